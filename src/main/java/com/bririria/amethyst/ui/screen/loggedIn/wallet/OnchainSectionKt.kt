@@ -1,0 +1,103 @@
+package com.bririria.amethyst.ui.screen.loggedIn.wallet
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+
+import com.bririria.amethyst.R
+import com.bririria.amethyst.commons.icons.symbols.Icon
+import com.bririria.amethyst.commons.icons.symbols.MaterialSymbols
+import com.bririria.amethyst.commons.resources.Res
+import com.bririria.amethyst.commons.resources.copy
+import com.bririria.amethyst.commons.resources.quick_action_dont_show_again_button
+import com.bririria.amethyst.commons.resources.wallet_onchain_copy_dialog_confirm
+import com.bririria.amethyst.commons.resources.wallet_onchain_public_dialog_body
+import com.bririria.amethyst.commons.resources.wallet_onchain_public_dialog_confirm
+import com.bririria.amethyst.commons.resources.wallet_onchain_public_dialog_title
+import com.bririria.amethyst.ui.stringRes
+
+/**
+ * Each lambda here captures no state, so one shared instance serves every call site and is never
+ * rebuilt on recomposition.
+ */
+internal object `ComposableSingletons$OnchainSectionKt` {
+    internal val `lambda$1279512944`: @Composable RowScope.() -> Unit = {
+        Text(stringRes(Res.string.wallet_onchain_public_dialog_confirm))
+    }
+
+    /**
+     * The icon has no content description because the dialog title beside it carries the meaning.
+     */
+    internal val `lambda$1288494582`: @Composable () -> Unit = {
+        Icon(MaterialSymbols.Info, null, Modifier.size(24.dp))
+    }
+
+    internal val `lambda$814468599`: @Composable () -> Unit = {
+        Text(stringRes(Res.string.wallet_onchain_public_dialog_title))
+    }
+
+    internal val `lambda$340442616`: @Composable () -> Unit = {
+        Text(stringRes(Res.string.wallet_onchain_public_dialog_body))
+    }
+
+    // Copy button content: small copy icon followed by the label
+    internal val `lambda$_51823554`: @Composable RowScope.() -> Unit = {
+        Icon(MaterialSymbols.ContentCopy, null, Modifier.size(14.dp))
+        Spacer(Modifier.width(4.dp))
+        Text(
+            stringRes(Res.string.copy),
+            style = MaterialTheme.typography.bodySmall,
+        )
+    }
+
+    // Send button content: small send icon followed by a semi-bold label
+    internal val `lambda$999888512`: @Composable RowScope.() -> Unit = {
+        Icon(MaterialSymbols.AutoMirrored.Send, null, Modifier.size(14.dp))
+        Spacer(Modifier.width(4.dp))
+        Text(
+            stringRes(R.string.send),
+            fontWeight = FontWeight.SemiBold,
+            style = MaterialTheme.typography.bodySmall,
+        )
+    }
+
+    /**
+     * Button label only. The click behaviour is supplied where this content is used.
+     */
+    internal val `lambda$691771964`: @Composable RowScope.() -> Unit = {
+        Text(stringRes(Res.string.quick_action_dont_show_again_button))
+    }
+
+    /**
+     * Uses a 16dp icon and 8dp gap, larger than the 14dp/4dp inline Copy and Send buttons, to suit
+     * a dialog button.
+     */
+    internal val `lambda$_2035661457`: @Composable RowScope.() -> Unit = {
+        Icon(MaterialSymbols.ContentCopy, null, Modifier.size(16.dp))
+        Spacer(Modifier.width(8.dp))
+        Text(stringRes(Res.string.wallet_onchain_copy_dialog_confirm))
+    }
+
+    /**
+     * Same content as the Info icon, title and body above, but held separately. A wording or size
+     * change must be made in both sets.
+     */
+    internal val `lambda$2057884190`: @Composable () -> Unit = {
+        Icon(MaterialSymbols.Info, null, Modifier.size(24.dp))
+    }
+
+    internal val `lambda$_1535148513`: @Composable () -> Unit = {
+        Text(stringRes(Res.string.wallet_onchain_public_dialog_title))
+    }
+
+    internal val `lambda$_833213920`: @Composable () -> Unit = {
+        Text(stringRes(Res.string.wallet_onchain_public_dialog_body))
+    }
+}

@@ -1,0 +1,1 @@
+package com.bririria.quartz.nip34Git.git
