@@ -1,0 +1,110 @@
+package com.bririria.quartz.nip01Core.relay.client
+
+import com.bririria.quartz.nip01Core.core.Event
+import com.bririria.quartz.nip01Core.core.HexKey
+import com.bririria.quartz.nip01Core.core.toJsonString
+import com.bririria.quartz.nip01Core.relay.filters.Filter
+import com.bririria.quartz.nip01Core.relay.normalizer.NormalizedRelayUrl
+import com.bririria.quartz.nip01Core.relay.sockets.WebSocket
+import com.bririria.quartz.nip01Core.relay.sockets.WebSocketListener
+import com.bririria.quartz.nip01Core.relay.sockets.WebsocketBuilder
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.async
+import kotlinx.coroutines.awaitAll
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.withTimeoutOrNull
+import org.json.JSONArray
+import java.util.UUID
+import java.util.concurrent.ConcurrentHashMap
+
+interface SubscriptionListener {
+    fun onEvent(event: Event, relay: NormalizedRelayUrl)
+
+    fun onEose(relay: NormalizedRelayUrl) {}
+}
+
+/** Talks NIP-01 to a set of relays: publishes events, keeps subscriptions, reads OK/EVENT/EOSE. */
+class NostrClient(private val socketBuilder: WebsocketBuilder) {
+    private val relays = ConcurrentHashMap<NormalizedRelayUrl, RelayConnection>()
+    private val subscriptions = ConcurrentHashMap<String, SubscriptionListener>()
+    private val pendingOks = ConcurrentHashMap<Pair<HexKey, NormalizedRelayUrl>, CompletableDeferred<Boolean>>()
+
+    private inner class RelayConnection(val url: NormalizedRelayUrl) : WebSocketListener {
+        private var socket: WebSocket? = null
+        private var open = false
+        private val queue = ArrayList<String>()
+
+        @Synchronized
+        fun send(text: String) {
+            if (open) {
+                socket?.send(text)
+            } else {
+                queue.add(text)
+                if (socket == null) socket = socketBuilder.build(url, this)
+            }
+        }
+
+        @Synchronized
+        override fun onOpen() {
+            open = true
+            queue.forEach { socket?.send(it) }
+            queue.clear()
+        }
+
+        override fun onMessage(text: String) = receive(url, text)
+
+        @Synchronized
+        override fun onClosed() {
+            open = false
+            socket = null
+            pendingOks.keys.filter { it.second == url }.forEach { pendingOks.remove(it)?.complete(false) }
+        }
+
+        @Synchronized
+        fun close() {
+            socket?.close()
+        }
+    }
+
+    private fun relay(url: NormalizedRelayUrl) = relays.getOrPut(url) { RelayConnection(url) }
+
+    private fun receive(url: NormalizedRelayUrl, text: String) {
+        val msg = runCatching { JSONArray(text) }.getOrNull() ?: return
+        when (msg.optString(0)) {
+            "EVENT" -> {
+                val event = runCatching { Event.fromJson(msg.getJSONObject(2)) }.getOrNull() ?: return
+                if (event.verify()) subscriptions[msg.getString(1)]?.onEvent(event, url)
+            }
+            "EOSE" -> subscriptions[msg.getString(1)]?.onEose(url)
+            "OK" -> pendingOks.remove(msg.getString(1) to url)?.complete(msg.optBoolean(2))
+        }
+    }
+
+    /** Sends [event] to each relay and returns whether each accepted it (false on refusal or timeout). */
+    suspend fun publish(event: Event, relays: Set<NormalizedRelayUrl>, timeoutMillis: Long = 10_000): Map<NormalizedRelayUrl, Boolean> =
+        coroutineScope {
+            relays.map { url ->
+                async {
+                    val ok = CompletableDeferred<Boolean>().also { pendingOks[event.id to url] = it }
+                    relay(url).send("[\"EVENT\",${event.toJson()}]")
+                    url to (withTimeoutOrNull(timeoutMillis) { ok.await() } ?: false.also { pendingOks.remove(event.id to url) })
+                }
+            }.awaitAll().toMap()
+        }
+
+    fun subscribe(relays: Set<NormalizedRelayUrl>, filters: List<Filter>, listener: SubscriptionListener, subId: String = UUID.randomUUID().toString()): String {
+        subscriptions[subId] = listener
+        val req = "[\"REQ\",${subId.toJsonString()},${filters.joinToString(",") { it.toJson() }}]"
+        relays.forEach { relay(it).send(req) }
+        return subId
+    }
+
+    fun unsubscribe(subId: String) {
+        if (subscriptions.remove(subId) != null) relays.values.forEach { it.send("[\"CLOSE\",${subId.toJsonString()}]") }
+    }
+
+    fun close() {
+        relays.values.forEach { it.close() }
+        relays.clear()
+    }
+}
