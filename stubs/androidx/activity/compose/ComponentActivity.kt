@@ -1,6 +1,8 @@
 // Stand-in for AndroidX activity-compose (served only as an AAR on Android's own Compose):
-// setContent shows the content in a phone-sized Compose desktop window with LocalContext
-// provided; BackHandler hands Compose's own back event (Escape on desktop) to onBack.
+// setContent keeps the content, with LocalContext provided, as the activity's content and, when a
+// display is present, shows it in a phone-sized Compose desktop window, made on the AWT thread
+// while the caller keeps idling the main looper (Compose asks Dispatchers.Main for its main thread). BackHandler hands
+// Compose's own back event (Escape on desktop) to onBack.
 package androidx.activity.compose
 
 import androidx.activity.ComponentActivity
@@ -13,18 +15,21 @@ import java.awt.Dimension
 import javax.swing.SwingUtilities
 import javax.swing.WindowConstants
 
-fun ComponentActivity.setContent(content: @Composable () -> Unit): ComposeWindow {
+fun ComponentActivity.setContent(content: @Composable () -> Unit) {
     val activity = this
+    val root: @Composable () -> Unit = { CompositionLocalProvider(LocalContext provides activity) { content() } }
+    this.content = root
+    if (System.getenv("DISPLAY") == null) return
     System.setProperty("java.awt.headless", "false")
-    lateinit var window: ComposeWindow
-    SwingUtilities.invokeAndWait {
-        window = ComposeWindow()
+    SwingUtilities.invokeLater {
+        val window = ComposeWindow()
+        window.title = title?.toString() ?: ""
         window.defaultCloseOperation = WindowConstants.DISPOSE_ON_CLOSE
         window.size = Dimension(412, 860)
-        window.setContent { CompositionLocalProvider(LocalContext provides activity) { content() } }
+        window.setContent { root() }
         window.isVisible = true
+        composeWindow = window
     }
-    return window
 }
 
 @OptIn(ExperimentalComposeUiApi::class)

@@ -1,5 +1,7 @@
 package com.bririria.quartz.nip19Bech32
 
+import com.bririria.quartz.nip01Core.core.hexToByteArray
+
 /** Bech32 (BIP-173) as NIP-19 uses it for npub and nsec keys. */
 object Bech32 {
     private const val CHARSET = "qpzry9x8gf2tvdw0s3jn54khce6mua7l"
@@ -57,3 +59,9 @@ object Bech32 {
 fun ByteArray.toNpub() = Bech32.encode("npub", this)
 
 fun ByteArray.toNsec() = Bech32.encode("nsec", this)
+
+/** The 32-byte private key in an nsec or a 64-digit hex string, or null when it is neither. */
+fun decodePrivateKeyOrNull(text: String): ByteArray? = runCatching {
+    val key = text.trim()
+    if (key.startsWith("nsec1")) Bech32.decode(key).second else key.hexToByteArray()
+}.getOrNull()?.takeIf { it.size == 32 }

@@ -1,0 +1,37 @@
+package com.bririria.amethyst.commons.model
+
+import com.bririria.quartz.nip01Core.core.Address
+import com.bririria.quartz.nip01Core.core.Event
+import com.bririria.quartz.nip01Core.core.HexKey
+import kotlinx.coroutines.flow.MutableStateFlow
+import java.util.concurrent.ConcurrentHashMap
+
+/** One [User] per pubkey and one [Note] per id or address, filled from the events relays send. */
+object LocalCache {
+    val users = ConcurrentHashMap<HexKey, User>()
+    val notes = ConcurrentHashMap<String, Note>()
+
+    fun getOrCreateUser(pubkey: HexKey): User = users.getOrPut(pubkey) { User(pubkey) }
+
+    fun getOrCreateNote(id: HexKey): Note = notes.getOrPut(id) { Note(id) }
+
+    fun getOrCreateAddressableNote(address: Address): AddressableNote =
+        notes.getOrPut(address.toValue()) { AddressableNote(address) } as AddressableNote
+
+    /** Files [event] under its note, its address and, for kind 0, its author's metadata. */
+    fun consume(event: Event): Note {
+        if (event.kind == 0) getOrCreateUser(event.pubKey).metadata.newest(event)
+        if (event.isAddressable() || event.isReplaceable()) {
+            getOrCreateAddressableNote(Address(event.kind, event.pubKey, event.dTag())).event.newest(event)
+        }
+        return getOrCreateNote(event.id).also { it.event.value = event }
+    }
+
+    private fun MutableStateFlow<Event?>.newest(event: Event) {
+        while (true) {
+            val old = value
+            if (old != null && old.createdAt >= event.createdAt) return
+            if (compareAndSet(old, event)) return
+        }
+    }
+}

@@ -1,0 +1,101 @@
+package com.bririria.amethyst.model
+
+import com.bririria.amethyst.commons.model.LocalCache
+import com.bririria.amethyst.commons.model.Note
+import com.bririria.amethyst.commons.model.User
+import com.bririria.amethyst.commons.model.emphChat.EphemeralChatChannel
+import com.bririria.amethyst.commons.model.nip28PublicChats.PublicChatChannel
+import com.bririria.quartz.nip01Core.core.Event
+import com.bririria.quartz.nip01Core.relay.client.NostrClient
+import com.bririria.quartz.nip01Core.relay.client.SubscriptionListener
+import com.bririria.quartz.nip01Core.relay.filters.Filter
+import com.bririria.quartz.nip01Core.relay.normalizer.NormalizedRelayUrl
+import com.bririria.quartz.nip01Core.signers.NostrSigner
+import com.bririria.quartz.nip51Lists.bookmarkList.tags.AddressBookmark
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
+
+/**
+ * The logged-in user: their signer, their relays and their lists. Each list change signs the next
+ * version of its list event, keeps it as the account's state and sends it to the outbox relays.
+ */
+class Account(
+    val signer: NostrSigner,
+    relays: Set<NormalizedRelayUrl>,
+    val client: NostrClient,
+    val scope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.IO),
+) {
+    val outboxRelays = MutableStateFlow(relays)
+
+    val contactList = MutableStateFlow<Event?>(null)
+    val publicChatList = MutableStateFlow<Event?>(null)
+    val ephemeralChatList = MutableStateFlow<Event?>(null)
+    val favoriteAlgoFeedsList = MutableStateFlow<Event?>(null)
+    private val lists = mapOf(3 to contactList, 10005 to publicChatList, 10023 to ephemeralChatList, 10090 to favoriteAlgoFeedsList)
+    private val listMutex = Mutex()
+
+    val follows = contactList.map { it?.tagValues("p")?.toSet().orEmpty() }.stateIn(scope, SharingStarted.Eagerly, emptySet())
+
+    /** Notes of the people this account follows, newest first. */
+    val homeFeed = MutableStateFlow<List<Note>>(emptyList())
+
+    fun userProfile(): User = LocalCache.getOrCreateUser(signer.pubKey)
+
+    private val listener = object : SubscriptionListener {
+        override fun onEvent(event: Event, relay: NormalizedRelayUrl) = consume(event)
+    }
+
+    private fun consume(event: Event) {
+        LocalCache.consume(event)
+        if (event.pubKey == signer.pubKey) lists[event.kind]?.let { if ((it.value?.createdAt ?: -1) < event.createdAt) it.value = event }
+        if (event.kind == 1) refreshHomeFeed()
+    }
+
+    private fun refreshHomeFeed() {
+        val follows = follows.value
+        homeFeed.value = LocalCache.notes.values
+            .filter { note -> note.event.value?.let { it.kind == 1 && it.pubKey in follows } == true }
+            .sortedByDescending { it.createdAt() }
+    }
+
+    /** Loads this account's lists, then keeps the home feed subscribed to whoever it follows. */
+    fun start() {
+        client.subscribe(outboxRelays.value, listOf(Filter(authors = listOf(signer.pubKey), kinds = listOf(0) + lists.keys)), listener)
+        scope.launch {
+            follows.collect {
+                client.unsubscribe("home")
+                if (it.isNotEmpty()) client.subscribe(outboxRelays.value, listOf(Filter(authors = it.toList(), kinds = listOf(0, 1), limit = 500)), listener, "home")
+                refreshHomeFeed()
+            }
+        }
+    }
+
+    private suspend fun addToList(list: MutableStateFlow<Event?>, kind: Int, newTags: List<Array<String>>) {
+        val event = listMutex.withLock {
+            val old = list.value
+            val tags = old?.tags.orEmpty().toMutableList()
+            newTags.forEach { tag -> if (tags.none { it.size > 1 && it[0] == tag[0] && it[1] == tag[1] }) tags.add(tag) }
+            val createdAt = maxOf(System.currentTimeMillis() / 1000, (old?.createdAt ?: 0) + 1)
+            signer.sign(kind, tags.toTypedArray(), old?.content ?: "", createdAt).also { consume(it) }
+        }
+        client.publish(event, outboxRelays.value)
+    }
+
+    suspend fun follow(user: User) = follow(listOf(user))
+
+    suspend fun follow(users: List<User>) = addToList(contactList, 3, users.map { arrayOf("p", it.pubkeyHex) })
+
+    suspend fun follow(channel: PublicChatChannel) = addToList(publicChatList, 10005, listOf(arrayOf("e", channel.idHex)))
+
+    suspend fun follow(channel: EphemeralChatChannel) = addToList(ephemeralChatList, 10023, listOf(arrayOf("group", channel.id, channel.relay.url)))
+
+    suspend fun followFavoriteAlgoFeed(dvm: AddressBookmark) = addToList(favoriteAlgoFeedsList, 10090, listOf(dvm.toTagArray()))
+}

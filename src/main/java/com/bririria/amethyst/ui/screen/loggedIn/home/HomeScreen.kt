@@ -1,0 +1,47 @@
+package com.bririria.amethyst.ui.screen.loggedIn.home
+
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.material3.HorizontalDivider
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import com.bririria.amethyst.commons.model.Note
+import com.bririria.amethyst.commons.resources.Res
+import com.bririria.amethyst.commons.resources.feed_is_empty
+import com.bririria.amethyst.ui.navigation.navs.INav
+import com.bririria.amethyst.ui.screen.loggedIn.AccountViewModel
+import com.bririria.amethyst.ui.stringRes
+
+/** The notes of the people the account follows, newest first. */
+@Composable
+fun HomeScreen(accountViewModel: AccountViewModel, nav: INav) {
+    val notes by accountViewModel.account.homeFeed.collectAsState()
+    Column {
+        Text("Home", Modifier.padding(16.dp), style = MaterialTheme.typography.titleLarge)
+        if (notes.isEmpty()) {
+            Text(stringRes(Res.string.feed_is_empty), Modifier.padding(16.dp))
+        } else {
+            LazyColumn { items(notes, key = { it.idHex }) { NoteCard(it) } }
+        }
+    }
+}
+
+@Composable
+fun NoteCard(note: Note) {
+    val event by note.event.collectAsState()
+    val author = note.author() ?: return
+    val metadata by author.metadata.collectAsState()
+    Column(Modifier.padding(16.dp, 8.dp)) {
+        Text(metadata.let { author.toBestDisplayName() }, fontWeight = FontWeight.Bold)
+        Text(event?.content.orEmpty())
+    }
+    HorizontalDivider()
+}
