@@ -5,6 +5,7 @@ import com.bririria.amethyst.commons.model.Note
 import com.bririria.amethyst.commons.model.User
 import com.bririria.amethyst.commons.model.emphChat.EphemeralChatChannel
 import com.bririria.amethyst.commons.model.nip28PublicChats.PublicChatChannel
+import com.bririria.amethyst.model.privacyOptions.RoleBasedHttpClientBuilder
 import com.bririria.quartz.nip01Core.core.Event
 import com.bririria.quartz.nip01Core.relay.client.NostrClient
 import com.bririria.quartz.nip01Core.relay.client.SubscriptionListener
@@ -12,6 +13,8 @@ import com.bririria.quartz.nip01Core.relay.filters.Filter
 import com.bririria.quartz.nip01Core.relay.normalizer.NormalizedRelayUrl
 import com.bririria.quartz.nip01Core.signers.NostrSigner
 import com.bririria.quartz.nip51Lists.bookmarkList.tags.AddressBookmark
+import com.bririria.quartz.nip98HttpAuth.HTTPAuthorizationEvent
+import com.bririria.quartz.nipB7Blossom.BlossomAuthorizationEvent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -98,4 +101,12 @@ class Account(
     suspend fun follow(channel: EphemeralChatChannel) = addToList(ephemeralChatList, 10023, listOf(arrayOf("group", channel.id, channel.relay.url)))
 
     suspend fun followFavoriteAlgoFeed(dvm: AddressBookmark) = addToList(favoriteAlgoFeedsList, 10090, listOf(dvm.toTagArray()))
+
+    val mediaServer = MutableStateFlow<MediaServer?>(null)
+    val httpClientBuilder = RoleBasedHttpClientBuilder()
+
+    fun createHTTPAuthorization(url: String, method: String, body: ByteArray) = HTTPAuthorizationEvent.create(signer, url, method, body)
+
+    fun createBlossomUploadAuth(url: String, length: Long, sha256: String, alt: String = "Upload a file") =
+        BlossomAuthorizationEvent.createUploadAuth(signer, url, length, sha256, alt)
 }

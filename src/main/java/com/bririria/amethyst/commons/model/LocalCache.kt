@@ -1,8 +1,10 @@
 package com.bririria.amethyst.commons.model
 
+import com.bririria.amethyst.commons.model.nip29RelayGroups.RelayGroupChannel
 import com.bririria.quartz.nip01Core.core.Address
 import com.bririria.quartz.nip01Core.core.Event
 import com.bririria.quartz.nip01Core.core.HexKey
+import com.bririria.quartz.nip29RelayGroups.GroupId
 import kotlinx.coroutines.flow.MutableStateFlow
 import java.util.concurrent.ConcurrentHashMap
 
@@ -34,4 +36,8 @@ object LocalCache {
             if (compareAndSet(old, event)) return
         }
     }
+
+    val relayGroups = ConcurrentHashMap<GroupId, RelayGroupChannel>()
+
+    fun getOrCreateRelayGroup(id: GroupId): RelayGroupChannel = relayGroups.getOrPut(id) { RelayGroupChannel(id) }
 }

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.bririria.amethyst.ui.screen.loggedIn.chats.publicChannels.relayGroup
 
 import kotlin.coroutines.Continuation
