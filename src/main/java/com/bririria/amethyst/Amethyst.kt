@@ -1,6 +1,7 @@
 package com.bririria.amethyst
 
 import android.app.Application
+import com.bririria.amethyst.commons.connectedApps.nip46.Nip46ClientStore
 import com.bririria.amethyst.ui.screen.AccountSessionManager
 import com.bririria.quartz.nip01Core.relay.client.NostrClient
 import com.bririria.quartz.nip01Core.relay.normalizer.NormalizedRelayUrl
@@ -35,4 +36,6 @@ class Amethyst : Application() {
         /** The address that reaches [localRelay]. */
         val LOCAL_RELAY = NormalizedRelayUrl("ws://localhost:4869/")
     }
+
+    val nip46ClientStore by lazy { Nip46ClientStore(this) }
 }

@@ -1,5 +1,7 @@
 package com.bririria.amethyst.model
 
+import com.bririria.amethyst.Amethyst
+import com.bririria.amethyst.commons.connectedApps.nip46.Nip46Signer
 import com.bririria.amethyst.commons.model.LocalCache
 import com.bririria.amethyst.commons.model.Note
 import com.bririria.amethyst.commons.model.User
@@ -98,4 +100,6 @@ class Account(
     suspend fun follow(channel: EphemeralChatChannel) = addToList(ephemeralChatList, 10023, listOf(arrayOf("group", channel.id, channel.relay.url)))
 
     suspend fun followFavoriteAlgoFeed(dvm: AddressBookmark) = addToList(favoriteAlgoFeedsList, 10090, listOf(dvm.toTagArray()))
+
+    val nip46Signer by lazy { Nip46Signer(Amethyst.instance) }
 }
