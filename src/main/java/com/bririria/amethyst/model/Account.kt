@@ -1,5 +1,7 @@
 package com.bririria.amethyst.model
 
+import com.bririria.amethyst.Amethyst
+import com.bririria.amethyst.commons.connectedApps.nip46.Nip46Signer
 import com.bririria.amethyst.commons.model.LocalCache
 import com.bririria.amethyst.commons.model.Note
 import com.bririria.amethyst.commons.model.User
@@ -109,4 +111,6 @@ class Account(
 
     fun createBlossomUploadAuth(url: String, length: Long, sha256: String, alt: String = "Upload a file") =
         BlossomAuthorizationEvent.createUploadAuth(signer, url, length, sha256, alt)
+
+    val nip46Signer by lazy { Nip46Signer(Amethyst.instance) }
 }
