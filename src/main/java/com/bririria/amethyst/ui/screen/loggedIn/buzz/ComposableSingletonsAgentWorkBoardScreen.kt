@@ -45,7 +45,7 @@ internal object ComposableSingletonsAgentWorkBoardScreen {
      */
     val viewPrButtonContent: @Composable (RowScope.() -> Unit) = {
         Icon(
-            imageVector = MaterialSymbols.OpenInBrowser,
+            symbol = MaterialSymbols.OpenInBrowser,
             contentDescription = null,
             modifier = Modifier.size(18.dp)
         )
@@ -63,7 +63,7 @@ internal object ComposableSingletonsAgentWorkBoardScreen {
     }
     val addIcon: @Composable (() -> Unit) = {
         Icon(
-            imageVector = MaterialSymbols.Add,
+            symbol = MaterialSymbols.Add,
             contentDescription = null
         )
     }
@@ -74,7 +74,7 @@ internal object ComposableSingletonsAgentWorkBoardScreen {
     val approveButtonContent: @Composable (RowScope.() -> Unit) = {
         val imageVector = MaterialSymbols.CheckCircle
         Icon(
-            imageVector = imageVector,
+            symbol = imageVector,
             contentDescription = null,
             modifier = Modifier.size(20.dp)
         )

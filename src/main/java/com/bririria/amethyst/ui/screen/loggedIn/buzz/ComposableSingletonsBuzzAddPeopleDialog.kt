@@ -25,12 +25,12 @@ internal object ComposableSingletonsBuzzAddPeopleDialog {
     val cancelLabel: @Composable (RowScope.() -> Unit) = {
         Text(
             maxLines = Int.MAX_VALUE,
-            text = stringRes(resource = R.string.cancel)
+            text = stringRes(id = R.string.cancel)
         )
     }
     val searchIcon: @Composable (() -> Unit) = {
         Icon(
-            imageVector = MaterialSymbols.Search,
+            symbol = MaterialSymbols.Search,
             contentDescription = null,
             modifier = Modifier.size(20.dp)
         )
@@ -40,7 +40,7 @@ internal object ComposableSingletonsBuzzAddPeopleDialog {
      * is drawn.
      */
     val emptyResultsText: @Composable (() -> Unit) = {
-        val stringRes = stringRes(resource = Res.string.buzz_add_people_empty)
+        val stringRes = stringRes(id = Res.string.buzz_add_people_empty)
         Text(
             color = MaterialTheme.colorScheme.onSurfaceVariant,
             maxLines = Int.MAX_VALUE,
@@ -52,7 +52,7 @@ internal object ComposableSingletonsBuzzAddPeopleDialog {
     val searchHint: @Composable (() -> Unit) = {
         Text(
             maxLines = Int.MAX_VALUE,
-            text = stringRes(resource = Res.string.buzz_add_people_hint)
+            text = stringRes(id = Res.string.buzz_add_people_hint)
         )
     }
     /**
