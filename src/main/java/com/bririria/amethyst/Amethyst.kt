@@ -1,6 +1,7 @@
 package com.bririria.amethyst
 
 import android.app.Application
+import com.bririria.amethyst.model.preferences.NamecoinSharedPreferences
 import com.bririria.amethyst.ui.screen.AccountSessionManager
 import com.bririria.quartz.nip01Core.relay.client.NostrClient
 import com.bririria.quartz.nip01Core.relay.normalizer.NormalizedRelayUrl
@@ -9,6 +10,8 @@ import com.bririria.quartz.nip01Core.relay.server.backend.LiveEventStore
 import com.bririria.quartz.nip01Core.relay.server.inprocess.InProcessWebSocket
 import com.bririria.quartz.nip01Core.relay.sockets.OkHttpWebsocketBuilder
 import com.bririria.quartz.nip01Core.store.sqlite.SQLiteEventStore
+import com.bririria.quartz.nip05DnsIdentifiers.namecoin.ElectrumXClient
+import com.bririria.quartz.nip05DnsIdentifiers.namecoin.NamecoinCoreRpcClient
 import java.io.File
 
 /** The app: its own local relay, the relay client and the logged-in session. */
@@ -35,4 +38,10 @@ class Amethyst : Application() {
         /** The address that reaches [localRelay]. */
         val LOCAL_RELAY = NormalizedRelayUrl("ws://localhost:4869/")
     }
+
+    val namecoinPrefs by lazy { NamecoinSharedPreferences(getSharedPreferences("namecoin", MODE_PRIVATE)) }
+
+    /** The Namecoin clients, built from the stored settings; the settings screen keeps them in step. */
+    val electrumXClient by lazy { ElectrumXClient(namecoinPrefs.settings.value.pinnedCerts) }
+    val namecoinCoreRpcClient by lazy { namecoinPrefs.settings.value.let { NamecoinCoreRpcClient(it.coreRpcConfig, it.pinnedCerts) } }
 }
