@@ -20,7 +20,7 @@ object `ComposableSingletons$ConcordChannelListScreenKt` {
      */
     @Suppress("ktlint:standard:backing-property-naming")
     private var `_lambda_1459910641_`: @Composable () -> Unit = {
-        Icon(MaterialSymbols.AutoMirrored.arrowBack, stringRes(id = R.string.back))
+        Icon(MaterialSymbols.AutoMirrored.ArrowBack, stringRes(id = R.string.back))
     }
 
     /**
@@ -32,7 +32,7 @@ object `ComposableSingletons$ConcordChannelListScreenKt` {
 
     @Suppress("ktlint:standard:backing-property-naming")
     private var `_lambda_1448371642_`: @Composable () -> Unit = {
-        Icon(MaterialSymbols.edit, stringRes(id = R.string.concord_edit_title))
+        Icon(MaterialSymbols.Edit, stringRes(id = R.string.concord_edit_title))
     }
 
     internal val `lambda$1448371642`: @Composable () -> Unit
@@ -40,7 +40,7 @@ object `ComposableSingletons$ConcordChannelListScreenKt` {
 
     @Suppress("ktlint:standard:backing-property-naming")
     private var `_lambda_583747215_`: @Composable () -> Unit = {
-        Icon(MaterialSymbols.personAdd, stringRes(id = R.string.concord_invite_action))
+        Icon(MaterialSymbols.PersonAdd, stringRes(id = R.string.concord_invite_action))
     }
 
     internal val `lambda$_583747215`: @Composable () -> Unit
@@ -87,7 +87,7 @@ object `ComposableSingletons$ConcordChannelListScreenKt` {
 
     @Suppress("ktlint:standard:backing-property-naming")
     private var `_lambda_239830057_`: @Composable () -> Unit = {
-        Icon(MaterialSymbols.add, stringRes(id = R.string.concord_channel_create))
+        Icon(MaterialSymbols.Add, stringRes(id = R.string.concord_channel_create))
     }
 
     internal val `lambda$_239830057`: @Composable () -> Unit

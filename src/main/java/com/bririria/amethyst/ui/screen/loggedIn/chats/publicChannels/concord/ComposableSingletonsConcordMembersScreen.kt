@@ -21,7 +21,7 @@ import com.bririria.amethyst.ui.stringRes
  */
 val `backIconLambda`: @Composable () -> Unit = @Composable {
     Icon(
-        MaterialSymbols.AutoMirrored.arrowBack,
+        MaterialSymbols.AutoMirrored.ArrowBack,
         contentDescription = stringRes(R.string.back),
     )
 }

@@ -1,0 +1,109 @@
+@file:JvmName("ConcordChannelListScreenKt")
+
+package com.bririria.amethyst.ui.screen.loggedIn.chats.publicChannels.concord
+
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Intent
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.platform.LocalContext
+import com.bririria.amethyst.R
+import com.bririria.amethyst.commons.model.concord.ConcordCommunitySession
+import com.bririria.amethyst.model.Account
+import com.bririria.amethyst.ui.navigation.navs.INav
+import com.bririria.amethyst.ui.stringRes
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import com.bririria.amethyst.ui.screen.loggedIn.chats.publicChannels.concord.`ComposableSingletons$ConcordChannelListScreenKt` as S
+
+/**
+ * The channel list's top-bar actions: the community's owner adds a channel and renames the
+ * community, anyone copies or shares [inviteLink]. Each action opens its dialog through its state.
+ */
+@Composable
+fun ConcordChannelListActions(
+    session: ConcordCommunitySession,
+    nav: INav,
+    inviteLink: String,
+    scope: CoroutineScope,
+    account: Account,
+    communityName: State<String>,
+    showCreate: MutableState<Boolean>,
+    showEdit: MutableState<Boolean>,
+    showInvite: MutableState<Boolean>,
+    row: RowScope,
+): Any {
+    if (account.signer.pubKey == session.address.pubKeyHex) {
+        IconButton({ showCreate.value = true }, content = S.`lambda$_239830057`)
+        IconButton({ showEdit.value = true }, content = S.`lambda$1448371642`)
+    }
+    IconButton({ showInvite.value = true }, content = S.`lambda$_583747215`)
+    if (showCreate.value) {
+        NameDialog(stringRes(R.string.concord_channel_create), "Create", "", showCreate, S.`lambda$_597193480`, S.`lambda$1191378307`) {
+            scope.launch { session.createChannel(it) }
+        }
+    }
+    if (showEdit.value) {
+        NameDialog(stringRes(R.string.concord_edit_title), "Save", communityName.value, showEdit, { Text("Community name") }, S.`lambda$38653144`) {
+            scope.launch { session.rename(it) }
+        }
+    }
+    if (showInvite.value) {
+        val context = LocalContext.current
+        AlertDialog(
+            onDismissRequest = { showInvite.value = false },
+            title = S.`lambda$_702660708`,
+            text = { Text(inviteLink) },
+            confirmButton = {
+                TextButton({
+                    context.getSystemService(ClipboardManager::class.java)?.setPrimaryClip(ClipData.newPlainText(null, inviteLink))
+                    showInvite.value = false
+                }, content = S.`lambda$1435047575`)
+                TextButton({
+                    val send = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, inviteLink)
+                    context.startActivity(Intent.createChooser(send, null).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+                    showInvite.value = false
+                }, content = S.`lambda$907653525`)
+            },
+            dismissButton = { TextButton({ showInvite.value = false }, content = S.`lambda$_403180549`) },
+        )
+    }
+    return Unit
+}
+
+@Composable
+private fun NameDialog(
+    title: String,
+    confirm: String,
+    initial: String,
+    show: MutableState<Boolean>,
+    label: @Composable () -> Unit,
+    cancel: @Composable RowScope.() -> Unit,
+    onDone: (String) -> Unit,
+) {
+    var name by remember { mutableStateOf(initial) }
+    AlertDialog(
+        onDismissRequest = { show.value = false },
+        title = { Text(title) },
+        text = { OutlinedTextField(name, { name = it }, label = label, singleLine = true) },
+        confirmButton = {
+            TextButton({
+                onDone(name.trim())
+                show.value = false
+            }, enabled = name.isNotBlank()) { Text(confirm) }
+        },
+        dismissButton = { TextButton({ show.value = false }, content = cancel) },
+    )
+}

@@ -1,0 +1,78 @@
+package com.bririria.amethyst.ui.screen.loggedIn.chats.publicChannels.concord
+
+import android.content.ClipboardManager
+import androidx.compose.foundation.layout.Row
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.test.ExperimentalTestApi
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
+import androidx.compose.ui.test.runComposeUiTest
+import com.bririria.amethyst.Amethyst
+import com.bririria.amethyst.commons.model.concord.ConcordCommunitySession
+import com.bririria.amethyst.setAppContent
+import com.bririria.amethyst.ui.navigation.navs.EmptyNav
+import com.bririria.amethyst.ui.screen.loggedIn.mockAccountViewModel
+import com.bririria.quartz.nip01Core.core.Address
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import com.bririria.amethyst.ui.screen.loggedIn.chats.publicChannels.concord.`ComposableSingletons$ConcordChannelListScreenKt` as S
+
+@OptIn(ExperimentalTestApi::class)
+@RunWith(RobolectricTestRunner::class)
+class ConcordTest {
+    @Test
+    fun singletonsShowTheirLabels() = runComposeUiTest {
+        setAppContent {
+            Row {
+                with(S) {
+                    listOf(`lambda$1459910641`, `lambda$1448371642`, `lambda$_583747215`, `lambda$2131132054`, `lambda$_1631554529`, `lambda$_982102465`, `lambda$_1160330602`, `lambda$_239830057`, `lambda$_702660708`, `lambda$1768321544`, `lambda$_597193480`, `lambda$_1665870924`, `lambda$1819880852`, `lambda$893942941`, `lambda$_1680919914`).forEach { it() }
+                    listOf(`lambda$1435047575`, `lambda$907653525`, `lambda$_1023005311`, `lambda$1191378307`, `lambda$38653144`, `lambda$_403180549`, `lambda$_1372454211`).forEach { it(this@Row) }
+                }
+                listOf(backIconLambda, moreOptionsIconLambda, rolesTitleTextLambda, removeTextLambda, removeTitleTextLambda, removeMessageTextLambda).forEach { it() }
+                listOf(joinCardTextLambda, retryTextLambda, saveTextLambda, cancelTextLambda, removeConfirmTextLambda, cancelConfirmTextLambda).forEach { it(this) }
+            }
+        }
+        listOf(
+            "Back", "Edit community", "Invite", "Invite links", "Members", "Leave community", "More options", "Create channel", "Invite people",
+            "Leave this community?", "Channel name", "Delete channel", "Rename channel", "Delete this channel?", "Copy to clipboard", "Share", "Leave",
+            "Cancel", "Delete", "Roles", "Remove", "Remove member?", "This member will be removed from the community.", "Join", "Retry", "Save roles",
+        ).forEach { onAllNodes(hasText(it) or hasContentDescription(it)).onFirst().assertExists() }
+    }
+
+    @Test
+    fun ownerAddsChannelRenamesAndInvites() = runComposeUiTest {
+        val account = mockAccountViewModel().account
+        val address = Address(34550, account.signer.pubKey, "club")
+        val session = ConcordCommunitySession(account, address)
+        Amethyst.instance.localRelay.store.store.insert(mockAccountViewModel().account.signer.sign(34551, arrayOf(arrayOf("a", address.toValue()), arrayOf("name", "spam")), ""))
+        setAppContent {
+            Row {
+                val show = List(3) { remember { mutableStateOf(false) } }
+                ConcordChannelListActions(session, EmptyNav(), "concord:club", rememberCoroutineScope(), account, session.name.collectAsState(), show[0], show[1], show[2], this)
+            }
+        }
+        onNodeWithContentDescription("Create channel").performClick()
+        onNode(hasSetTextAction()).performTextInput("general")
+        onNodeWithText("Create").performClick()
+        onNodeWithContentDescription("Edit community").performClick()
+        onNode(hasSetTextAction()).performTextReplacement("Book club")
+        onNodeWithText("Save").performClick()
+        val fromRelay = ConcordCommunitySession(account, address).apply { start() }
+        waitUntil(timeoutMillis = 5000) { fromRelay.name.value == "Book club" && fromRelay.channels.value.map { it.name } == listOf("general") }
+        onNodeWithContentDescription("Invite").performClick()
+        onNodeWithText("Copy to clipboard").performClick()
+        assertEquals("concord:club", Amethyst.instance.getSystemService(ClipboardManager::class.java)!!.primaryClip!!.getItemAt(0).text)
+    }
+}
