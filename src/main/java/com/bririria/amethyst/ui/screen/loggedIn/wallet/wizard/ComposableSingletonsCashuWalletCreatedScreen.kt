@@ -3,9 +3,11 @@ package com.bririria.amethyst.ui.screen.loggedIn.wallet.wizard
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.composableLambdaInstance
 import com.bririria.amethyst.commons.resources.Res
 import com.bririria.amethyst.commons.resources.cashu_created_pick_mints
+import com.bririria.amethyst.ui.composeWith
 import com.bririria.amethyst.ui.stringRes
 
 // Shared composable lambdas used by the wallet-created screen.
@@ -18,8 +20,9 @@ internal object ComposableSingletonsCashuWalletCreatedScreen {
         composableLambdaInstance(
             key = 1900500654,
             tracked = false,
-            block = @Composable { _: RowScope ->
+            block = { _: RowScope, composer: Composer, _: Int -> composeWith(composer, 0) {
                 Text(stringRes(Res.string.cashu_created_pick_mints))
+                }
             },
         )
 }

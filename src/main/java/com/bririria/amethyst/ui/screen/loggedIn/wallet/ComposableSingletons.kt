@@ -28,6 +28,8 @@ import com.bririria.amethyst.commons.resources.wallet_rename
 import com.bririria.amethyst.commons.resources.wallet_rename_title
 import com.bririria.amethyst.commons.resources.wallet_save
 import com.bririria.amethyst.commons.resources.wallet_set_default
+import com.bririria.amethyst.ui.asFunction
+import com.bririria.amethyst.ui.composeWith
 import com.bririria.amethyst.ui.stringRes
 
 // Shared, capture-free composable lambdas used by the wallet screen.
@@ -49,7 +51,9 @@ internal object `ComposableSingletons$WalletScreenKt` {
                 traceEventStart(154753487, i, -1,
                     "com.bririria.amethyst.ui.screen.loggedIn.wallet.ComposableSingletons\$WalletScreenKt.lambda\$154753487.<anonymous> (WalletScreen.kt:138)")
             }
+            composeWith(composer, 0) {
             Text(text = stringRes(R.string.wallet))
+            }
             if (isTraceInProgress()) {
                 traceEventEnd()
             }
@@ -68,10 +72,12 @@ internal object `ComposableSingletons$WalletScreenKt` {
                 traceEventStart(-1836341580, i, -1,
                     "com.bririria.amethyst.ui.screen.loggedIn.wallet.ComposableSingletons\$WalletScreenKt.lambda\$-1836341580.<anonymous> (WalletScreen.kt:142)")
             }
+            composeWith(composer, 0) {
             // This icon stands alone as a button face, so it carries its own description for
             // screen readers.
-            Icon(MaterialSymbols.AutoMirrored.arrowBack,
+            Icon(MaterialSymbols.AutoMirrored.ArrowBack,
                 contentDescription = stringRes(R.string.back))
+            }
             if (isTraceInProgress()) {
                 traceEventEnd()
             }
@@ -87,9 +93,11 @@ internal object `ComposableSingletons$WalletScreenKt` {
                 traceEventStart(900877282, i, -1,
                     "com.bririria.amethyst.ui.screen.loggedIn.wallet.ComposableSingletons\$WalletScreenKt.lambda\$900877282.<anonymous> (WalletScreen.kt:151)")
             }
+            composeWith(composer, 0) {
             // This one also stands alone, so the add icon keeps wallet_add as its description.
-            Icon(MaterialSymbols.add,
+            Icon(MaterialSymbols.Add,
                 contentDescription = stringRes(Res.string.wallet_add))
+            }
             if (isTraceInProgress()) {
                 traceEventEnd()
             }
@@ -111,19 +119,21 @@ internal object `ComposableSingletons$WalletScreenKt` {
                 traceEventStart(-1679444281, i, -1,
                     "com.bririria.amethyst.ui.screen.loggedIn.wallet.ComposableSingletons\$WalletScreenKt.lambda\$-1679444281.<anonymous> (WalletScreen.kt:224)")
             }
+            composeWith(composer, 0) {
             // The description is null because the Text in the same row already names the action,
             // so a screen reader would otherwise announce it twice. The icon is 18 dp with an 8 dp
             // gap before the label.
-            Icon(icon = MaterialSymbols.add, contentDescription = null, modifier = Modifier.size(Dp(18f)))
+            Icon(symbol = MaterialSymbols.Add, contentDescription = null, modifier = Modifier.size(Dp(18f)))
             Spacer(modifier = Modifier.size(Dp(8f)))
             Text(text = stringRes(Res.string.wallet_add_connection))
+            }
             if (isTraceInProgress()) {
                 traceEventEnd()
             }
         } else {
             composer.skipToGroupEnd()
         }
-} as Function3<RowScope, Composer, Int, Unit>
+}.asFunction<Function3<RowScope, Composer, Int, Unit>>()
     
     internal val `lambda$1849901052`: Function3<RowScope, Composer, Int, Unit> = composableLambdaInstance(1849901052, false) { rowScope: RowScope,
     composer: Composer,
@@ -133,18 +143,20 @@ internal object `ComposableSingletons$WalletScreenKt` {
                 traceEventStart(1849901052, i, -1,
                     "com.bririria.amethyst.ui.screen.loggedIn.wallet.ComposableSingletons\$WalletScreenKt.lambda\$1849901052.<anonymous> (WalletScreen.kt:321)")
             }
+            composeWith(composer, 0) {
             // This uses the same 18 dp icon and 8 dp gap as the add-connection row, but the label
             // is wallet_add.
-            Icon(icon = MaterialSymbols.add, contentDescription = null, modifier = Modifier.size(Dp(18f)))
+            Icon(symbol = MaterialSymbols.Add, contentDescription = null, modifier = Modifier.size(Dp(18f)))
             Spacer(modifier = Modifier.size(Dp(8f)))
             Text(text = stringRes(Res.string.wallet_add))
+            }
             if (isTraceInProgress()) {
                 traceEventEnd()
             }
         } else {
             composer.skipToGroupEnd()
         }
-} as Function3<RowScope, Composer, Int, Unit>
+}.asFunction<Function3<RowScope, Composer, Int, Unit>>()
     
     internal val `lambda$_1976530683`: Function3<RowScope, Composer, Int, Unit> = composableLambdaInstance(-1976530683, false) { rowScope: RowScope,
     composer: Composer,
@@ -154,16 +166,18 @@ internal object `ComposableSingletons$WalletScreenKt` {
                 traceEventStart(-1976530683, i, -1,
                     "com.bririria.amethyst.ui.screen.loggedIn.wallet.ComposableSingletons\$WalletScreenKt.lambda\$-1976530683.<anonymous> (WalletScreen.kt:363)")
             }
+            composeWith(composer, 0) {
             // This is the label for the confirming action of the remove dialog. The cancel label
             // below is a separate lambda with its own key.
             Text(text = stringRes(Res.string.wallet_remove))
+            }
             if (isTraceInProgress()) {
                 traceEventEnd()
             }
         } else {
             composer.skipToGroupEnd()
         }
-} as Function3<RowScope, Composer, Int, Unit>
+}.asFunction<Function3<RowScope, Composer, Int, Unit>>()
     
     internal val `lambda$_1853249017`: Function3<RowScope, Composer, Int, Unit> = composableLambdaInstance(
 	-1853249017,
@@ -175,16 +189,18 @@ internal object `ComposableSingletons$WalletScreenKt` {
                 traceEventStart(-1853249017, i, -1,
                     "com.bririria.amethyst.ui.screen.loggedIn.wallet.ComposableSingletons\$WalletScreenKt.lambda\$-1853249017.<anonymous> (WalletScreen.kt:368)")
             }
+            composeWith(composer, 0) {
             // The cancel text comes from the app's R strings, while the wallet labels come from
             // the commons Res set. Both pass through stringRes.
             Text(text = stringRes(R.string.cancel))
+            }
             if (isTraceInProgress()) {
                 traceEventEnd()
             }
         } else {
             composer.skipToGroupEnd()
         }
-} as Function3<RowScope, Composer, Int, Unit>
+}.asFunction<Function3<RowScope, Composer, Int, Unit>>()
     
     internal val `lambda$268314892`: Function2<Composer, Int, Unit> = composableLambdaInstance(
 	268314892,
@@ -195,9 +211,11 @@ internal object `ComposableSingletons$WalletScreenKt` {
                 traceEventStart(268314892, i, -1,
                     "com.bririria.amethyst.ui.screen.loggedIn.wallet.ComposableSingletons\$WalletScreenKt.lambda\$268314892.<anonymous> (WalletScreen.kt:356)")
             }
+            composeWith(composer, 0) {
             // This is the title of the remove confirmation. The lambda holding
             // wallet_remove_confirm_description supplies its body text.
             Text(text = stringRes(Res.string.wallet_remove_confirm))
+            }
             if (isTraceInProgress()) {
                 traceEventEnd()
             }
@@ -215,7 +233,9 @@ internal object `ComposableSingletons$WalletScreenKt` {
                 traceEventStart(-1817527923, i, -1,
                     "com.bririria.amethyst.ui.screen.loggedIn.wallet.ComposableSingletons\$WalletScreenKt.lambda\$-1817527923.<anonymous> (WalletScreen.kt:357)")
             }
+            composeWith(composer, 0) {
             Text(text = stringRes(Res.string.wallet_remove_confirm_description))
+            }
             if (isTraceInProgress()) {
                 traceEventEnd()
             }
@@ -234,18 +254,20 @@ internal object `ComposableSingletons$WalletScreenKt` {
                 traceEventStart(-510529278, i, -1,
                     "com.bririria.amethyst.ui.screen.loggedIn.wallet.ComposableSingletons\$WalletScreenKt.lambda\$-510529278.<anonymous> (WalletScreen.kt:494)")
             }
+            composeWith(composer, 0) {
             // The smaller 14 dp icon and 4 dp gap match the bodySmall text used in these compact
             // row actions.
-            Icon(icon = MaterialSymbols.check, contentDescription = null, modifier = Modifier.size(Dp(14f)))
+            Icon(symbol = MaterialSymbols.check, contentDescription = null, modifier = Modifier.size(Dp(14f)))
             Spacer(modifier = Modifier.size(Dp(4f)))
             Text(text = stringRes(Res.string.wallet_set_default), style = MaterialTheme.typography.bodySmall)
+            }
             if (isTraceInProgress()) {
                 traceEventEnd()
             }
         } else {
             composer.skipToGroupEnd()
         }
-} as Function3<RowScope, Composer, Int, Unit>
+}.asFunction<Function3<RowScope, Composer, Int, Unit>>()
     
     internal val `lambda$_535934403`: Function3<RowScope, Composer, Int, Unit> = composableLambdaInstance(-535934403, false) { rowScope: RowScope,
     composer: Composer,
@@ -255,18 +277,20 @@ internal object `ComposableSingletons$WalletScreenKt` {
                 traceEventStart(-535934403, i, -1,
                     "com.bririria.amethyst.ui.screen.loggedIn.wallet.ComposableSingletons\$WalletScreenKt.lambda\$-535934403.<anonymous> (WalletScreen.kt:505)")
             }
+            composeWith(composer, 0) {
             // This follows the same compact layout as the set-default action: a 14 dp icon, a 4 dp
             // gap and bodySmall text.
-            Icon(icon = MaterialSymbols.edit, contentDescription = null, modifier = Modifier.size(Dp(14f)))
+            Icon(symbol = MaterialSymbols.Edit, contentDescription = null, modifier = Modifier.size(Dp(14f)))
             Spacer(modifier = Modifier.size(Dp(4f)))
             Text(text = stringRes(Res.string.wallet_rename), style = MaterialTheme.typography.bodySmall)
+            }
             if (isTraceInProgress()) {
                 traceEventEnd()
             }
         } else {
             composer.skipToGroupEnd()
         }
-} as Function3<RowScope, Composer, Int, Unit>
+}.asFunction<Function3<RowScope, Composer, Int, Unit>>()
     
     internal val `lambda$_851274453`: Function3<RowScope, Composer, Int, Unit> = composableLambdaInstance(
 	-851274453,
@@ -278,16 +302,18 @@ internal object `ComposableSingletons$WalletScreenKt` {
                 traceEventStart(-851274453, i, -1,
                     "com.bririria.amethyst.ui.screen.loggedIn.wallet.ComposableSingletons\$WalletScreenKt.lambda\$-851274453.<anonymous> (WalletScreen.kt:516)")
             }
+            composeWith(composer, 0) {
             // This is a text-only action in bodySmall, so it lines up with the compact actions
             // that carry an icon.
             Text(text = stringRes(Res.string.clink_budget_set), style = MaterialTheme.typography.bodySmall)
+            }
             if (isTraceInProgress()) {
                 traceEventEnd()
             }
         } else {
             composer.skipToGroupEnd()
         }
-} as Function3<RowScope, Composer, Int, Unit>
+}.asFunction<Function3<RowScope, Composer, Int, Unit>>()
     
     internal val `lambda$_855167189`: Function2<Composer, Int, Unit> = composableLambdaInstance(-855167189, false) { composer: Composer,
     i: Int ->
@@ -296,9 +322,11 @@ internal object `ComposableSingletons$WalletScreenKt` {
                 traceEventStart(-855167189, i, -1,
                     "com.bririria.amethyst.ui.screen.loggedIn.wallet.ComposableSingletons\$WalletScreenKt.lambda\$-855167189.<anonymous> (WalletScreen.kt:634)")
             }
+            composeWith(composer, 0) {
             // This is the field label for the wallet name. The save and cancel labels, and
             // wallet_rename_title, belong to the same rename dialog.
             Text(text = stringRes(Res.string.wallet_name))
+            }
             if (isTraceInProgress()) {
                 traceEventEnd()
             }
@@ -316,12 +344,14 @@ internal object `ComposableSingletons$WalletScreenKt` {
                 traceEventStart(1084048913, i, -1,
                     "com.bririria.amethyst.ui.screen.loggedIn.wallet.ComposableSingletons\$WalletScreenKt.lambda\$1084048913.<anonymous> (WalletScreen.kt:526)")
             }
+            composeWith(composer, 0) {
             // The delete icon has no text beside it, so it keeps wallet_remove as its description.
             // It is tinted with the theme's error color and sized at 18 dp.
-            Icon(MaterialSymbols.delete,
+            Icon(MaterialSymbols.Delete,
                 contentDescription = stringRes(Res.string.wallet_remove),
                 modifier = Modifier.size(Dp(18f)),
                 tint = MaterialTheme.colorScheme.error)
+            }
             if (isTraceInProgress()) {
                 traceEventEnd()
             }
@@ -340,16 +370,18 @@ internal object `ComposableSingletons$WalletScreenKt` {
                 traceEventStart(-1226335095, i, -1,
                     "com.bririria.amethyst.ui.screen.loggedIn.wallet.ComposableSingletons\$WalletScreenKt.lambda\$-1226335095.<anonymous> (WalletScreen.kt:644)")
             }
+            composeWith(composer, 0) {
             // This is the save label of the rename dialog. Cancel sits in its own lambda right
             // after it.
             Text(text = stringRes(Res.string.wallet_save))
+            }
             if (isTraceInProgress()) {
                 traceEventEnd()
             }
         } else {
             composer.skipToGroupEnd()
         }
-} as Function3<RowScope, Composer, Int, Unit>
+}.asFunction<Function3<RowScope, Composer, Int, Unit>>()
     
     internal val `lambda$220245771`: Function3<RowScope, Composer, Int, Unit> = composableLambdaInstance(
 	220245771,
@@ -361,16 +393,18 @@ internal object `ComposableSingletons$WalletScreenKt` {
                 traceEventStart(220245771, i, -1,
                     "com.bririria.amethyst.ui.screen.loggedIn.wallet.ComposableSingletons\$WalletScreenKt.lambda\$220245771.<anonymous> (WalletScreen.kt:649)")
             }
+            composeWith(composer, 0) {
             // This is the same cancel string as the remove dialog's cancel, but a separate
             // instance with its own key.
             Text(text = stringRes(R.string.cancel))
+            }
             if (isTraceInProgress()) {
                 traceEventEnd()
             }
         } else {
             composer.skipToGroupEnd()
         }
-} as Function3<RowScope, Composer, Int, Unit>
+}.asFunction<Function3<RowScope, Composer, Int, Unit>>()
     
     internal val `lambda$250767824`: Function2<Composer, Int, Unit> = composableLambdaInstance(
 	250767824,
@@ -381,8 +415,10 @@ internal object `ComposableSingletons$WalletScreenKt` {
                 traceEventStart(250767824, i, -1,
                     "com.bririria.amethyst.ui.screen.loggedIn.wallet.ComposableSingletons\$WalletScreenKt.lambda\$250767824.<anonymous> (WalletScreen.kt:629)")
             }
+            composeWith(composer, 0) {
             // This is the title of the rename dialog.
             Text(text = stringRes(Res.string.wallet_rename_title))
+            }
             if (isTraceInProgress()) {
                 traceEventEnd()
             }

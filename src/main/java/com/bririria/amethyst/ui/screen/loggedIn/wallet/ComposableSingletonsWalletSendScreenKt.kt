@@ -25,7 +25,7 @@ internal object ComposableSingletonsWalletSendScreenKt {
 
     val lambda2: @Composable () -> Unit =
         @Composable {
-            Icon(MaterialSymbols.AutoMirrored.arrowBack, stringRes(R.string.back))
+            Icon(MaterialSymbols.AutoMirrored.ArrowBack, stringRes(R.string.back))
         }
 
     val lambda3: @Composable () -> Unit =

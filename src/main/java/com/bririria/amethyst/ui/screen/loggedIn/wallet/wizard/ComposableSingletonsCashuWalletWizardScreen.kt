@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
@@ -22,6 +23,7 @@ import com.bririria.amethyst.commons.resources.cashu_wizard_retry
 import com.bririria.amethyst.commons.resources.cashu_wizard_set_main
 import com.bririria.amethyst.commons.resources.cashu_wizard_title
 import com.bririria.amethyst.commons.resources.cashu_wizard_use_wallet
+import com.bririria.amethyst.ui.composeWith
 import com.bririria.amethyst.ui.stringRes
 
 // Shared composable lambdas used by the wallet wizard screen.
@@ -48,7 +50,7 @@ internal object ComposableSingletonsCashuWalletWizardScreen {
             tracked = false,
             block = @Composable {
                 Icon(
-                    symbol = MaterialSymbols.AutoMirrored.arrowBack,
+                    symbol = MaterialSymbols.AutoMirrored.ArrowBack,
                     contentDescription = stringRes(R.string.back),
                 )
             },
@@ -62,8 +64,9 @@ internal object ComposableSingletonsCashuWalletWizardScreen {
         composableLambdaInstance(
             key = -1087339704,
             tracked = false,
-            block = @Composable { _: RowScope ->
+            block = { _: RowScope, composer: Composer, _: Int -> composeWith(composer, 0) {
                 Text(stringRes(Res.string.cashu_wizard_create))
+                }
             },
         )
 
@@ -71,8 +74,9 @@ internal object ComposableSingletonsCashuWalletWizardScreen {
         composableLambdaInstance(
             key = 1472573384,
             tracked = false,
-            block = @Composable { _: RowScope ->
+            block = { _: RowScope, composer: Composer, _: Int -> composeWith(composer, 0) {
                 Text(stringRes(Res.string.cashu_wallet_title))
+                }
             },
         )
 
@@ -84,7 +88,7 @@ internal object ComposableSingletonsCashuWalletWizardScreen {
         composableLambdaInstance(
             key = -314535105,
             tracked = false,
-            block = @Composable { _: RowScope ->
+            block = { _: RowScope, composer: Composer, _: Int -> composeWith(composer, 0) {
                 CircularProgressIndicator(
                     modifier = Modifier.size(18.dp),
                     strokeWidth = 2.dp,
@@ -92,6 +96,7 @@ internal object ComposableSingletonsCashuWalletWizardScreen {
                 // Without this gap the indicator would touch the label.
                 Spacer(Modifier.width(8.dp))
                 Text(stringRes(Res.string.cashu_wizard_adopting))
+                }
             },
         )
 
@@ -99,8 +104,9 @@ internal object ComposableSingletonsCashuWalletWizardScreen {
         composableLambdaInstance(
             key = 264231040,
             tracked = false,
-            block = @Composable { _: RowScope ->
+            block = { _: RowScope, composer: Composer, _: Int -> composeWith(composer, 0) {
                 Text(stringRes(Res.string.cashu_wizard_use_wallet))
+                }
             },
         )
 
@@ -111,8 +117,9 @@ internal object ComposableSingletonsCashuWalletWizardScreen {
         composableLambdaInstance(
             key = 842997185,
             tracked = false,
-            block = @Composable { _: RowScope ->
+            block = { _: RowScope, composer: Composer, _: Int -> composeWith(composer, 0) {
                 Text(stringRes(Res.string.cashu_wizard_use_wallet))
+                }
             },
         )
 
@@ -124,13 +131,14 @@ internal object ComposableSingletonsCashuWalletWizardScreen {
         composableLambdaInstance(
             key = -760928651,
             tracked = false,
-            block = @Composable { _: RowScope ->
+            block = { _: RowScope, composer: Composer, _: Int -> composeWith(composer, 0) {
                 CircularProgressIndicator(
                     modifier = Modifier.size(18.dp),
                     strokeWidth = 2.dp,
                 )
                 Spacer(Modifier.width(8.dp))
                 Text(stringRes(Res.string.cashu_wizard_adopting))
+                }
             },
         )
 
@@ -138,8 +146,9 @@ internal object ComposableSingletonsCashuWalletWizardScreen {
         composableLambdaInstance(
             key = 1345462461,
             tracked = false,
-            block = @Composable { _: RowScope ->
+            block = { _: RowScope, composer: Composer, _: Int -> composeWith(composer, 0) {
                 Text(stringRes(Res.string.cashu_wizard_set_main))
+                }
             },
         )
 
@@ -150,8 +159,9 @@ internal object ComposableSingletonsCashuWalletWizardScreen {
         composableLambdaInstance(
             key = 911498780,
             tracked = false,
-            block = @Composable { _: RowScope ->
+            block = { _: RowScope, composer: Composer, _: Int -> composeWith(composer, 0) {
                 Text(stringRes(Res.string.cashu_wizard_set_main))
+                }
             },
         )
 
@@ -162,8 +172,9 @@ internal object ComposableSingletonsCashuWalletWizardScreen {
         composableLambdaInstance(
             key = 816119549,
             tracked = false,
-            block = @Composable { _: RowScope ->
+            block = { _: RowScope, composer: Composer, _: Int -> composeWith(composer, 0) {
                 Text(stringRes(Res.string.cashu_wallet_title))
+                }
             },
         )
 
@@ -171,8 +182,9 @@ internal object ComposableSingletonsCashuWalletWizardScreen {
         composableLambdaInstance(
             key = 2060738970,
             tracked = false,
-            block = @Composable { _: RowScope ->
+            block = { _: RowScope, composer: Composer, _: Int -> composeWith(composer, 0) {
                 Text(stringRes(Res.string.cashu_wizard_recover_funds))
+                }
             },
         )
 
@@ -180,8 +192,9 @@ internal object ComposableSingletonsCashuWalletWizardScreen {
         composableLambdaInstance(
             key = 1476242499,
             tracked = false,
-            block = @Composable { _: RowScope ->
+            block = { _: RowScope, composer: Composer, _: Int -> composeWith(composer, 0) {
                 Text(stringRes(Res.string.cashu_wizard_retry))
+                }
             },
         )
 }
