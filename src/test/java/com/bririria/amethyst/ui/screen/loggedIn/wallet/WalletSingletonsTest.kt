@@ -31,7 +31,7 @@ class WalletSingletonsTest {
     private val cases = listOf(
         p(W.`lambda$154753487`, "Wallet"), p(W.`lambda$_1836341580`, "Back"), p(W.`lambda$900877282`, "Add"),
         r(W.`lambda$_1679444281`, "Add connection"), r(W.`lambda$1849901052`, "Add wallet"),
-        r(W.`lambda$_1976530683`, "Remove wallet"), r(W.`lambda$_1853249017`, "Cancel"), p(W.`lambda$268314892`, "Remove"),
+        r(W.`lambda$_1976530683`, "Remove"), r(W.`lambda$_1853249017`, "Cancel"), p(W.`lambda$268314892`, "Remove wallet?"),
         p(W.`lambda$_1817527923`, "this device"), r(W.`lambda$_510529278`, "Set as default"), r(W.`lambda$_535934403`, "Rename"),
         r(W.`lambda$_851274453`, "Budget set"), p(W.`lambda$_855167189`, "Wallet name"), p(W.`lambda$1084048913`, "Delete"),
         r(W.`lambda$_1226335095`, "Save"), r(W.`lambda$220245771`, "Cancel"), p(W.`lambda$250767824`, "Rename wallet"),
