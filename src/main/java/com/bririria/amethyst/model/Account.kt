@@ -4,8 +4,10 @@ import com.bririria.amethyst.commons.model.LocalCache
 import com.bririria.amethyst.commons.model.Note
 import com.bririria.amethyst.commons.model.User
 import com.bririria.amethyst.commons.model.emphChat.EphemeralChatChannel
+import com.bririria.amethyst.commons.model.marmotGroups.MarmotGroupChatroom
 import com.bririria.amethyst.commons.model.nip28PublicChats.PublicChatChannel
 import com.bririria.quartz.nip01Core.core.Event
+import com.bririria.quartz.nip01Core.core.HexKey
 import com.bririria.quartz.nip01Core.relay.client.NostrClient
 import com.bririria.quartz.nip01Core.relay.client.SubscriptionListener
 import com.bririria.quartz.nip01Core.relay.filters.Filter
@@ -22,6 +24,7 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
+import java.util.concurrent.ConcurrentHashMap
 
 /**
  * The logged-in user: their signer, their relays and their lists. Each list change signs the next
@@ -98,4 +101,11 @@ class Account(
     suspend fun follow(channel: EphemeralChatChannel) = addToList(ephemeralChatList, 10023, listOf(arrayOf("group", channel.id, channel.relay.url)))
 
     suspend fun followFavoriteAlgoFeed(dvm: AddressBookmark) = addToList(favoriteAlgoFeedsList, 10090, listOf(dvm.toTagArray()))
+
+    /** The Marmot groups this account is in, by group id. */
+    val marmotGroups = ConcurrentHashMap<HexKey, MarmotGroupChatroom>()
+
+    /** Signs [group]'s state as a group event and sends it to the group's relays. */
+    suspend fun publish(group: MarmotGroupChatroom) =
+        client.publish(signer.sign(445, arrayOf(arrayOf("h", group.identifier)), group.toJson()), group.relays)
 }

@@ -22,6 +22,9 @@ import com.bririria.amethyst.ui.navigation.routes.Route
 import com.bririria.amethyst.ui.screen.AccountSessionManager
 import com.bririria.amethyst.ui.screen.AccountState
 import com.bririria.amethyst.ui.screen.loggedIn.AccountViewModel
+import com.bririria.amethyst.ui.screen.loggedIn.chats.marmotGroup.EditMarmotGroupScreen
+import com.bririria.amethyst.ui.screen.loggedIn.chats.marmotGroup.MarmotGroupInfoScreen
+import com.bririria.amethyst.ui.screen.loggedIn.chats.marmotGroup.MarmotGroupInfoViewModel
 import com.bririria.amethyst.ui.screen.loggedIn.home.HomeScreen
 import com.bririria.amethyst.ui.screen.loggedOff.signup.SignUpScreen
 import com.bririria.amethyst.ui.screen.loggedOff.signup.SignUpViewModel
@@ -51,8 +54,11 @@ fun LoggedInPage(accountViewModel: AccountViewModel) {
     LaunchedEffect(accountViewModel) { accountViewModel.toastManager.toasts.collect { snackbar.showSnackbar(it) } }
     Scaffold(snackbarHost = { SnackbarHost(snackbar) }) { padding ->
         Box(Modifier.padding(padding)) {
-            when (nav.current) {
+            when (val route = nav.current) {
                 Route.Home -> HomeScreen(accountViewModel, nav)
+                is Route.MarmotGroupInfo ->
+                    MarmotGroupInfoScreen(route.groupId, remember(route) { MarmotGroupInfoViewModel(route.groupId, accountViewModel.account) }, accountViewModel, nav)
+                is Route.EditMarmotGroup -> EditMarmotGroupScreen(route.groupId, accountViewModel, nav)
             }
         }
     }
