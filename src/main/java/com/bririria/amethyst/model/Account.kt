@@ -6,9 +6,11 @@ import com.bririria.amethyst.commons.model.LocalCache
 import com.bririria.amethyst.commons.model.Note
 import com.bririria.amethyst.commons.model.User
 import com.bririria.amethyst.commons.model.emphChat.EphemeralChatChannel
+import com.bririria.amethyst.commons.model.marmotGroups.MarmotGroupChatroom
 import com.bririria.amethyst.commons.model.nip28PublicChats.PublicChatChannel
 import com.bririria.amethyst.model.privacyOptions.RoleBasedHttpClientBuilder
 import com.bririria.quartz.nip01Core.core.Event
+import com.bririria.quartz.nip01Core.core.HexKey
 import com.bririria.quartz.nip01Core.relay.client.NostrClient
 import com.bririria.quartz.nip01Core.relay.client.SubscriptionListener
 import com.bririria.quartz.nip01Core.relay.filters.Filter
@@ -27,6 +29,7 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
+import java.util.concurrent.ConcurrentHashMap
 
 /**
  * The logged-in user: their signer, their relays and their lists. Each list change signs the next
@@ -113,4 +116,11 @@ class Account(
         BlossomAuthorizationEvent.createUploadAuth(signer, url, length, sha256, alt)
 
     val nip46Signer by lazy { Nip46Signer(Amethyst.instance) }
+
+    /** The Marmot groups this account is in, by group id. */
+    val marmotGroups = ConcurrentHashMap<HexKey, MarmotGroupChatroom>()
+
+    /** Signs [group]'s state as a group event and sends it to the group's relays. */
+    suspend fun publish(group: MarmotGroupChatroom) =
+        client.publish(signer.sign(445, arrayOf(arrayOf("h", group.identifier)), group.toJson()), group.relays)
 }
