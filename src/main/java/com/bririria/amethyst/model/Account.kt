@@ -3,6 +3,7 @@ package com.bririria.amethyst.model
 import com.bririria.amethyst.commons.model.LocalCache
 import com.bririria.amethyst.commons.model.Note
 import com.bririria.amethyst.commons.model.User
+import com.bririria.quartz.nip01Core.core.Address
 import com.bririria.amethyst.commons.model.emphChat.EphemeralChatChannel
 import com.bririria.amethyst.commons.model.nip28PublicChats.PublicChatChannel
 import com.bririria.quartz.nip01Core.core.Event
@@ -19,6 +20,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
@@ -68,7 +70,7 @@ class Account(
 
     /** Loads this account's lists, then keeps the home feed subscribed to whoever it follows. */
     fun start() {
-        client.subscribe(outboxRelays.value, listOf(Filter(authors = listOf(signer.pubKey), kinds = listOf(0) + lists.keys)), listener)
+        client.subscribe(outboxRelays.value, listOf(Filter(authors = listOf(signer.pubKey), kinds = listOf(0, 10002, 10050) + lists.keys)), listener)
         scope.launch {
             follows.collect {
                 client.unsubscribe("home")
@@ -98,4 +100,13 @@ class Account(
     suspend fun follow(channel: EphemeralChatChannel) = addToList(ephemeralChatList, 10023, listOf(arrayOf("group", channel.id, channel.relay.url)))
 
     suspend fun followFavoriteAlgoFeed(dvm: AddressBookmark) = addToList(favoriteAlgoFeedsList, 10090, listOf(dvm.toTagArray()))
+
+    /** The account's relay list of [kind] as LocalCache keeps it: 10002 outbox relays, 10050 DM inbox relays. */
+    fun relayList(kind: Int) = LocalCache.getOrCreateAddressableNote(Address(kind, signer.pubKey, "")).event
+
+    /** Adds [relays] to the relay list of [kind]; outbox relays also take the account's events from now on. */
+    suspend fun addRelays(kind: Int, relays: Set<NormalizedRelayUrl>) {
+        if (kind == 10002) outboxRelays.update { it + relays }
+        addToList(relayList(kind), kind, relays.map { arrayOf(if (kind == 10002) "r" else "relay", it.url) })
+    }
 }

@@ -3,6 +3,8 @@ package com.bririria.quartz.nip01Core.relay.client
 import com.bririria.quartz.nip01Core.core.Event
 import com.bririria.quartz.nip01Core.core.HexKey
 import com.bririria.quartz.nip01Core.core.toJsonString
+import com.bririria.quartz.nip01Core.relay.client.stats.IRelayDebugMessage
+import com.bririria.quartz.nip01Core.relay.client.stats.SpamDebugMessage
 import com.bririria.quartz.nip01Core.relay.filters.Filter
 import com.bririria.quartz.nip01Core.relay.normalizer.NormalizedRelayUrl
 import com.bririria.quartz.nip01Core.relay.sockets.WebSocket
@@ -12,6 +14,8 @@ import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withTimeoutOrNull
 import org.json.JSONArray
 import java.util.UUID
@@ -74,6 +78,7 @@ class NostrClient(private val socketBuilder: WebsocketBuilder) {
             "EVENT" -> {
                 val event = runCatching { Event.fromJson(msg.getJSONObject(2)) }.getOrNull() ?: return
                 if (event.verify()) subscriptions[msg.getString(1)]?.onEvent(event, url)
+                countReceived(msg.getString(1), event.id, url)
             }
             "EOSE" -> subscriptions[msg.getString(1)]?.onEose(url)
             "OK" -> pendingOks.remove(msg.getString(1) to url)?.complete(msg.optBoolean(2))
@@ -101,10 +106,22 @@ class NostrClient(private val socketBuilder: WebsocketBuilder) {
 
     fun unsubscribe(subId: String) {
         if (subscriptions.remove(subId) != null) relays.values.forEach { it.send("[\"CLOSE\",${subId.toJsonString()}]") }
+        received.keys.removeIf { it.first == subId }
     }
 
     fun close() {
         relays.values.forEach { it.close() }
         relays.clear()
+    }
+
+    /** What the client noticed about each relay, oldest first. */
+    val debugMessages = MutableStateFlow<Map<NormalizedRelayUrl, List<IRelayDebugMessage>>>(emptyMap())
+    private val received = ConcurrentHashMap<Triple<String, HexKey, NormalizedRelayUrl>, Int>()
+
+    /** A relay that sends one event a third time in one subscription is noted as spamming. */
+    private fun countReceived(subId: String, id: HexKey, url: NormalizedRelayUrl) {
+        if (subscriptions.containsKey(subId) && received.merge(Triple(subId, id, url), 1, Int::plus) == 3) {
+            debugMessages.update { it + (url to it[url].orEmpty() + SpamDebugMessage(url, id)) }
+        }
     }
 }

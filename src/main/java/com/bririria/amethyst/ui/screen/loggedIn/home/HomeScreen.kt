@@ -24,8 +24,10 @@ import com.bririria.amethyst.ui.stringRes
 @Composable
 fun HomeScreen(accountViewModel: AccountViewModel, nav: INav) {
     val notes by accountViewModel.account.homeFeed.collectAsState()
+    val relayList by accountViewModel.account.relayList(10002).collectAsState()
     Column {
         Text("Home", Modifier.padding(16.dp), style = MaterialTheme.typography.titleLarge)
+        if (relayList?.tagValues("r").isNullOrEmpty()) AddOutboxRelayCard(accountViewModel, nav)
         if (notes.isEmpty()) {
             Text(stringRes(Res.string.feed_is_empty), Modifier.padding(16.dp))
         } else {

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "INCONSISTENT_TYPE_PARAMETER_VALUES")
+
 package com.bririria.amethyst.ui.screen.loggedIn.relays
 
 import com.bririria.amethyst.ui.navigation.navs.INav
