@@ -5,6 +5,7 @@ import com.bririria.amethyst.commons.connectedApps.nip46.Nip46Signer
 import com.bririria.amethyst.commons.model.LocalCache
 import com.bririria.amethyst.commons.model.Note
 import com.bririria.amethyst.commons.model.User
+import com.bririria.quartz.nip01Core.core.Address
 import com.bririria.amethyst.commons.model.emphChat.EphemeralChatChannel
 import com.bririria.amethyst.commons.model.marmotGroups.MarmotGroupChatroom
 import com.bririria.amethyst.commons.model.nip28PublicChats.PublicChatChannel
@@ -26,6 +27,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
@@ -76,7 +78,7 @@ class Account(
 
     /** Loads this account's lists, then keeps the home feed subscribed to whoever it follows. */
     fun start() {
-        client.subscribe(outboxRelays.value, listOf(Filter(authors = listOf(signer.pubKey), kinds = listOf(0) + lists.keys)), listener)
+        client.subscribe(outboxRelays.value, listOf(Filter(authors = listOf(signer.pubKey), kinds = listOf(0, 10002, 10050) + lists.keys)), listener)
         scope.launch {
             follows.collect {
                 client.unsubscribe("home")
@@ -123,4 +125,13 @@ class Account(
     /** Signs [group]'s state as a group event and sends it to the group's relays. */
     suspend fun publish(group: MarmotGroupChatroom) =
         client.publish(signer.sign(445, arrayOf(arrayOf("h", group.identifier)), group.toJson()), group.relays)
+
+    /** The account's relay list of [kind] as LocalCache keeps it: 10002 outbox relays, 10050 DM inbox relays. */
+    fun relayList(kind: Int) = LocalCache.getOrCreateAddressableNote(Address(kind, signer.pubKey, "")).event
+
+    /** Adds [relays] to the relay list of [kind]; outbox relays also take the account's events from now on. */
+    suspend fun addRelays(kind: Int, relays: Set<NormalizedRelayUrl>) {
+        if (kind == 10002) outboxRelays.update { it + relays }
+        addToList(relayList(kind), kind, relays.map { arrayOf(if (kind == 10002) "r" else "relay", it.url) })
+    }
 }
