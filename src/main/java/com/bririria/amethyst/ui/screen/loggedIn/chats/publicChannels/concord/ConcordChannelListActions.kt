@@ -107,3 +107,7 @@ private fun NameDialog(
         dismissButton = { TextButton({ show.value = false }, content = cancel) },
     )
 }
+
+/** A channel row: `# name`, with a dot when it has [unread] messages. */
+@Composable
+fun `$r8$lambda$SaYTzFim_e9rZPehjkbOe60Ofao`(name: String, unread: Boolean): Any = Text(if (unread) "# $name •" else "# $name")

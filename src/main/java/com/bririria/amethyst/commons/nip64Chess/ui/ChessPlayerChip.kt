@@ -1,0 +1,8 @@
+package com.bririria.amethyst.commons.nip64Chess.ui
+
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+
+/** The chip's label: the player's [name], marked when [toMove]. */
+@Composable
+fun `$r8$lambda$anlRBL8DNa0QiTgCuj1AHG2WCEU`(name: String, toMove: Boolean): Any = Text(if (toMove) "$name · to move" else name)
