@@ -1,0 +1,9 @@
+package com.bririria.amethyst.commons.feeds
+
+import com.bririria.amethyst.commons.model.Note
+
+sealed class FeedState {
+    object Loading : FeedState()
+
+    class Loaded(val feed: List<Note>) : FeedState()
+}

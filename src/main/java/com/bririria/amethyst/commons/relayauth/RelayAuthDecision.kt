@@ -1,0 +1,3 @@
+package com.bririria.amethyst.commons.relayauth
+
+enum class RelayAuthDecision { ALWAYS, SESSION, NEVER }

@@ -1,0 +1,3 @@
+package com.bririria.amethyst.model.nip11RelayInfo
+
+class Nip11CachedRetriever

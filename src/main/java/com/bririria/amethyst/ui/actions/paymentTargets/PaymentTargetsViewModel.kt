@@ -1,0 +1,5 @@
+package com.bririria.amethyst.ui.actions.paymentTargets
+
+import androidx.lifecycle.ViewModel
+
+class PaymentTargetsViewModel : ViewModel()

@@ -1,0 +1,128 @@
+package com.bririria.amethyst.ui.screen.loggedIn.podcasts
+
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.lazy.itemsIndexed
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import com.bririria.amethyst.commons.feeds.FeedState
+import com.bririria.amethyst.commons.icons.symbols.Icon
+import com.bririria.amethyst.commons.icons.symbols.MaterialSymbols
+import com.bririria.amethyst.commons.model.AddressableNote
+import com.bririria.amethyst.commons.model.Note
+import com.bririria.amethyst.commons.model.User
+import com.bririria.amethyst.ui.TextActions
+import com.bririria.amethyst.ui.composeWith
+import com.bririria.amethyst.ui.navigation.navs.INav
+import com.bririria.amethyst.ui.screen.loggedIn.AccountViewModel
+import com.bririria.amethyst.ui.screen.loggedIn.podcasts.authoring.ComposableSingletonsPodcastAuthoringScreenKt as Holder
+import com.bririria.amethyst.ui.screen.loggedIn.podcasts.authoring.EditPodcastShowViewModel
+import com.bririria.amethyst.ui.screen.loggedIn.podcasts.authoring.NewPodcastEpisodeViewModel
+import com.bririria.amethyst.ui.screen.loggedIn.podcasts.authoring.NewPodcastTrailerViewModel
+import com.bririria.amethyst.ui.screen.loggedIn.podcasts.authoring.PodcastForm
+import com.bririria.amethyst.ui.screen.loggedIn.podcasts.dal.OnePodcastFeedViewModel
+import com.bririria.quartz.podcasts.PodcastShow
+import com.bririria.quartz.podcasts.tag
+
+fun podcastPiece(variant: Int): @Composable () -> Unit = { PodcastScreenExternalSyntheticLambda11(variant.toByte())(currentComposer, 0) }
+
+@Composable
+fun PodcastScreen(showNote: AddressableNote, accountViewModel: AccountViewModel, nav: INav) {
+    val feed = remember(showNote) { OnePodcastFeedViewModel(showNote.address, accountViewModel.account) }
+    val event by showNote.event.collectAsState()
+    val state by feed.feedState.collectAsState()
+    val listState = remember { LazyListState() }
+    Column {
+        Row { TextButton(PodcastScreenPopBack(nav)) { podcastPiece(2)() }; podcastPiece(3)() }
+        val show = event?.let(::PodcastShow) ?: return@Column
+        PodcastShowLayout(show, accountViewModel) {
+            (state as? FeedState.Loaded)?.let { PodcastShowLoadedFeed(it, listState) }
+        }
+    }
+}
+
+@Composable
+fun PodcastShowLayout(show: PodcastShow, accountViewModel: AccountViewModel, content: @Composable () -> Unit) = Column {
+    var form by remember { mutableIntStateOf(0) }
+    TextActions(listOf(show.title, show.summary))
+    if (show.event.pubKey == accountViewModel.account.signer.pubKey) {
+        Row {
+            TextButton({ form = 1 }, content = Holder.lambda1483552149)
+            TextButton({ form = 2 }, content = Holder.lambda1464066007)
+            TextButton({ form = 3 }) { Text("Edit") }
+        }
+    }
+    val vm = remember(form) {
+        when (form) {
+            1 -> NewPodcastEpisodeViewModel(show.address)
+            2 -> NewPodcastTrailerViewModel(show.address)
+            3 -> EditPodcastShowViewModel(show)
+            else -> null
+        }
+    }
+    if (vm == null) content() else PodcastForm(vm, accountViewModel) { form = 0 }
+}
+
+@Composable
+fun PodcastShowLoadedFeed(loaded: FeedState.Loaded, listState: LazyListState) =
+    LazyColumn(state = listState) {
+        item { podcastPiece(1)() }
+        if (loaded.feed.isEmpty()) item(content = Holder.lambda853559005)
+        itemsIndexed(loaded.feed, key = ::podcastEpisodeItemKey) { _, it -> EpisodeHeader(it) }
+    }
+
+@Composable
+private fun EpisodeHeader(note: Note) {
+    val event by note.event.collectAsState()
+    TextActions(listOfNotNull(event?.tag("title"), "Trailer".takeIf { event?.tag("episode_type") == "trailer" }))
+}
+
+@Composable
+fun PodcastEpisodeToolbar(author: User) {
+    val metadata by author.metadata.collectAsState()
+    Text(metadata.let { author.toBestDisplayName() })
+}
+
+fun episodeCardRestart(note: Note, show: PodcastShow, feed: OnePodcastFeedViewModel, listState: LazyListState, accountViewModel: AccountViewModel, nav: INav, changed: Int, composer: Composer, force: Int) =
+    composeWith(composer, changed or 1) {
+        Column {
+            EpisodeHeader(note)
+            note.author()?.let { PodcastEpisodeToolbar(it) }
+        }
+    }
+
+@Suppress("UNCHECKED_CAST")
+fun podcastShowLayoutRestart(showNote: Note, show: PodcastShow, listState: LazyListState, accountViewModel: AccountViewModel, nav: INav, content: Function2<*, *, *>, changed: Int, composer: Composer, force: Int) =
+    composeWith(composer, changed or 1) { PodcastShowLayout(show, accountViewModel, content as @Composable () -> Unit) }
+
+fun podcastShowLoadedFeedRestart(showNote: Note, show: PodcastShow, loaded: FeedState.Loaded, listState: LazyListState, accountViewModel: AccountViewModel, nav: INav, changed: Int, composer: Composer, force: Int) =
+    composeWith(composer, changed or 1) { PodcastShowLoadedFeed(loaded, listState) }
+
+fun podcastEpisodeToolbarRestart(author: User, note: Note, showNote: Note, feed: OnePodcastFeedViewModel, accountViewModel: AccountViewModel, nav: INav, changed: Int, composer: Composer, force: Int) =
+    composeWith(composer, changed or 1) { PodcastEpisodeToolbar(author) }
+
+fun podcastLabel(c: Composer, i: Int, text: String) = composeWith(c, i) { Text(text) }
+
+fun podcastEpisodeItemKey(index: Int, note: Note): Any = note.idHex
+
+fun episodesFeedItemKey(index: Int, note: Note): Any = note.idHex
+
+fun podcastEpisodesTopBarLambda(c: Composer, i: Int) = podcastLabel(c, i, "Episodes")
+
+fun podcastScreenLambda1(c: Composer, i: Int) = composeWith(c, i) { Icon(MaterialSymbols.AutoMirrored.ArrowBack, "Back") }
+
+fun podcastScreenLambda2(c: Composer, i: Int) = podcastLabel(c, i, "Podcast")
+
+fun podcastsScreenLambda(c: Composer, i: Int) = podcastLabel(c, i, "No podcasts yet")
+
+fun podcastsTopBarLambda(c: Composer, i: Int) = podcastLabel(c, i, "Podcasts")

@@ -1,0 +1,5 @@
+package com.bririria.amethyst.ui.screen.loggedIn.wallet
+
+import androidx.lifecycle.ViewModel
+
+class WalletViewModel : ViewModel()
