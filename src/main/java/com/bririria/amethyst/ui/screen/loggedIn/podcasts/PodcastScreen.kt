@@ -13,6 +13,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import com.bririria.amethyst.commons.feeds.FeedState
@@ -39,6 +40,7 @@ fun podcastPiece(variant: Int): @Composable () -> Unit = { PodcastScreenExternal
 @Composable
 fun PodcastScreen(showNote: AddressableNote, accountViewModel: AccountViewModel, nav: INav) {
     val feed = remember(showNote) { OnePodcastFeedViewModel(showNote.address, accountViewModel.account) }
+    DisposableEffect(feed) { onDispose { feed.onCleared() } }
     val event by showNote.event.collectAsState()
     val state by feed.feedState.collectAsState()
     val listState = remember { LazyListState() }

@@ -30,5 +30,5 @@ class OnePodcastFeedViewModel(private val show: Address, private val account: Ac
         feedState.value = FeedState.Loaded(episodes.map(LocalCache::getOrCreateAddressableNote).sortedByDescending { it.event.value?.tag("published_at")?.toLongOrNull() })
     }
 
-    override fun onCleared() = account.client.unsubscribe(subscription)
+    public override fun onCleared() = account.client.unsubscribe(subscription)
 }
