@@ -134,4 +134,7 @@ class Account(
         if (kind == 10002) outboxRelays.update { it + relays }
         addToList(relayList(kind), kind, relays.map { arrayOf(if (kind == 10002) "r" else "relay", it.url) })
     }
+
+    /** Adds [tag] to the account's list of replaceable [kind], such as 10003 bookmarks, 10004 communities or 10030 emoji packs. */
+    suspend fun addToList(kind: Int, tag: Array<String>) = addToList(relayList(kind), kind, listOf(tag))
 }

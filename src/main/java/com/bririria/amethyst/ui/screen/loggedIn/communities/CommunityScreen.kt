@@ -1,0 +1,23 @@
+package com.bririria.amethyst.ui.screen.loggedIn.communities
+
+import com.bririria.amethyst.ui.screen.loggedIn.home.NoteCard
+import com.bririria.quartz.nip01Core.relay.filters.Filter
+import androidx.compose.runtime.Composable
+import com.bririria.amethyst.commons.model.AddressableNote
+import com.bririria.amethyst.ui.navigation.navs.INav
+import com.bririria.amethyst.ui.screen.loggedIn.AccountViewModel
+import com.bririria.amethyst.ui.note.types.*
+
+/** A community: its header and the posts made in it. */
+@Composable
+fun CommunityScreen(n: AddressableNote, m: AccountViewModel, nav: INav) = NoteScreen(n.tag("name"), nav) {
+    CommunityDescription(n)
+    CommunityRules(n)
+    CommunityOwner(n)
+    CommunityModerators(n)
+    CommunityJoinButton(n, m)
+    relayNotes(m, Filter(kinds = listOf(1, 1111), tags = mapOf("a" to listOf(n.idHex)))).forEach { NoteCard(it) }
+}
+
+@Composable
+fun `$r8$lambda$1MziORNc5Ie49ziQviL6JrZM86Q`(i: Int, n: AddressableNote, m: AccountViewModel, nav: INav): Any = CommunityScreen(n, m, nav)
