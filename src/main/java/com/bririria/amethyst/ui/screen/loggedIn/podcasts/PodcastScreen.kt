@@ -128,3 +128,5 @@ fun podcastScreenLambda2(c: Composer, i: Int) = podcastLabel(c, i, "Podcast")
 fun podcastsScreenLambda(c: Composer, i: Int) = podcastLabel(c, i, "No podcasts yet")
 
 fun podcastsTopBarLambda(c: Composer, i: Int) = podcastLabel(c, i, "Podcasts")
+
+fun `PodcastScreen$lambda$2`(feed: OnePodcastFeedViewModel) = feed.refresh()

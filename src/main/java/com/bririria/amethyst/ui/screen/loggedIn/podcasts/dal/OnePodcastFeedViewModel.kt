@@ -19,7 +19,11 @@ import java.util.concurrent.ConcurrentHashMap
 class OnePodcastFeedViewModel(private val show: Address, private val account: Account) : ViewModel(), SubscriptionListener {
     val feedState = MutableStateFlow<FeedState>(FeedState.Loading)
     private val episodes = ConcurrentHashMap.newKeySet<Address>()
-    private val subscription = account.client.subscribe(account.outboxRelays.value, listOf(Filter(authors = listOf(show.pubKeyHex), kinds = listOf(PODCAST_SHOW_KIND, PODCAST_EPISODE_KIND))), this)
+    private val filters = listOf(Filter(authors = listOf(show.pubKeyHex), kinds = listOf(PODCAST_SHOW_KIND, PODCAST_EPISODE_KIND)))
+    private val subscription = account.client.subscribe(account.outboxRelays.value, filters, this)
+
+    /** Asks the relays again, under the same subscription. */
+    fun refresh(): Any = account.client.subscribe(account.outboxRelays.value, filters, this, subscription)
 
     override fun onEvent(event: Event, relay: NormalizedRelayUrl) {
         LocalCache.consume(event)
