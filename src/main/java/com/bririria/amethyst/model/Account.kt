@@ -134,4 +134,7 @@ class Account(
         if (kind == 10002) outboxRelays.update { it + relays }
         addToList(relayList(kind), kind, relays.map { arrayOf(if (kind == 10002) "r" else "relay", it.url) })
     }
+
+    /** Sends [event], signed by this account, to the outbox relays; returns which relays took it. */
+    suspend fun send(event: Event) = client.publish(event.also(::consume), outboxRelays.value)
 }

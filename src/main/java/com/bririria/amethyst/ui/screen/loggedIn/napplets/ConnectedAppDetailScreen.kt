@@ -31,6 +31,7 @@ import com.bririria.amethyst.commons.napplet.permissions.NappletPermissionLedger
 import com.bririria.amethyst.napplet.NappletBrokerService
 import com.bririria.amethyst.ui.composeWith
 import com.bririria.amethyst.ui.navigation.navs.INav
+import com.bririria.amethyst.ui.screen.loggedIn.AccountViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -141,3 +142,9 @@ fun signerPermissionsSection(state: ConnectedAppDetailState, scope: CoroutineSco
 
 fun capabilityPermissionsSection(state: ConnectedAppDetailState, scope: CoroutineScope, ledger: NappletPermissionLedger, identity: NappletIdentity, reload: MutableIntState, composer: Composer, changed: Int) =
     composeWith(composer, changed or 1) { CapabilityPermissionsSection(state, scope, ledger, identity, reload) }
+
+/** "Forget app": drops all that is remembered for the app, then leaves its detail screen. */
+fun `ConnectedAppDetailScreen$lambda$11$0`(nav: INav, coordinate: String, accountViewModel: AccountViewModel, signerLedger: NostrSignerPermissionLedger, capabilityLedger: NappletPermissionLedger, identity: NappletIdentity, scope: CoroutineScope, reload: MutableIntState): Any = scope.reloadAfter(reload) {
+    forgetAllForApp(coordinate, accountViewModel, signerLedger, capabilityLedger, identity)
+    nav.popBack()
+}
