@@ -137,4 +137,7 @@ class Account(
 
     /** Adds [tag] to the account's list of replaceable [kind], such as 10003 bookmarks, 10004 communities or 10030 emoji packs. */
     suspend fun addToList(kind: Int, tag: Array<String>) = addToList(relayList(kind), kind, listOf(tag))
+
+    /** Sends [event], signed by this account, to the outbox relays; returns which relays took it. */
+    suspend fun send(event: Event) = client.publish(event.also(::consume), outboxRelays.value)
 }
