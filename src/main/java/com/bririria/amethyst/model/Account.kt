@@ -5,6 +5,7 @@ import com.bririria.amethyst.commons.connectedApps.nip46.Nip46Signer
 import com.bririria.amethyst.commons.model.LocalCache
 import com.bririria.amethyst.commons.model.Note
 import com.bririria.amethyst.commons.model.User
+import com.bririria.amethyst.commons.tor.TorSettings
 import com.bririria.quartz.nip01Core.core.Address
 import com.bririria.amethyst.commons.model.emphChat.EphemeralChatChannel
 import com.bririria.amethyst.commons.model.marmotGroups.MarmotGroupChatroom
@@ -134,4 +135,10 @@ class Account(
         if (kind == 10002) outboxRelays.update { it + relays }
         addToList(relayList(kind), kind, relays.map { arrayOf(if (kind == 10002) "r" else "relay", it.url) })
     }
+
+    suspend fun signAndSend(kind: Int, tags: Array<Array<String>>, content: String, relays: Set<NormalizedRelayUrl> = outboxRelays.value) =
+        signer.sign(kind, tags, content).also { LocalCache.consume(it); client.publish(it, relays) }
+
+    val zapAmountChoices = MutableStateFlow(listOf(100L, 500L, 1000L))
+    val torSettings = MutableStateFlow(TorSettings())
 }

@@ -4,12 +4,14 @@ import android.os.Bundle
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.SnackbarHost
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.Surface
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
@@ -25,6 +27,8 @@ import com.bririria.amethyst.ui.screen.loggedIn.AccountViewModel
 import com.bririria.amethyst.ui.screen.loggedIn.chats.marmotGroup.EditMarmotGroupScreen
 import com.bririria.amethyst.ui.screen.loggedIn.chats.marmotGroup.MarmotGroupInfoScreen
 import com.bririria.amethyst.ui.screen.loggedIn.chats.marmotGroup.MarmotGroupInfoViewModel
+import com.bririria.amethyst.ui.screen.loggedIn.chats.privateDM.header.RenderRoomTopBar
+import com.bririria.amethyst.ui.screen.loggedIn.hashtag.HashtagScreen
 import com.bririria.amethyst.ui.screen.loggedIn.home.HomeScreen
 import com.bririria.amethyst.ui.screen.loggedOff.signup.SignUpScreen
 import com.bririria.amethyst.ui.screen.loggedOff.signup.SignUpViewModel
@@ -59,6 +63,8 @@ fun LoggedInPage(accountViewModel: AccountViewModel) {
                 is Route.MarmotGroupInfo ->
                     MarmotGroupInfoScreen(route.groupId, remember(route) { MarmotGroupInfoViewModel(route.groupId, accountViewModel.account) }, accountViewModel, nav)
                 is Route.EditMarmotGroup -> EditMarmotGroupScreen(route.groupId, accountViewModel, nav)
+                is Route.Hashtag -> HashtagScreen(route.tag, Modifier, accountViewModel, nav::popBack)
+                is Route.Room -> Column { RenderRoomTopBar(route.key, Modifier, nav); Text(route.draft) }
             }
         }
     }

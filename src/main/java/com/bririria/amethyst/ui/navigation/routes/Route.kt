@@ -1,6 +1,7 @@
 package com.bririria.amethyst.ui.navigation.routes
 
 import com.bririria.quartz.nip01Core.core.HexKey
+import com.bririria.quartz.nip17Dm.base.ChatroomKey
 
 sealed interface Route {
     data object Home : Route
@@ -8,4 +9,8 @@ sealed interface Route {
     data class MarmotGroupInfo(val groupId: HexKey) : Route
 
     data class EditMarmotGroup(val groupId: HexKey) : Route
+
+    data class Hashtag(val tag: String) : Route
+
+    data class Room(val key: ChatroomKey, val draft: String) : Route
 }

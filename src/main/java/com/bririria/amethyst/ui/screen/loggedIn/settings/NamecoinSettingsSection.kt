@@ -120,3 +120,8 @@ private fun SwitchRow(text: String, checked: Boolean, onChange: (Boolean) -> Uni
         Switch(checked, null)
     }
 }
+
+@Composable
+fun `$r8$lambda$eofWX6lNRDIXRmQUfdln9rfApXE`(
+    r: NamecoinCoreRpcConfig, f: (NamecoinCoreRpcConfig) -> Unit, t: suspend (NamecoinCoreRpcConfig) -> Result<String>, p: (String) -> Unit, c: Int, d: Int,
+): Any = CoreRpcSettings(r, f, t, p)

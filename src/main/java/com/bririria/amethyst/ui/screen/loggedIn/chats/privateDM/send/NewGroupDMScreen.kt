@@ -1,0 +1,31 @@
+package com.bririria.amethyst.ui.screen.loggedIn.chats.privateDM.send
+
+import android.net.Uri
+import androidx.compose.foundation.layout.Column
+import androidx.compose.material3.*
+import androidx.compose.runtime.*
+import com.bririria.amethyst.ui.navigation.navs.Nav
+import com.bririria.amethyst.ui.navigation.routes.Route
+import com.bririria.amethyst.ui.navigation.topbars.TopBarWithBackButton
+import com.bririria.quartz.nip01Core.core.*
+import com.bririria.quartz.nip17Dm.base.ChatroomKey
+import com.bririria.quartz.nip19Bech32.Bech32
+
+/** Replaces itself with the room of the keys in To, [message] and the [attachment]'s name as its draft. */
+@Composable
+fun NewGroupDMScreen(message: String, attachment: Uri?, nav: Nav) = Column {
+    // Captured, so no lambda here goes in the first commit's ComposableSingletons for this file.
+    val labels = listOf("To", "Start")
+    var to by remember { mutableStateOf("") }
+    val draft = listOfNotNull(message, attachment?.lastPathSegment).joinToString(" ")
+    val keys = to.split(' ', ',').filter { it.isNotBlank() }.map {
+        runCatching { (if (it.startsWith("npub1")) Bech32.decode(it).second else it.hexToByteArray()).toHexKey() }.getOrNull()?.takeIf { it.length == 64 }
+    }
+    TopBarWithBackButton("New message", nav)
+    OutlinedTextField(to, { to = it }, label = { Text(labels[0]) })
+    Text(draft)
+    Button({ nav.backStack[nav.backStack.lastIndex] = Route.Room(ChatroomKey(keys.filterNotNull().toSet()), draft) }, enabled = keys.isNotEmpty() && null !in keys) { Text(labels[1]) }
+}
+
+@Composable
+fun `$r8$lambda$O9sTo31yZQw_vCK_nqAnhgPz0R8`(s: String, u: Uri?, a: Any?, n: Nav, c: Int, d: Int): Any = NewGroupDMScreen(s, u, n)

@@ -1,0 +1,23 @@
+package com.bririria.amethyst.ui.screen.loggedIn.hashtag
+
+import androidx.compose.foundation.layout.*
+import androidx.compose.material3.*
+import androidx.compose.runtime.*
+import androidx.compose.ui.*
+import com.bririria.amethyst.ui.note.*
+import com.bririria.amethyst.ui.screen.loggedIn.AccountViewModel
+import com.bririria.quartz.nip01Core.relay.filters.Filter
+
+@Composable
+fun HashtagScreen(tag: String, modifier: Modifier, accountViewModel: AccountViewModel, onBack: () -> Unit) = Column(modifier) {
+    val account = accountViewModel.account
+    val notes = rememberNotes(account, account.outboxRelays.value, remember(tag) { Filter(kinds = listOf(1), tags = mapOf("t" to listOf(tag))) })
+    Row(verticalAlignment = Alignment.CenterVertically) {
+        IconButton(onBack) { ArrowBackIcon() }
+        Text("#$tag", style = MaterialTheme.typography.titleLarge)
+    }
+    NoteList(notes)
+}
+
+@Composable
+fun `$r8$lambda$W3X_7yqzgGgvw7MqZVV0p9SlWcw`(t: String, m: Modifier, a: AccountViewModel, b: () -> Unit, c: Int, d: Int): Any = HashtagScreen(t, m, a, b)

@@ -1,0 +1,27 @@
+package com.bririria.amethyst.ui.screen.loggedIn.lists.display.packs
+
+import androidx.compose.foundation.layout.Column
+import androidx.compose.runtime.*
+import androidx.compose.ui.Modifier
+import androidx.lifecycle.ViewModel
+import com.bririria.amethyst.commons.model.*
+import com.bririria.amethyst.ui.navigation.navs.INav
+import com.bririria.amethyst.ui.navigation.topbars.TopBarWithBackButton
+import com.bririria.amethyst.commons.icons.symbols.MaterialSymbols
+import com.bririria.amethyst.ui.note.types.IconTextRow
+import com.bririria.amethyst.ui.screen.loggedIn.*
+
+class FollowPackViewModel(val pack: AddressableNote) : ViewModel()
+
+@Composable
+fun FollowPackScreen(viewModel: FollowPackViewModel, modifier: Modifier, accountViewModel: AccountViewModel, nav: INav) = Column(modifier) {
+    val pack by viewModel.pack.event.collectAsState()
+    TopBarWithBackButton(pack?.tagValues("title")?.firstOrNull() ?: viewModel.pack.address.dTag, nav)
+    val follows by accountViewModel.account.follows.collectAsState()
+    pack?.tagValues("p").orEmpty().map(LocalCache::getOrCreateUser).forEach {
+        IconTextRow(MaterialSymbols.PersonAdd, it.toBestDisplayName(), if (it.pubkeyHex in follows) "Following" else "Follow") { accountViewModel.follow(it) }
+    }
+}
+
+@Composable
+fun `$r8$lambda$WujETSwBoTcIjsVLE9z3rNtK5UM`(v: FollowPackViewModel, m: Modifier, a: AccountViewModel, n: INav, c: Int, d: Int): Any = FollowPackScreen(v, m, a, n)
