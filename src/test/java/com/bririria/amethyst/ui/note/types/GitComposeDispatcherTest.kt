@@ -10,7 +10,6 @@ import androidx.compose.ui.test.*
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight.Companion.Bold
 import com.bririria.amethyst.Amethyst
-import com.bririria.amethyst.Amethyst.Companion.LOCAL_RELAY
 import com.bririria.amethyst.commons.feeds.FeedContentState
 import com.bririria.amethyst.commons.icons.symbols.MaterialSymbols.Star
 import com.bririria.amethyst.commons.model.LocalCache
@@ -41,6 +40,8 @@ import org.robolectric.RobolectricTestRunner
 import java.time.LocalDate
 import com.bririria.amethyst.ui.screen.loggedIn.lists.list.FollowPackViewModel as AccountPacks
 
+private typealias G = GitComposeDispatcher
+
 @OptIn(ExperimentalTestApi::class)
 @RunWith(RobolectricTestRunner::class)
 class GitComposeDispatcherTest {
@@ -53,15 +54,13 @@ class GitComposeDispatcherTest {
     private var got: Any? = null
     private val set: (Any?) -> Unit = { got = it }
 
-    private class C(val d: GitComposeDispatcher, val shows: String, val act: ComposeUiTest.() -> Unit = {}, val done: () -> Boolean = { true })
+    private class C(val d: G, val shows: String, val act: ComposeUiTest.() -> Unit = {}, val done: () -> Boolean = { true })
 
     private fun t(vararg v: String) = arrayOf(*v)
 
-    private fun sign(kind: Int, content: String, vararg tags: Array<String>, by: NostrSigner = friend) = by.sign(kind, arrayOf(*tags), content)
+    private fun note(kind: Int, content: String, vararg tags: Array<String>, by: NostrSigner = friend) = LocalCache.consume(by.sign(kind, arrayOf(*tags), content))
 
-    private fun note(kind: Int, content: String, vararg tags: Array<String>, by: NostrSigner = friend) = LocalCache.consume(sign(kind, content, *tags, by = by))
-
-    private fun d(a: Any?, b: Any?, c: Any?, e: Any?, id: Int) = GitComposeDispatcher(a, b, c, e, 0, 0, id.toByte())
+    private fun d(a: Any?, b: Any?, c: Any?, e: Any?, id: Int) = G(a, b, c, e, 0, 0, id.toByte())
 
     private fun ComposeUiTest.click(text: String) = onNodeWithText(text).performClick()
 
@@ -71,9 +70,9 @@ class GitComposeDispatcherTest {
     fun everyCaseShowsItsBodyAndActs() {
         val alice = LocalCache.getOrCreateUser(friend.pubKey).also { note(0, """{"name":"Alice"}""") }
         val post = note(1, "hi #cited", t("t", "nostr"), t("t", "cited"))
-        val meta = sign(39000, "", t("d", "g1"), t("name", "Hikers"), by = NostrSigner(KeyPair())).also { store.insert(it) }
-        val group = RelayGroupChannel(GroupId(LOCAL_RELAY, "g1")).apply { metadata.value = GroupMetadataEvent(meta) }
-        store.insert(sign(1, "tagged note", t("t", "tagged")))
+        val meta = friend.sign(39000, arrayOf(t("d", "g1"), t("name", "Hikers")), "").also { store.insert(it) }
+        val group = RelayGroupChannel(GroupId(Amethyst.LOCAL_RELAY, "g1")).apply { metadata.value = GroupMetadataEvent(meta) }
+        store.insert(friend.sign(1, arrayOf(t("t", "tagged")), "tagged note"))
         note(30041, "Once", t("d", "ch1"), t("title", "Chapter 1"))
         note(39089, "", t("d", "pack"), t("title", "Hikers pack"), t("p", other))
         note(30000, "", t("d", "f"), t("title", "Friends"), t("p", other), by = account.signer)
@@ -83,38 +82,38 @@ class GitComposeDispatcherTest {
         val title: @Composable () -> Unit = { Text("Area chat") }
         val inner: @Composable (String) -> Unit = { Text("word $it") }
         val rpcTest: suspend (NamecoinCoreRpcConfig) -> Result<String> = { Result.success("ok") }
-        val rpc = NamecoinCoreRpcConfig("http://localhost:8336/")
+        val rpc = NamecoinCoreRpcConfig("u")
         val cases = listOf(
-            C(d(Star, "Stars", "42", TextStyle.Default, 0), "42"),
+            C(d(Star, "Stars", "42", TextStyle(), 0), "42"),
             C(d(post.event.value, "hi #cited", vm, nav, 1), "#nostr", { onNodeWithText("#cited").assertDoesNotExist(); click("#nostr") }) { nav.current == Route.Hashtag("nostr") },
             C(d(post, mutableStateOf(true), vm, nav, 2), "Follow Alice", { click("Follow Alice") }) { friend.pubKey in account.follows.value },
-            C(GitComposeDispatcher(0, "31922:x:p", post.idHex, friend.pubKey, vm, 0), "Going", { click("Going") }) {
-                rsvp.value?.let { e -> listOf("a", "e", "p", "status").map { e.tagValues(it).single() } } == listOf("31922:x:p", post.idHex, friend.pubKey, "accepted")
+            C(G(0, "31922:x:p", post.idHex, friend.pubKey, vm, 0), "Going", { click("Going") }) {
+                rsvp.value?.tags?.map { it[1] } == listOf("31922:x:p", "31922:x:p", post.idHex, friend.pubKey, "accepted")
             },
-            C(GitComposeDispatcher(0, PublicationSectionRef(Address(30041, friend.pubKey, "ch1")), post, vm, nav, 0), "Chapter 1"),
+            C(G(0, PublicationSectionRef(Address(30041, friend.pubKey, "ch1")), post, vm, nav, 0), "Chapter 1"),
             C(d(group, Modifier, vm, nav, 5), "Message", { type("Message", "yo"); click("Send") }) {
                 store.query(Filter(kinds = listOf(9), tags = mapOf("h" to listOf("g1")))).singleOrNull()?.content == "yo"
             },
-            C(GitComposeDispatcher(day, day.plusDays(2), 0, mapOf(day to listOf(1, 2)), set, 0, 6), "••", { click("5") }) { got == day.plusDays(4) },
-            C(GitComposeDispatcher("u4pruyd", { g: String, n: String -> got = "$g/$n" }, {}, title, 0, 0, 7), "Area chat", { type("Nickname", "bo"); click("Open chat") }) { got == "u4pruyd/bo" },
+            C(G(day, day.plusDays(2), 0, mapOf(day to listOf(1, 2)), set, 0, 6), "••", { click("5") }) { got == day.plusDays(4) },
+            C(G("u4pruyd", { g: String, n: String -> got = "$g/$n" }, {}, title, 0, 0, 7), "Area chat", { type("Nickname", "bo"); click("Open chat") }) { got == "u4pruyd/bo" },
             C(d(room, Modifier, vm, nav, 8), "Alice"),
             C(d(alice, Modifier, Bold, vm, 9), "Alice"),
             C(d(room, Modifier, Bold, vm, 10), "Alice"),
-            C(GitComposeDispatcher("Hi", Uri.parse("file:///a.png"), vm, nav, 0, 0, 11), "Hi a.png", { type("To", alice.pubkeyNpub()); click("Start") }) { nav.current == Route.Room(room, "Hi a.png") },
-            C(GitComposeDispatcher(LOCAL_RELAY, 0, Modifier, vm, nav, 0), "Hikers"),
+            C(G("Hi", Uri.parse("file:///a.png"), vm, nav, 0, 0, 11), "Hi a.png", { type("To", alice.pubkeyNpub()); click("Start") }) { nav.current == Route.Room(room, "Hi a.png") },
+            C(G(Amethyst.LOCAL_RELAY, 0, Modifier, vm, nav, 0), "Hikers"),
             C(d(group, "g1", vm, nav, 13), "Hikers"),
-            C(GitComposeDispatcher(FeedContentState(MutableStateFlow(listOf(post))), FeedContentState(MutableStateFlow(listOf())), 0, vm, nav, 0, 14), "hi #cited"),
+            C(G(FeedContentState(MutableStateFlow(listOf(post))), FeedContentState(MutableStateFlow(listOf())), 0, vm, nav, 0, 14), "hi #cited"),
             C(d(Star, "Branch", "main", Modifier, 15), "main"),
             C(d(Star, "src", Modifier, { got = 1 }, 16), "src", { click("src") }) { got == 1 },
-            C(GitComposeDispatcher("tagged", Modifier, vm, {}, 0, 0, 17), "tagged note"),
+            C(G("tagged", Modifier, vm, {}, 0, 0, 17), "tagged note"),
             C(d(FollowPackViewModel(LocalCache.getOrCreateAddressableNote(Address(39089, friend.pubKey, "pack"))), Modifier, vm, nav, 18), "Hikers pack", { click("Follow") }) {
                 other in account.follows.value
             },
             C(d(PeopleListViewModel(account), AccountPacks(account), LazyListState(), nav, 19), "Friends"),
-            C(d(RoomPresence(listOf(sign(10312, "", t("hand", "1")))), vm, {}, set, 20), "Raised hands: 1", { click("Invite to speak") }) { got == alice },
+            C(d(RoomPresence(listOf(friend.sign(10312, arrayOf(t("hand", "1")), ""))), vm, {}, set, 20), "Raised hands: 1", { click("Invite to speak") }) { got == alice },
             C(d(rpc, set, rpcTest, { _: String -> }, 21), "Namecoin Core RPC", { type("RPC user", "bo"); click("Save") }) { got == rpc.copy(user = "bo") },
             C(d(StringFeedState.Loaded(listOf("spam", "scam")), title, title, inner, 22), "word scam"),
-            C(GitComposeDispatcher(UpdateZapAmountViewModel(account), vm, nav, "Zaps", 0, 0), "Zaps", { type("New amount in sats", "21"); click("Add"); click("Save") }) {
+            C(G(UpdateZapAmountViewModel(account), vm, nav, "Zaps", 0, 0), "Zaps", { type("New amount in sats", "21"); click("Add"); click("Save") }) {
                 account.zapAmountChoices.value == listOf(21L, 100, 500, 1000)
             },
             C(d(TorSettings(), {}, { s: TorSettings -> account.torSettings.value = s }, set, 99), "Tor", {
