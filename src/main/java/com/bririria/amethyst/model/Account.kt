@@ -5,6 +5,7 @@ import com.bririria.amethyst.commons.connectedApps.nip46.Nip46Signer
 import com.bririria.amethyst.commons.model.LocalCache
 import com.bririria.amethyst.commons.model.Note
 import com.bririria.amethyst.commons.model.User
+import com.bririria.amethyst.commons.tor.TorSettings
 import com.bririria.quartz.nip01Core.core.Address
 import com.bririria.amethyst.commons.model.emphChat.EphemeralChatChannel
 import com.bririria.amethyst.commons.model.marmotGroups.MarmotGroupChatroom
@@ -140,4 +141,10 @@ class Account(
 
     /** Sends [event], signed by this account, to the outbox relays; returns which relays took it. */
     suspend fun send(event: Event) = client.publish(event.also(::consume), outboxRelays.value)
+
+    suspend fun signAndSend(kind: Int, tags: Array<Array<String>>, content: String, relays: Set<NormalizedRelayUrl> = outboxRelays.value) =
+        signer.sign(kind, tags, content).also { LocalCache.consume(it); client.publish(it, relays) }
+
+    val zapAmountChoices = MutableStateFlow(listOf(100L, 500L, 1000L))
+    val torSettings = MutableStateFlow(TorSettings())
 }

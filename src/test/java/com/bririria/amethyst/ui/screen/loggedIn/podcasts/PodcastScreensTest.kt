@@ -96,7 +96,7 @@ class PodcastScreensTest {
             L1(relay.url, RelayAuthDecision.SESSION, avm, nav, f1, f0, 0) to "SESSION",
             L1(relay.url, setOf("Ann"), null, avm, nav, f1, 0, 7) to relay.url,
             L1(f1, IRelaySuggestionState { listOf(relay) }, Nip11CachedRetriever(), Modifier, avm, nav, 0, 8) to relay.displayUrl(),
-            L1(UpdateZapAmountViewModel(), WalletViewModel(), PaymentTargetsViewModel(), avm, nav, "nostr+walletconnect://abc", 0, 9) to "Wallet abc",
+            L1(UpdateZapAmountViewModel(avm.account), WalletViewModel(), PaymentTargetsViewModel(), avm, nav, "nostr+walletconnect://abc", 0, 9) to "Wallet abc",
             L1(post.idHex, FeedState.Loaded(listOf(post)), list, LevelFeedViewModel(), avm, nav, 0) to "hello thread",
             L1(listOf("mint"), avm, nav, mapOf("mint" to 21L), f1, f1, 0) to "21 sats",
             L1("100 sats", f1, f0, listOf("mint"), "", f1, 0, 12) to "Cashu wallet",

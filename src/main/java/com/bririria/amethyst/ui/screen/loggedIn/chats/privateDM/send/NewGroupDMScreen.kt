@@ -1,12 +1,22 @@
 package com.bririria.amethyst.ui.screen.loggedIn.chats.privateDM.send
 
 import android.content.Context
+import android.net.Uri
+import androidx.compose.foundation.layout.Column
+import androidx.compose.material3.*
+import androidx.compose.runtime.*
 import com.bririria.amethyst.ui.actions.PostEditorViewModel
 import com.bririria.amethyst.ui.actions.mediaServers.ServerName
+import com.bririria.amethyst.ui.navigation.navs.Nav
+import com.bririria.amethyst.ui.navigation.routes.Route
+import com.bririria.amethyst.ui.navigation.topbars.TopBarWithBackButton
 import com.bririria.amethyst.ui.screen.loggedIn.AccountViewModel
+import com.bririria.quartz.nip01Core.core.*
 import com.bririria.quartz.nip01Core.core.HexKey
 import com.bririria.quartz.nip01Core.signers.NostrSigner
 import com.bririria.quartz.nip04Dm.crypto.nip04Encrypt
+import com.bririria.quartz.nip17Dm.base.ChatroomKey
+import com.bririria.quartz.nip19Bech32.Bech32
 
 /** A private message to each of [to]: one encrypted direct message (NIP-04, kind 4) per recipient. */
 class ChatNewMessageViewModel(private val to: Set<HexKey>) : PostEditorViewModel(4) {
@@ -16,3 +26,22 @@ class ChatNewMessageViewModel(private val to: Set<HexKey>) : PostEditorViewModel
 
 fun `$r8$lambda$NNsushStyMff_hvbb_3zNcLPt7c`(vm: ChatNewMessageViewModel, a: AccountViewModel, c: Context, t: String?, s: ServerName?, b: Boolean, i: Int, b2: Boolean, b3: Boolean, b4: Boolean): Any =
     vm.submit(a, c, t, s, b, i, b2, b3, b4)
+
+/** Replaces itself with the room of the keys in To, [message] and the [attachment]'s name as its draft. */
+@Composable
+fun NewGroupDMScreen(message: String, attachment: Uri?, nav: Nav) = Column {
+    // Captured, so no lambda here goes in the first commit's ComposableSingletons for this file.
+    val labels = listOf("To", "Start")
+    var to by remember { mutableStateOf("") }
+    val draft = listOfNotNull(message, attachment?.lastPathSegment).joinToString(" ")
+    val keys = to.split(' ', ',').filter { it.isNotBlank() }.map {
+        runCatching { (if (it.startsWith("npub1")) Bech32.decode(it).second else it.hexToByteArray()).toHexKey() }.getOrNull()?.takeIf { it.length == 64 }
+    }
+    TopBarWithBackButton("New message", nav)
+    OutlinedTextField(to, { to = it }, label = { Text(labels[0]) })
+    Text(draft)
+    Button({ nav.backStack[nav.backStack.lastIndex] = Route.Room(ChatroomKey(keys.filterNotNull().toSet()), draft) }, enabled = keys.isNotEmpty() && null !in keys) { Text(labels[1]) }
+}
+
+@Composable
+fun `$r8$lambda$O9sTo31yZQw_vCK_nqAnhgPz0R8`(s: String, u: Uri?, a: Any?, n: Nav, c: Int, d: Int): Any = NewGroupDMScreen(s, u, n)
