@@ -88,10 +88,10 @@ class Account(
         }
     }
 
-    private suspend fun addToList(list: MutableStateFlow<Event?>, kind: Int, newTags: List<Array<String>>) {
+    private suspend fun addToList(list: MutableStateFlow<Event?>, kind: Int, newTags: List<Array<String>>, drop: (Array<String>) -> Boolean = { false }) {
         val event = listMutex.withLock {
             val old = list.value
-            val tags = old?.tags.orEmpty().toMutableList()
+            val tags = old?.tags.orEmpty().filterNot(drop).toMutableList()
             newTags.forEach { tag -> if (tags.none { it.size > 1 && it[0] == tag[0] && it[1] == tag[1] }) tags.add(tag) }
             val createdAt = maxOf(System.currentTimeMillis() / 1000, (old?.createdAt ?: 0) + 1)
             signer.sign(kind, tags.toTypedArray(), old?.content ?: "", createdAt).also { consume(it) }
@@ -133,5 +133,11 @@ class Account(
     suspend fun addRelays(kind: Int, relays: Set<NormalizedRelayUrl>) {
         if (kind == 10002) outboxRelays.update { it + relays }
         addToList(relayList(kind), kind, relays.map { arrayOf(if (kind == 10002) "r" else "relay", it.url) })
+    }
+
+    /** Takes [relay] out of the relay list of [kind]; outbox relays also stop taking the account's events there. */
+    suspend fun removeRelay(kind: Int, relay: NormalizedRelayUrl) {
+        if (kind == 10002) outboxRelays.update { it - relay }
+        addToList(relayList(kind), kind, emptyList()) { it.getOrNull(1) == relay.url }
     }
 }

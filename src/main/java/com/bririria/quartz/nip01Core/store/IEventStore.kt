@@ -22,6 +22,11 @@ interface IEventStore {
     /** Each event that matches any of the filters, once. */
     fun query(filters: List<Filter>): List<Event> {
         val seen = HashSet<HexKey>()
-        return filters.flatMap { query(it) }.filter { seen.add(it.id) }
+        return filters.flatMap { query(it) }.filter(LambdaDispatcher(seen, 0) as (Event) -> Boolean)
+    }
+
+    companion object {
+        @JvmStatic
+        fun `$r8$lambda$pmNGmNl9mOcMpjClxcp8_zYqAFM`(seen: HashSet<HexKey>, event: Event): Any = seen.add(event.id)
     }
 }

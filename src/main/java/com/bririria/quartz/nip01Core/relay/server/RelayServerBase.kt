@@ -4,6 +4,7 @@ import com.bririria.quartz.nip01Core.core.Event
 import com.bririria.quartz.nip01Core.core.toJsonString
 import com.bririria.quartz.nip01Core.relay.filters.Filter
 import com.bririria.quartz.nip01Core.relay.server.backend.LiveEventStore
+import com.bririria.quartz.nip01Core.store.LambdaDispatcher
 import org.json.JSONArray
 import java.util.concurrent.ConcurrentHashMap
 
@@ -13,7 +14,12 @@ open class RelayServerBase(val store: LiveEventStore) {
 
     /** Opens a session whose replies go to [send]. */
     fun connect(send: (String) -> Unit): RelaySession =
-        RelaySession(store, send) { sessions.remove(it) }.also { sessions.add(it) }
+        RelaySession(store, send, LambdaDispatcher(this, 28) as (RelaySession) -> Unit).also { sessions.add(it) }
+
+    companion object {
+        @JvmStatic
+        fun `$r8$lambda$bmJZOopSRT6EJz7azq_f8mFvXq8`(server: RelayServerBase, session: RelaySession): Any = server.sessions.remove(session)
+    }
 }
 
 /** One client of the relay: reads its EVENT, REQ and CLOSE messages and answers them. */

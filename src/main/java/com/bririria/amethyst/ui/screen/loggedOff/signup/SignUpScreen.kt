@@ -4,7 +4,9 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.text.KeyboardActionScope
 import androidx.compose.foundation.text.KeyboardActions
+import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material3.Button
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedTextField
@@ -13,8 +15,10 @@ import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.PasswordVisualTransformation
 import androidx.compose.ui.unit.dp
+import com.bririria.quartz.nip01Core.store.LambdaDispatcher
 
 @Composable
 fun SignUpScreen(signUpViewModel: SignUpViewModel) {
@@ -34,10 +38,13 @@ fun SignUpScreen(signUpViewModel: SignUpViewModel) {
             singleLine = true,
             isError = signUpViewModel.error != null,
             visualTransformation = PasswordVisualTransformation(),
-            keyboardActions = KeyboardActions(onDone = { signUpViewModel.login() }),
+            keyboardOptions = KeyboardOptions(imeAction = ImeAction.Done),
+            keyboardActions = KeyboardActions(onDone = LambdaDispatcher(signUpViewModel, 26) as KeyboardActionScope.() -> Unit),
         )
         signUpViewModel.error?.let { Text(it, color = MaterialTheme.colorScheme.error) }
         Button(onClick = signUpViewModel::login) { Text("Log in") }
         TextButton(onClick = { signUpViewModel.createNewAccount() }) { Text("Create a new account") }
     }
 }
+
+fun `$r8$lambda$7xri52IfEbND16tUNjpBOLcyUAI`(signUpViewModel: SignUpViewModel, scope: KeyboardActionScope): Any = signUpViewModel.login()

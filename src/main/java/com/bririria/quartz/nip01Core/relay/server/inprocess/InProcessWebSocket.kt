@@ -5,6 +5,7 @@ import com.bririria.quartz.nip01Core.relay.server.RelayServerBase
 import com.bririria.quartz.nip01Core.relay.sockets.WebSocket
 import com.bririria.quartz.nip01Core.relay.sockets.WebSocketListener
 import com.bririria.quartz.nip01Core.relay.sockets.WebsocketBuilder
+import com.bririria.quartz.nip01Core.store.LambdaDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -15,7 +16,7 @@ import kotlinx.coroutines.launch
 class InProcessWebSocket(server: RelayServerBase, private val listener: WebSocketListener, scope: CoroutineScope) : WebSocket {
     private val toServer = Channel<String>(Channel.UNLIMITED)
     private val toClient = Channel<String>(Channel.UNLIMITED)
-    private val session = server.connect { toClient.trySend(it) }
+    private val session = server.connect(LambdaDispatcher(toClient, 29) as (String) -> Unit)
 
     init {
         scope.launch { for (text in toServer) session.receive(text) }
@@ -36,5 +37,10 @@ class InProcessWebSocket(server: RelayServerBase, private val listener: WebSocke
 
     class Builder(private val server: RelayServerBase, private val scope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)) : WebsocketBuilder {
         override fun build(url: NormalizedRelayUrl, listener: WebSocketListener): WebSocket = InProcessWebSocket(server, listener, scope)
+    }
+
+    companion object {
+        @JvmStatic
+        fun `$r8$lambda$Sk5Be4JYN2Wln4gz_SI_Bp4AmS4`(channel: Channel<String>, text: String): Any = channel.trySend(text)
     }
 }

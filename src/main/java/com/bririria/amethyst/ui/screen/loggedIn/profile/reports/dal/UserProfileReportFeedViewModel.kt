@@ -2,10 +2,16 @@ package com.bririria.amethyst.ui.screen.loggedIn.profile.reports.dal
 
 import androidx.lifecycle.ViewModel
 import com.bririria.amethyst.commons.model.Note
+import com.bririria.amethyst.commons.model.User
 
-class UserProfileReportFeedViewModel : ViewModel() {
+/** The reports about [user]. */
+class UserProfileReportFeedViewModel(val user: User) : ViewModel() {
     companion object {
         /** Keeps the report (kind 1984) notes of a feed. */
         fun reportFeedLambda(note: Note): Any? = note.event.value?.kind == 1984
+
+        @JvmStatic
+        fun `$r8$lambda$05Z1mdw5PSzHwUX9qEExlmSk_PQ`(viewModel: UserProfileReportFeedViewModel, note: Note): Any =
+            note.event.value?.tagValues("p")?.contains(viewModel.user.pubkeyHex) == true
     }
 }

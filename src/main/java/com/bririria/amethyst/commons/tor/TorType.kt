@@ -1,0 +1,3 @@
+package com.bririria.amethyst.commons.tor
+
+enum class TorType { OFF, INTERNAL, EXTERNAL }

@@ -1,0 +1,28 @@
+package com.bririria.amethyst.ui.screen.loggedIn.embed
+
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.geometry.Offset
+
+/** Where the magnifier over an embedded tab is centred. */
+class MagnifierFrame(val center: Offset)
+
+class MagnifierUiState {
+    var frame by mutableStateOf<MagnifierFrame?>(null)
+}
+
+/** Whether text is being selected in an embedded tab. */
+class SelectionUiState {
+    var active by mutableStateOf(false)
+}
+
+fun `$r8$lambda$DLcmsEZGK2wh_8PAUcRBDpbNJRs`(state: MagnifierUiState, frame: MagnifierFrame): Any {
+    state.frame = frame
+    return Unit
+}
+
+fun `$r8$lambda$N_MEI0KDEarziGMIoV2RiPoImGA`(state: SelectionUiState, active: Boolean): Any {
+    state.active = active
+    return Unit
+}

@@ -1,0 +1,8 @@
+package com.bririria.amethyst.ui.screen.loggedIn.gitRepo.code
+
+import com.bririria.amethyst.commons.nip34Git.GitRepositoryBrowserViewModel
+
+fun `$r8$lambda$y3C68p4FkJzEFvaLxIPogHmjrws`(viewModel: GitRepositoryBrowserViewModel, path: String): Any {
+    viewModel.path.value = path
+    return Unit
+}

@@ -1,0 +1,13 @@
+package com.bririria.amethyst.ui.screen.loggedIn.profile.follows.dal
+
+import androidx.lifecycle.ViewModel
+import com.bririria.amethyst.commons.model.User
+import com.bririria.amethyst.ui.screen.loggedIn.profile.followers.dal.followsOf
+
+/** The users [user] follows. */
+class UserProfileFollowsUserFeedViewModel(val user: User) : ViewModel() {
+    companion object {
+        @JvmStatic
+        fun `$r8$lambda$x_Tbid0_UMQN0bvYaY3z0kstP1M`(viewModel: UserProfileFollowsUserFeedViewModel, other: User): Any = other.pubkeyHex in followsOf(viewModel.user)
+    }
+}

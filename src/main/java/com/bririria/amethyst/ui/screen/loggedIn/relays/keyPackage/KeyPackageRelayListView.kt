@@ -1,0 +1,9 @@
+package com.bririria.amethyst.ui.screen.loggedIn.relays.keyPackage
+
+import com.bririria.amethyst.ui.screen.loggedIn.AccountViewModel
+import com.bririria.amethyst.ui.screen.loggedIn.relays.common.RelayListViewModel
+import com.bririria.quartz.nip01Core.relay.normalizer.NormalizedRelayUrl
+
+class KeyPackageRelayListViewModel(accountViewModel: AccountViewModel) : RelayListViewModel(accountViewModel, 10051)
+
+fun `$r8$lambda$DhdIAA83XLD7dMQqrmA34WSyyao`(viewModel: KeyPackageRelayListViewModel, relay: NormalizedRelayUrl): Any = viewModel.deleteRelay(relay)

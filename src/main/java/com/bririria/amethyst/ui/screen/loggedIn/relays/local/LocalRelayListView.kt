@@ -1,0 +1,9 @@
+package com.bririria.amethyst.ui.screen.loggedIn.relays.local
+
+import com.bririria.amethyst.ui.screen.loggedIn.AccountViewModel
+import com.bririria.amethyst.ui.screen.loggedIn.relays.common.RelayListViewModel
+import com.bririria.quartz.nip01Core.relay.normalizer.NormalizedRelayUrl
+
+class LocalRelayListViewModel(accountViewModel: AccountViewModel) : RelayListViewModel(accountViewModel, 10091)
+
+fun `$r8$lambda$MRKdZnIYSIsWk0POT5chCd17Ji8`(viewModel: LocalRelayListViewModel, relay: NormalizedRelayUrl): Any = viewModel.deleteRelay(relay)

@@ -1,0 +1,9 @@
+package com.bririria.amethyst.ui.screen.loggedIn.relays.trusted
+
+import com.bririria.amethyst.ui.screen.loggedIn.AccountViewModel
+import com.bririria.amethyst.ui.screen.loggedIn.relays.common.RelayListViewModel
+import com.bririria.quartz.nip01Core.relay.normalizer.NormalizedRelayUrl
+
+class TrustedRelayListViewModel(accountViewModel: AccountViewModel) : RelayListViewModel(accountViewModel, 10089)
+
+fun `$r8$lambda$YJcsEQks3Qcuq_Y4ZFL2jyRcYog`(viewModel: TrustedRelayListViewModel, relay: NormalizedRelayUrl): Any = viewModel.deleteRelay(relay)
