@@ -42,7 +42,8 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class DisplayEditStatusActionTest {
-    private val account = mockAccountViewModel().account
+    private val avm = mockAccountViewModel()
+    private val account = avm.account
     private val me = account.signer.pubKey
     private val other = NostrSigner(KeyPair())
 
@@ -93,8 +94,8 @@ class DisplayEditStatusActionTest {
             podcastFeed.after { true },
             NewPodcastTrailerViewModel(address).apply { fields["title"] = "draft" }.after { fields.isEmpty() },
             V4VSplitEditorState(PodcastValue(emptyList())).after { rows.toList() == listOf(PodcastValue.Recipient("", 1)) },
-            IndexerRelayListViewModel(account).after { relays.single().url.endsWith("7086/") },
-            SearchRelayListViewModel(account).after { relays.single().url.endsWith("7007/") },
+            IndexerRelayListViewModel(avm).after { relays.single().url.endsWith("7086/") },
+            SearchRelayListViewModel(avm).after { relays.single().url.endsWith("7007/") },
             CashuWalletWizardViewModel(account).after { search.sends("[17375]") },
         )
         cases.forEachIndexed { id, (capture, changed) ->

@@ -106,7 +106,7 @@ class GitComposeDispatcherTest {
             C(d(Star, "Branch", "main", Modifier, 15), "main"),
             C(d(Star, "src", Modifier, { got = 1 }, 16), "src", { click("src") }) { got == 1 },
             C(G("tagged", Modifier, vm, {}, 0, 0, 17), "tagged note"),
-            C(d(FollowPackViewModel(LocalCache.getOrCreateAddressableNote(Address(39089, friend.pubKey, "pack"))), Modifier, vm, nav, 18), "Hikers pack", { click("Follow") }) {
+            C(d(FollowPackViewModel(LocalCache.getOrCreateAddressableNote(Address(39089, friend.pubKey, "pack")), vm), Modifier, vm, nav, 18), "Hikers pack", { click("Follow") }) {
                 other in account.follows.value
             },
             C(d(PeopleListViewModel(account), AccountPacks(account), LazyListState(), nav, 19), "Friends"),

@@ -4,14 +4,14 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.*
 import androidx.compose.ui.Modifier
 import androidx.lifecycle.ViewModel
+import com.bririria.amethyst.commons.icons.symbols.MaterialSymbols
 import com.bririria.amethyst.commons.model.*
+import com.bririria.amethyst.commons.model.User
 import com.bririria.amethyst.ui.navigation.navs.INav
 import com.bririria.amethyst.ui.navigation.topbars.TopBarWithBackButton
-import com.bririria.amethyst.commons.icons.symbols.MaterialSymbols
 import com.bririria.amethyst.ui.note.types.IconTextRow
 import com.bririria.amethyst.ui.screen.loggedIn.*
-
-class FollowPackViewModel(val pack: AddressableNote) : ViewModel()
+import com.bririria.amethyst.ui.screen.loggedIn.follow
 
 @Composable
 fun FollowPackScreen(viewModel: FollowPackViewModel, modifier: Modifier, accountViewModel: AccountViewModel, nav: INav) = Column(modifier) {
@@ -25,3 +25,5 @@ fun FollowPackScreen(viewModel: FollowPackViewModel, modifier: Modifier, account
 
 @Composable
 fun `$r8$lambda$WujETSwBoTcIjsVLE9z3rNtK5UM`(v: FollowPackViewModel, m: Modifier, a: AccountViewModel, n: INav, c: Int, d: Int): Any = FollowPackScreen(v, m, a, n)
+
+fun `$r8$lambda$R6OTjBh3vmXFpZM6qbeAf3ijNI8`(viewModel: FollowPackViewModel, user: User): Any = viewModel.accountViewModel.follow(user)
