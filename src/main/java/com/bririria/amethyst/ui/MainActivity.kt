@@ -11,21 +11,20 @@ import androidx.compose.material3.SnackbarHost
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import com.bririria.amethyst.Amethyst
+import com.bririria.amethyst.ui.navigation.LocalAccountViewModel
+import com.bririria.amethyst.ui.navigation.content
 import com.bririria.amethyst.ui.navigation.navs.Nav
 import com.bririria.amethyst.ui.navigation.routes.Route
 import com.bririria.amethyst.ui.screen.AccountSessionManager
 import com.bririria.amethyst.ui.screen.AccountState
 import com.bririria.amethyst.ui.screen.loggedIn.AccountViewModel
-import com.bririria.amethyst.ui.screen.loggedIn.chats.marmotGroup.EditMarmotGroupScreen
-import com.bririria.amethyst.ui.screen.loggedIn.chats.marmotGroup.MarmotGroupInfoScreen
-import com.bririria.amethyst.ui.screen.loggedIn.chats.marmotGroup.MarmotGroupInfoViewModel
-import com.bririria.amethyst.ui.screen.loggedIn.home.HomeScreen
 import com.bririria.amethyst.ui.screen.loggedOff.signup.SignUpScreen
 import com.bririria.amethyst.ui.screen.loggedOff.signup.SignUpViewModel
 
@@ -54,12 +53,7 @@ fun LoggedInPage(accountViewModel: AccountViewModel) {
     LaunchedEffect(accountViewModel) { accountViewModel.toastManager.toasts.collect { snackbar.showSnackbar(it) } }
     Scaffold(snackbarHost = { SnackbarHost(snackbar) }) { padding ->
         Box(Modifier.padding(padding)) {
-            when (val route = nav.current) {
-                Route.Home -> HomeScreen(accountViewModel, nav)
-                is Route.MarmotGroupInfo ->
-                    MarmotGroupInfoScreen(route.groupId, remember(route) { MarmotGroupInfoViewModel(route.groupId, accountViewModel.account) }, accountViewModel, nav)
-                is Route.EditMarmotGroup -> EditMarmotGroupScreen(route.groupId, accountViewModel, nav)
-            }
+            CompositionLocalProvider(LocalAccountViewModel provides accountViewModel) { content(nav, 0) }
         }
     }
 }

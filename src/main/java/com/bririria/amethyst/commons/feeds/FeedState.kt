@@ -6,4 +6,7 @@ sealed class FeedState {
     object Loading : FeedState()
 
     class Loaded(val feed: List<Note>) : FeedState()
+
+    /** The feed could not load: why, and how to try again. */
+    class FeedError(val message: String, val retry: () -> Unit) : FeedState()
 }

@@ -1,0 +1,27 @@
+package com.bririria.amethyst.ui.navigation
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.staticCompositionLocalOf
+import com.bririria.amethyst.ui.navigation.navs.Nav
+import com.bririria.amethyst.ui.navigation.routes.Route
+import com.bririria.amethyst.ui.screen.loggedIn.AccountViewModel
+import com.bririria.amethyst.ui.screen.loggedIn.chats.marmotGroup.EditMarmotGroupScreen
+import com.bririria.amethyst.ui.screen.loggedIn.chats.marmotGroup.MarmotGroupInfoScreen
+import com.bririria.amethyst.ui.screen.loggedIn.chats.marmotGroup.MarmotGroupInfoViewModel
+import com.bririria.amethyst.ui.screen.loggedIn.home.HomeScreen
+
+/** The logged-in account's view model, for the screens the nav opens. */
+val LocalAccountViewModel = staticCompositionLocalOf<AccountViewModel> { error("No account logged in") }
+
+/** The screen of the nav's current route. */
+@Composable
+fun content(nav: Nav, changed: Int): Any {
+    val accountViewModel = LocalAccountViewModel.current
+    return when (val route = nav.current) {
+        Route.Home -> HomeScreen(accountViewModel, nav)
+        is Route.MarmotGroupInfo ->
+            MarmotGroupInfoScreen(route.groupId, remember(route) { MarmotGroupInfoViewModel(route.groupId, accountViewModel.account) }, accountViewModel, nav)
+        is Route.EditMarmotGroup -> EditMarmotGroupScreen(route.groupId, accountViewModel, nav)
+    }
+}
