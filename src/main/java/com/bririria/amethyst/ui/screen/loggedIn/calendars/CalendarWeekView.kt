@@ -7,6 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.*
 import androidx.compose.ui.text.font.FontWeight
 import java.time.LocalDate
+import java.time.format.DateTimeFormatter
 
 @Composable
 fun CalendarWeekView(weekStart: LocalDate, selected: LocalDate, events: Map<LocalDate, List<*>>, onSelect: (LocalDate) -> Unit) = Row {
@@ -21,3 +22,7 @@ fun CalendarWeekView(weekStart: LocalDate, selected: LocalDate, events: Map<Loca
 
 @Composable
 fun `$r8$lambda$GY7MrDhR6d1GHUMfmlMniuRtFLg`(w: LocalDate, s: LocalDate, c: Int, e: Map<LocalDate, List<*>>, f: (LocalDate) -> Unit, d: Int): Any = CalendarWeekView(w, s, e, f)
+
+/** A day's column head: weekday and day of the month. */
+@Composable
+fun content(day: LocalDate, changed: Int): Any = Text(day.format(DateTimeFormatter.ofPattern("EEE d")))
