@@ -35,6 +35,7 @@ fun RobohashFallbackAsyncImage(
     loadedImage: (@Composable () -> Unit)? = null,
 ) {
     val image by produceState<Result<ImageBitmap>?>(null, model) {
+        value = null
         value = withContext(Dispatchers.IO) { runCatching { SkiaImage.makeFromEncoded(URL(model).readBytes()).toComposeImageBitmap() } }
     }
     Box(modifier.defaultMinSize(estimatedSize.dp, estimatedSize.dp), contentAlignment = Alignment.Center, propagateMinConstraints = true) {

@@ -6,6 +6,7 @@ import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
@@ -26,6 +27,8 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -41,6 +44,7 @@ import androidx.compose.ui.unit.dp
 import com.bririria.amethyst.R
 import com.bririria.amethyst.commons.icons.symbols.Icon
 import com.bririria.amethyst.commons.icons.symbols.MaterialSymbols
+import com.bririria.amethyst.commons.model.User
 import com.bririria.amethyst.commons.resources.Res
 import com.bririria.amethyst.commons.resources.marmot_add_member
 import com.bririria.amethyst.commons.resources.marmot_add_member_placeholder
@@ -542,4 +546,32 @@ private fun MemberRow(
             }
         }
     }
+}
+
+/** The members by npub: tapping one asks to change their admin rights; then remove, edit, disband and leave. */
+@Composable
+fun NpubRoster(
+    nav: INav,
+    groupId: HexKey,
+    myPubkeyHex: HexKey,
+    members: State<List<User>>,
+    admins: State<Set<HexKey>>,
+    pendingAdmin: MutableState<String?>,
+    pendingRemoval: MutableState<String?>,
+    showLeaveDialog: MutableState<Boolean>,
+    showDisbandDialog: MutableState<Boolean>,
+    row: RowScope,
+): Any {
+    val canEdit = myPubkeyHex in admins.value
+    members.value.filter { it.pubkeyHex != myPubkeyHex }.forEach {
+        TextButton({ pendingAdmin.value = it.pubkeyHex }, enabled = canEdit) {
+            Text((if (it.pubkeyHex in admins.value) "★ " else "") + it.pubkeyNpub().take(12) + "…")
+        }
+        if (canEdit) IconButton({ pendingRemoval.value = it.pubkeyHex }) { Icon(MaterialSymbols.PersonRemove, stringRes(Res.string.marmot_remove_member)) }
+    }
+    if (canEdit) {
+        IconButton({ nav.nav(Route.EditMarmotGroup(groupId)) }) { Icon(MaterialSymbols.Edit, stringRes(Res.string.marmot_edit_group_info)) }
+        IconButton({ showDisbandDialog.value = true }) { Icon(MaterialSymbols.DeleteForever, stringRes(Res.string.marmot_disband_group)) }
+    }
+    return IconButton({ showLeaveDialog.value = true }) { Icon(MaterialSymbols.AutoMirrored.ExitToApp, stringRes(Res.string.marmot_leave_group)) }
 }
