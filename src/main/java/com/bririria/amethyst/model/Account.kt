@@ -137,4 +137,7 @@ class Account(
 
     /** Adds [tag] to the account's list of replaceable [kind], such as 10003 bookmarks, 10004 communities or 10030 emoji packs. */
     suspend fun addToList(kind: Int, tag: Array<String>) = addToList(relayList(kind), kind, listOf(tag))
+
+    /** How audio playback is drawn: "Off", "Bars" or "Wave". */
+    val audioVisualizerStyle = MutableStateFlow("Bars")
 }

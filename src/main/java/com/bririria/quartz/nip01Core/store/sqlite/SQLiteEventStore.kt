@@ -22,38 +22,47 @@ class SQLiteEventStore(path: String = ":memory:") : IEventStore {
         db.execSQL("CREATE INDEX IF NOT EXISTS events_by_address ON events (kind, pubkey, d_tag)")
     }
 
-    private fun <T> query(sql: String, args: List<Any>, row: (androidx.sqlite.SQLiteStatement) -> T): List<T> =
-        db.prepare(sql).use { st ->
-            args.forEachIndexed { i, arg -> if (arg is String) st.bindText(i + 1, arg) else st.bindLong(i + 1, (arg as Number).toLong()) }
-            buildList { while (st.step()) add(row(st)) }
+    private fun bind(st: androidx.sqlite.SQLiteStatement, args: List<Any?>) = args.forEachIndexed { i, arg ->
+        when (arg) {
+            null -> st.bindNull(i + 1)
+            is String -> st.bindText(i + 1, arg)
+            else -> st.bindLong(i + 1, (arg as Number).toLong())
         }
-
-    private fun execute(sql: String, vararg args: Any) {
-        query(sql, args.toList()) { }
     }
+
+    /** Runs [statements] in one transaction; the rows they return, each column as text. */
+    private fun batch(statements: List<Pair<String, List<Any?>>>): List<List<String>> = synchronized(db) {
+        val rows = ArrayList<List<String>>()
+        db.execSQL("BEGIN IMMEDIATE")
+        try {
+            SQLiteEventStoreLambda(this, statements, rows, 0).invoke(db)
+            db.execSQL("COMMIT")
+        } catch (e: Throwable) {
+            db.execSQL("ROLLBACK")
+            throw e
+        }
+        rows
+    }
+
+    private fun rows(sql: String, vararg args: Any?) = batch(listOf(sql to args.toList()))
 
     override fun insert(event: Event): InsertOutcome = synchronized(db) {
         if (!event.verify()) return InsertOutcome.INVALID
-        if (query("SELECT 1 FROM events WHERE id = ?", listOf(event.id)) { }.isNotEmpty()) return InsertOutcome.DUPLICATE
+        if (rows("SELECT 1 FROM events WHERE id = ?", event.id).isNotEmpty()) return InsertOutcome.DUPLICATE
         val dTag = if (event.isAddressable()) event.dTag() else if (event.isReplaceable()) "" else null
+        val writes = ArrayList<Pair<String, List<Any?>>>()
         if (dTag != null) {
-            val older = query("SELECT id, created_at FROM events WHERE kind = ? AND pubkey = ? AND d_tag = ?", listOf(event.kind, event.pubKey, dTag)) { it.getText(0) to it.getLong(1) }
-            if (older.any { it.second >= event.createdAt }) return InsertOutcome.OUTDATED
-            older.forEach { (id, _) ->
-                execute("DELETE FROM events WHERE id = ?", id)
-                execute("DELETE FROM tags WHERE event_id = ?", id)
+            val older = rows("SELECT id, created_at FROM events WHERE kind = ? AND pubkey = ? AND d_tag = ?", event.kind, event.pubKey, dTag)
+            if (older.any { it[1].toLong() >= event.createdAt }) return InsertOutcome.OUTDATED
+            older.forEach { (id) ->
+                writes += "DELETE FROM events WHERE id = ?" to listOf(id)
+                writes += "DELETE FROM tags WHERE event_id = ?" to listOf(id)
             }
         }
-        db.prepare("INSERT INTO events (id, pubkey, created_at, kind, d_tag, json) VALUES (?, ?, ?, ?, ?, ?)").use { st ->
-            st.bindText(1, event.id)
-            st.bindText(2, event.pubKey)
-            st.bindLong(3, event.createdAt)
-            st.bindLong(4, event.kind.toLong())
-            if (dTag == null) st.bindNull(5) else st.bindText(5, dTag)
-            st.bindText(6, event.toJson())
-            st.step()
-        }
-        event.tags.filter { it.size > 1 && it[0].length == 1 }.forEach { execute("INSERT INTO tags (event_id, name, value) VALUES (?, ?, ?)", event.id, it[0], it[1]) }
+        writes += "INSERT INTO events (id, pubkey, created_at, kind, d_tag, json) VALUES (?, ?, ?, ?, ?, ?)" to
+            listOf(event.id, event.pubKey, event.createdAt, event.kind, dTag, event.toJson())
+        event.tags.filter { it.size > 1 && it[0].length == 1 }.forEach { writes += "INSERT INTO tags (event_id, name, value) VALUES (?, ?, ?)" to listOf(event.id, it[0], it[1]) }
+        batch(writes)
         return InsertOutcome.ACCEPTED
     }
 
@@ -76,8 +85,21 @@ class SQLiteEventStore(path: String = ":memory:") : IEventStore {
         filter.until?.let { where += "created_at <= ?"; args += it }
         val sql = "SELECT json FROM events" + (if (where.isEmpty()) "" else " WHERE " + where.joinToString(" AND ")) +
             " ORDER BY created_at DESC" + (filter.limit?.let { args += it; " LIMIT ?" } ?: "")
-        query(sql, args) { Event.fromJson(it.getText(0)) }
+        rows(sql, *args.toTypedArray()).map { Event.fromJson(it[0]) }
     }
 
     fun close() = db.close()
+
+    companion object {
+        @JvmStatic
+        fun `$r8$lambda$y7yg1qodg2VgZEDcQRk48qwbOdQ`(store: SQLiteEventStore, statements: List<Pair<String, List<Any?>>>, rows: ArrayList<List<String>>, db: SQLiteConnection): Any {
+            statements.forEach { (sql, args) ->
+                db.prepare(sql).use { st ->
+                    store.bind(st, args)
+                    while (st.step()) rows.add(List(st.getColumnCount()) { st.getText(it) })
+                }
+            }
+            return Unit
+        }
+    }
 }

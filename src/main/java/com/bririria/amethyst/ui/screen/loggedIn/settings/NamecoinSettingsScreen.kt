@@ -23,7 +23,9 @@ import com.bririria.amethyst.ui.navigation.navs.INav
 import com.bririria.amethyst.ui.navigation.topbars.TopBarWithBackButton
 import com.bririria.quartz.nip05DnsIdentifiers.namecoin.ElectrumXClient
 import com.bririria.quartz.nip05DnsIdentifiers.namecoin.NamecoinCoreRpcClient
+import com.bririria.quartz.nip05DnsIdentifiers.namecoin.NamecoinCoreRpcConfig
 
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 /**
@@ -112,3 +114,10 @@ fun NamecoinSettingsScreen(nav: INav) {
         nav = nav,
     )
 }
+
+/** Stores the Namecoin Core RPC settings, then applies them to the live client. */
+fun `$r8$lambda$SlJ0HeUMA91MUDa5sv0DQ_t9QNo`(scope: CoroutineScope, namecoinPrefs: NamecoinSharedPreferences, client: () -> NamecoinCoreRpcClient, config: NamecoinCoreRpcConfig): Any =
+    scope.launch {
+        namecoinPrefs.setCoreRpcConfig(config)
+        client().setConfig(config)
+    }

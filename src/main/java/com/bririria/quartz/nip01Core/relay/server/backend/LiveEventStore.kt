@@ -3,6 +3,7 @@ package com.bririria.quartz.nip01Core.relay.server.backend
 import com.bririria.quartz.nip01Core.core.Event
 import com.bririria.quartz.nip01Core.relay.filters.Filter
 import com.bririria.quartz.nip01Core.store.IEventStore
+import com.bririria.quartz.nip01Core.store.sqlite.SQLiteEventStoreLambda
 import java.util.concurrent.CopyOnWriteArrayList
 
 /** An event store that also tells live subscribers of each event it accepts. */
@@ -12,12 +13,7 @@ class LiveEventStore(val store: IEventStore) {
     private val listeners = CopyOnWriteArrayList<Listener>()
 
     fun insert(event: Event, onDone: (IEventStore.InsertOutcome) -> Unit) {
-        store.insert(event).also { outcome ->
-            if (outcome == IEventStore.InsertOutcome.ACCEPTED) {
-                listeners.filter { l -> l.filters.any { it.match(event) } }.forEach { it.onEvent(event) }
-            }
-            onDone(outcome)
-        }
+        store.insert(event).let(SQLiteEventStoreLambda(this, event, onDone, 13))
     }
 
     /** Hands over the stored matches, then calls [onEose], then each new match until closed. */
@@ -28,5 +24,16 @@ class LiveEventStore(val store: IEventStore) {
         stored.forEach(onEvent)
         onEose()
         return AutoCloseable { listeners.remove(listener) }
+    }
+
+    companion object {
+        /** After an insert: an accepted event goes to the live subscribers it matches, then [onDone] hears the outcome. */
+        @JvmStatic
+        fun `$r8$lambda$DVLJSZ86UBW5OZ_CqSSkHyfydTM`(live: LiveEventStore, event: Event, onDone: (IEventStore.InsertOutcome) -> Unit, outcome: IEventStore.InsertOutcome): Any {
+            if (outcome == IEventStore.InsertOutcome.ACCEPTED) {
+                live.listeners.filter { l -> l.filters.any { it.match(event) } }.forEach { it.onEvent(event) }
+            }
+            return onDone(outcome)
+        }
     }
 }
