@@ -153,4 +153,7 @@ class Account(
         if (kind == 10002) outboxRelays.update { it - relay }
         addToList(relayList(kind), kind, emptyList()) { it.getOrNull(1) == relay.url }
     }
+
+    /** How audio playback is drawn: "Off", "Bars" or "Wave". */
+    val audioVisualizerStyle = MutableStateFlow("Bars")
 }
