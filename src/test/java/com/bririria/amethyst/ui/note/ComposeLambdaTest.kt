@@ -94,7 +94,7 @@ class ComposeLambdaTest {
             NewCalendarEventViewModel() to "location",
             RSVPStatusTag.STATUS.TENTATIVE to "Maybe",
             LocalOutboundGate("pending commit") to "Sending paused: pending commit",
-            LongFormPostViewModel() to "title",
+            LongFormPostViewModel() to "article title",
             ConsoleLogEntry("error", "boom") to "error: boom",
             EmojiPackMetadataViewModel() to "image",
             NewGoalViewModel() to "amount",

@@ -22,6 +22,6 @@ fun `$r8$lambda$pCHIijMq8MimS6_Ve_nxhs33uXo`(vm: LongFormPostViewModel, a: Accou
 fun content(vm: LongFormPostViewModel, changed: Int): Any = Column {
     val title by vm.title.collectAsState()
     val text by vm.draft.collectAsState()
-    OutlinedTextField(title, { vm.title.value = it }, label = { Text("title") })
-    OutlinedTextField(text, { vm.draft.value = it }, label = { Text("content") })
+    OutlinedTextField(title, { vm.title.value = it }, label = { Text("article title") })
+    OutlinedTextField(text, { vm.draft.value = it }, label = { Text("article text") })
 }
