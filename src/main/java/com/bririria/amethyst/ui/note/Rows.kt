@@ -17,8 +17,8 @@ import com.bririria.quartz.nip01Core.relay.normalizer.NormalizedRelayUrl
 /** The notes [filter] matches in LocalCache and, while shown, from [relays]; newest first. */
 @Composable
 fun rememberNotes(account: Account, relays: Set<NormalizedRelayUrl>, filter: Filter): List<Note> {
-    val notes = remember(filter) { LocalCache.notes.values.filter { n -> n.event.value?.let(filter::match) == true }.map { it.idHex to it }.toMutableStateMap() }
-    DisposableEffect(filter) {
+    val notes = remember(filter.toJson()) { LocalCache.notes.values.filter { n -> n.event.value?.let { it.id == n.idHex && filter.match(it) } == true }.map { it.idHex to it }.toMutableStateMap() }
+    DisposableEffect(filter.toJson()) {
         val id = account.client.subscribe(relays, listOf(filter), object : SubscriptionListener {
             override fun onEvent(event: Event, relay: NormalizedRelayUrl) = LocalCache.consume(event).let { notes[it.idHex] = it }
         })

@@ -1,5 +1,6 @@
 package com.bririria.amethyst.ui.note.types
 
+import com.bririria.amethyst.ui.note.rememberNotes
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
@@ -14,9 +15,7 @@ import com.bririria.amethyst.ui.navigation.navs.INav
 import com.bririria.amethyst.ui.navigation.topbars.TopBarWithBackButton
 import com.bririria.amethyst.ui.screen.loggedIn.AccountViewModel
 import com.bririria.quartz.nip01Core.core.Event
-import com.bririria.quartz.nip01Core.relay.client.SubscriptionListener
 import com.bririria.quartz.nip01Core.relay.filters.Filter
-import com.bririria.quartz.nip01Core.relay.normalizer.NormalizedRelayUrl
 
 @Composable
 fun Note.observe(): Event? = event.collectAsState().value
@@ -46,22 +45,8 @@ fun NoteScreen(title: String, nav: INav, content: @Composable () -> Unit) = Colu
 
 /** Notes matching [filter], newest first, asked of the account's relays while shown. */
 @Composable
-fun relayNotes(accountViewModel: AccountViewModel, filter: Filter): List<Note> {
-    val account = accountViewModel.account
-    var received by remember { mutableIntStateOf(0) }
-    DisposableEffect(filter.toJson()) {
-        val id = account.client.subscribe(account.outboxRelays.value, listOf(filter), object : SubscriptionListener {
-            override fun onEvent(event: Event, relay: NormalizedRelayUrl) {
-                LocalCache.consume(event)
-                received++
-            }
-        })
-        onDispose { account.client.unsubscribe(id) }
-    }
-    return remember(received, filter.toJson()) {
-        LocalCache.notes.values.filter { n -> n.event.value?.let { it.id == n.idHex && filter.match(it) } == true }.sortedByDescending { it.createdAt() }
-    }
-}
+fun relayNotes(accountViewModel: AccountViewModel, filter: Filter): List<Note> =
+    rememberNotes(accountViewModel.account, accountViewModel.account.outboxRelays.value, filter)
 
 /** Adds [note] by address to the account's list of [kind]; once it is there, shows [done]. */
 @Composable
