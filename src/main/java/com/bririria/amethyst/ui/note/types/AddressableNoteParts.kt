@@ -60,4 +60,4 @@ fun ListButton(note: AddressableNote, accountViewModel: AccountViewModel, kind: 
 }
 
 fun AccountViewModel.signAndSend(kind: Int, tags: Array<Array<String>>, content: String = "") =
-    launchSigner { account.client.publish(account.signer.sign(kind, tags, content), account.outboxRelays.value) }
+    launchSigner { account.signAndSend(kind, tags, content) }

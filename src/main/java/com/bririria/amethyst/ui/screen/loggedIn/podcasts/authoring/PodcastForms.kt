@@ -11,7 +11,6 @@ import androidx.compose.runtime.mutableStateMapOf
 import androidx.lifecycle.ViewModel
 import com.bririria.amethyst.commons.icons.symbols.Icon
 import com.bririria.amethyst.commons.icons.symbols.MaterialSymbols
-import com.bririria.amethyst.commons.model.LocalCache
 import com.bririria.amethyst.commons.podcasts.V4VSplitEditorState
 import com.bririria.amethyst.ui.composeWith
 import com.bririria.amethyst.ui.screen.loggedIn.AccountViewModel
@@ -33,9 +32,7 @@ abstract class PodcastFormViewModel(private val kind: Int, val header: Int, val 
         val tags = fixedTags() + fields.filter { it.key != "content" && it.value.isNotBlank() }.map { arrayOf(it.key, it.value.trim()) }
         val content = fields["content"].orEmpty()
         val account = accountViewModel.account
-        accountViewModel.launchSigner {
-            account.client.publish(account.signer.sign(kind, tags.toTypedArray(), content).also { LocalCache.consume(it) }, account.outboxRelays.value)
-        }
+        accountViewModel.launchSigner { account.signAndSend(kind, tags.toTypedArray(), content) }
     }
 }
 
