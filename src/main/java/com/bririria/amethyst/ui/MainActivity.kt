@@ -43,18 +43,21 @@ fun AccountScreen(sessionManager: AccountSessionManager) {
     val state by sessionManager.accountState.collectAsState()
     when (val current = state) {
         AccountState.LoggedOff -> SignUpScreen(remember { SignUpViewModel(sessionManager) })
-        is AccountState.LoggedIn -> LoggedInPage(remember(current.account) { AccountViewModel(current.account) })
+        is AccountState.LoggedIn -> {
+            val nav = remember { Nav(Route.Home) }
+            LoggedInPage(remember(current.account) { AccountViewModel(current.account) }) { content(nav, 0) }
+        }
     }
 }
 
+/** The logged-in app around [body]: the account's toasts as snackbars, its view model for the screens. */
 @Composable
-fun LoggedInPage(accountViewModel: AccountViewModel) {
-    val nav = remember { Nav(Route.Home) }
+fun LoggedInPage(accountViewModel: AccountViewModel, body: @Composable () -> Unit) {
     val snackbar = remember { SnackbarHostState() }
     LaunchedEffect(accountViewModel) { accountViewModel.toastManager.toasts.collect { snackbar.showSnackbar(it) } }
     Scaffold(snackbarHost = { SnackbarHost(snackbar) }) { padding ->
         Box(Modifier.padding(padding)) {
-            CompositionLocalProvider(LocalAccountViewModel provides accountViewModel) { content(nav, 0) }
+            CompositionLocalProvider(LocalAccountViewModel provides accountViewModel, body)
         }
     }
 }

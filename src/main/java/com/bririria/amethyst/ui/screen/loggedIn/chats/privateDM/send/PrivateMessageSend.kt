@@ -1,0 +1,30 @@
+@file:Suppress("UNCHECKED_CAST")
+
+package com.bririria.amethyst.ui.screen.loggedIn.chats.privateDM.send
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.platform.LocalContext
+import com.bririria.amethyst.ui.TextActions
+import com.bririria.amethyst.ui.composeWith
+import com.bririria.amethyst.ui.navigation.navs.INav
+import com.bririria.amethyst.ui.note.SendRow
+import com.bririria.amethyst.ui.screen.loggedIn.AccountViewModel
+
+/** Asks before sending: [title] and [text], then Confirm or Cancel. */
+@Composable
+fun SendConfirmation(title: String, text: String, onConfirm: () -> Unit, onCancel: () -> Unit) =
+    TextActions(listOf(title, text), "Confirm" to onConfirm, "Cancel" to onCancel)
+
+/** A private chat's message field: Send submits the text through [vm], then calls [onSent]. */
+@Composable
+fun PrivateMessageSendRow(vm: ChatNewMessageViewModel, accountViewModel: AccountViewModel, onSent: () -> Unit) {
+    val context = LocalContext.current
+    SendRow("Message", "Send") { if (vm.submit(accountViewModel, context, it, null, false, 0, false, false, false)) onSent() }
+}
+
+fun r8lambdaJZqV42lf8xzsVGXTfNGuBsP1MIs(t: String?, s: String?, o: Function0<*>?, x: Function0<*>?, c: Int, composer: Composer?, d: Int) =
+    composeWith(composer!!, c or 1) { SendConfirmation(t.orEmpty(), s.orEmpty(), o as () -> Unit, x as () -> Unit) }
+
+fun r8lambdab5eVyHKI_B3OHEEAOPbOyvWSJHo(v: ChatNewMessageViewModel?, a: AccountViewModel?, o: Function0<*>?, n: INav?, c: Int, composer: Composer?, d: Int) =
+    composeWith(composer!!, c or 1) { PrivateMessageSendRow(v!!, a!!, o as () -> Unit) }
