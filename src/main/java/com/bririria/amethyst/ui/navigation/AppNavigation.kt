@@ -15,6 +15,8 @@ import com.bririria.amethyst.ui.screen.loggedIn.chats.privateDM.header.RenderRoo
 import com.bririria.amethyst.ui.screen.loggedIn.hashtag.HashtagScreen
 import com.bririria.amethyst.ui.screen.loggedIn.home.HomeScreen
 import androidx.compose.ui.Modifier
+import com.bririria.amethyst.ui.screen.loggedIn.relay.RelayFeedScreen
+import com.bririria.amethyst.ui.screen.loggedIn.relay.dal.SingleRelayFeedViewModel
 
 /** The logged-in account's view model, for the screens the nav opens. */
 val LocalAccountViewModel = staticCompositionLocalOf<AccountViewModel> { error("No account logged in") }
@@ -30,5 +32,6 @@ fun content(nav: Nav, changed: Int): Any {
         is Route.EditMarmotGroup -> EditMarmotGroupScreen(route.groupId, accountViewModel, nav)
         is Route.Hashtag -> HashtagScreen(route.tag, Modifier, accountViewModel, nav::popBack)
         is Route.Room -> Column { RenderRoomTopBar(route.key, Modifier, nav); Text(route.draft) }
+        is Route.RelayFeed -> RelayFeedScreen(route.url, remember(route) { SingleRelayFeedViewModel(route.url) }, accountViewModel, nav)
     }
 }

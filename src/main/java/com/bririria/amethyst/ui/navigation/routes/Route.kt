@@ -1,6 +1,7 @@
 package com.bririria.amethyst.ui.navigation.routes
 
 import com.bririria.quartz.nip01Core.core.HexKey
+import com.bririria.quartz.nip01Core.relay.normalizer.NormalizedRelayUrl
 import com.bririria.quartz.nip17Dm.base.ChatroomKey
 
 sealed interface Route {
@@ -13,4 +14,6 @@ sealed interface Route {
     data class Hashtag(val tag: String) : Route
 
     data class Room(val key: ChatroomKey, val draft: String) : Route
+
+    data class RelayFeed(val url: NormalizedRelayUrl) : Route
 }

@@ -4,6 +4,7 @@ import com.bririria.quartz.nip01Core.core.Event
 import com.bririria.quartz.nip01Core.core.HexKey
 import com.bririria.quartz.nip01Core.core.toJsonString
 import com.bririria.quartz.nip01Core.relay.client.stats.IRelayDebugMessage
+import com.bririria.quartz.nip01Core.relay.client.stats.RelayStat
 import com.bririria.quartz.nip01Core.relay.client.stats.SpamDebugMessage
 import com.bririria.quartz.nip01Core.relay.filters.Filter
 import com.bririria.quartz.nip01Core.relay.normalizer.NormalizedRelayUrl
@@ -40,6 +41,7 @@ class NostrClient(private val socketBuilder: WebsocketBuilder) {
 
         @Synchronized
         fun send(text: String) {
+            stat(url).sent++
             if (open) {
                 socket?.send(text)
             } else {
@@ -73,6 +75,7 @@ class NostrClient(private val socketBuilder: WebsocketBuilder) {
     private fun relay(url: NormalizedRelayUrl) = relays.getOrPut(url) { RelayConnection(url) }
 
     private fun receive(url: NormalizedRelayUrl, text: String) {
+        stat(url).received++
         val msg = runCatching { JSONArray(text) }.getOrNull() ?: return
         when (msg.optString(0)) {
             "EVENT" -> {
@@ -124,4 +127,9 @@ class NostrClient(private val socketBuilder: WebsocketBuilder) {
             debugMessages.update { it + (url to it[url].orEmpty() + SpamDebugMessage(url, id)) }
         }
     }
+
+    /** Messages sent to and received from each relay. */
+    val stats = ConcurrentHashMap<NormalizedRelayUrl, RelayStat>()
+
+    fun stat(url: NormalizedRelayUrl): RelayStat = stats.getOrPut(url, ::RelayStat)
 }

@@ -7,6 +7,12 @@ import com.bririria.amethyst.commons.model.AddressableNote
 import com.bririria.amethyst.ui.navigation.navs.INav
 import com.bririria.amethyst.ui.screen.loggedIn.AccountViewModel
 import com.bririria.amethyst.ui.note.types.*
+import androidx.compose.foundation.layout.Column
+import androidx.compose.runtime.Composer
+import com.bririria.amethyst.ui.composeWith
+import com.bririria.amethyst.ui.feeds.*
+import com.bririria.amethyst.ui.navigation.topbars.TopBarWithBackButton
+import com.bririria.amethyst.ui.screen.loggedIn.communities.dal.*
 
 /** A community: its header and the posts made in it. */
 @Composable
@@ -21,3 +27,13 @@ fun CommunityScreen(n: AddressableNote, m: AccountViewModel, nav: INav) = NoteSc
 
 @Composable
 fun `$r8$lambda$1MziORNc5Ie49ziQviL6JrZM86Q`(i: Int, n: AddressableNote, m: AccountViewModel, nav: INav): Any = CommunityScreen(n, m, nav)
+
+fun CommunityScreen(n: AddressableNote?, feed: CommunityFeedViewModel?, moderation: CommunityModerationFeedViewModel?, m: AccountViewModel?, nav: INav?, changed: Int, composer: Composer?, force: Int) =
+    composeWith(composer!!, changed or 1) {
+        Column {
+            TopBarWithBackButton(n!!.tag("name"), nav!!)
+            CommunityDescription(n)
+            CommunityJoinButton(n, m!!)
+            Tabs("Posts" to { FilterFeed(feed!!, m) }, "Approvals" to { FilterFeed(moderation!!, m) })
+        }
+    }

@@ -7,6 +7,11 @@ import androidx.compose.ui.*
 import com.bririria.amethyst.ui.note.*
 import com.bririria.amethyst.ui.screen.loggedIn.AccountViewModel
 import com.bririria.quartz.nip01Core.relay.filters.Filter
+import androidx.compose.foundation.lazy.LazyListState
+import com.bririria.amethyst.commons.feeds.FeedState
+import com.bririria.amethyst.ui.composeWith
+import com.bririria.amethyst.ui.feeds.LoadedFeed
+import com.bririria.amethyst.ui.navigation.navs.INav
 
 @Composable
 fun HashtagScreen(tag: String, modifier: Modifier, accountViewModel: AccountViewModel, onBack: () -> Unit) = Column(modifier) {
@@ -21,3 +26,6 @@ fun HashtagScreen(tag: String, modifier: Modifier, accountViewModel: AccountView
 
 @Composable
 fun `$r8$lambda$W3X_7yqzgGgvw7MqZVV0p9SlWcw`(t: String, m: Modifier, a: AccountViewModel, b: () -> Unit, c: Int, d: Int): Any = HashtagScreen(t, m, a, b)
+
+fun RenderHashtagFeed(tag: String?, loaded: FeedState.Loaded?, state: LazyListState?, m: AccountViewModel?, nav: INav?, changed: Int, composer: Composer?, force: Int) =
+    composeWith(composer!!, changed or 1) { if (loaded!!.feed.isEmpty()) Text("No notes with #$tag yet") else LoadedFeed(loaded, state!!) }

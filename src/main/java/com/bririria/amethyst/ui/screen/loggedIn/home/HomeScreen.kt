@@ -2,8 +2,7 @@ package com.bririria.amethyst.ui.screen.loggedIn.home
 
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
@@ -13,12 +12,19 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
+import com.bririria.amethyst.commons.feeds.FeedState
 import com.bririria.amethyst.commons.model.Note
 import com.bririria.amethyst.commons.resources.Res
 import com.bririria.amethyst.commons.resources.feed_is_empty
 import com.bririria.amethyst.ui.navigation.navs.INav
 import com.bririria.amethyst.ui.screen.loggedIn.AccountViewModel
+import com.bririria.amethyst.ui.screen.loggedIn.profile.newthreads.HomeScreenTabs
 import com.bririria.amethyst.ui.stringRes
+import androidx.compose.runtime.Composer
+import com.bririria.amethyst.commons.feeds.FeedContentState
+import com.bririria.amethyst.ui.composeWith
+import com.bririria.amethyst.ui.feeds.*
+import com.bririria.amethyst.ui.note.NoteList
 
 /** The notes of the people the account follows, newest first. */
 @Composable
@@ -31,7 +37,8 @@ fun HomeScreen(accountViewModel: AccountViewModel, nav: INav) {
         if (notes.isEmpty()) {
             Text(stringRes(Res.string.feed_is_empty), Modifier.padding(16.dp))
         } else {
-            LazyColumn { items(notes, key = { it.idHex }) { NoteCard(it) } }
+            val (replies, threads) = notes.partition { it.event.value?.tagValues("e").orEmpty().isNotEmpty() }
+            HomeScreenTabs(FeedState.Loaded(threads), FeedState.Loaded(replies), rememberLazyListState())
         }
     }
 }
@@ -47,3 +54,16 @@ fun NoteCard(note: Note) {
     }
     HorizontalDivider()
 }
+
+@Composable
+private fun FeedList(feed: FeedContentState?) = NoteList(feed?.notes?.collectAsState()?.value.orEmpty())
+
+fun FeedTabs(channels: ChannelFeedContentState?, notes: FeedContentState?, replies: FeedContentState?, media: FeedContentState?, m: AccountViewModel?, changed: Int, composer: Composer?, force: Int) =
+    composeWith(composer!!, changed or 1) {
+        Tabs(
+            "Chats" to { channels?.channels?.collectAsState()?.value?.forEach { Text(it.metadata.collectAsState().value?.name() ?: it.groupId.id) } },
+            "Notes" to { FeedList(notes) },
+            "Replies" to { FeedList(replies) },
+            "Media" to { FeedList(media) },
+        )
+    }

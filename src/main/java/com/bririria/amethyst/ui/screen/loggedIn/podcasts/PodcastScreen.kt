@@ -130,3 +130,11 @@ fun podcastsScreenLambda(c: Composer, i: Int) = podcastLabel(c, i, "No podcasts 
 fun podcastsTopBarLambda(c: Composer, i: Int) = podcastLabel(c, i, "Podcasts")
 
 fun `PodcastScreen$lambda$2`(feed: OnePodcastFeedViewModel) = feed.refresh()
+
+fun PodcastHeroHeader(note: Note?, show: PodcastShow?, episodes: Int?, m: AccountViewModel?, nav: INav?, changed: Int, composer: Composer?, force: Int) =
+    composeWith(composer!!, changed or 1) {
+        Column {
+            TextActions(listOfNotNull(show!!.title, show.summary, episodes?.let { "$it episodes" }))
+            note!!.author()?.let { PodcastEpisodeToolbar(it) }
+        }
+    }

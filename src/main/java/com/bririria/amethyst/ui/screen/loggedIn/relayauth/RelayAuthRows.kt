@@ -16,6 +16,12 @@ import com.bririria.amethyst.ui.composeWith
 import com.bririria.amethyst.ui.navigation.navs.INav
 import com.bririria.amethyst.ui.screen.loggedIn.AccountViewModel
 import java.util.Date
+import androidx.compose.foundation.layout.Column
+import androidx.compose.runtime.remember
+import com.bririria.amethyst.commons.model.Note
+import com.bririria.amethyst.ui.note.*
+import com.bririria.quartz.nip01Core.relay.filters.Filter
+import com.bririria.quartz.nip01Core.relay.normalizer.RelayUrlNormalizer
 
 @Suppress("UNCHECKED_CAST")
 fun relayAuthDecisionRestart(url: String, decision: RelayAuthDecision, accountViewModel: AccountViewModel, nav: INav, onChange: Function1<*, *>, onRemove: Function0<*>, changed: Int, composer: Composer, force: Int) =
@@ -38,4 +44,30 @@ fun GroupHeader(text: String) =
 fun EmptyCard(text: String) =
     Card(Modifier.fillMaxWidth().padding(horizontal = 16.dp)) {
         Text(text, Modifier.padding(16.dp), MaterialTheme.colorScheme.onSurfaceVariant)
+    }
+
+@Composable
+private fun relayNotes(url: String, m: AccountViewModel) =
+    rememberNotes(m.account, setOfNotNull(RelayUrlNormalizer.normalizeOrNull(url)), remember { Filter(kinds = listOf(1), limit = 50) })
+
+/** A relay and its notes: [onOpen] gets the relay's url, [onClose] dismisses it. */
+@Suppress("UNCHECKED_CAST")
+fun RelayFeedView(url: String?, m: AccountViewModel?, nav: INav?, onOpen: Function1<*, *>?, onClose: Function0<*>?, changed: Int, composer: Composer?, force: Int) =
+    composeWith(composer!!, changed or 1) {
+        Column {
+            TextActions(listOf(url!!), "Open" to { (onOpen as (String) -> Unit)(url) }, "Close" to onClose as () -> Unit)
+            NoteList(relayNotes(url, m!!))
+        }
+    }
+
+/** The relay's notes, each with actions handed the relay's url, the note and the account. */
+@Suppress("UNCHECKED_CAST")
+fun RelayFeedView(url: String?, m: AccountViewModel?, nav: INav?, onOpen: Function3<*, *, *, *>?, onReport: Function3<*, *, *, *>?, changed: Int, composer: Composer?, force: Int) =
+    composeWith(composer!!, changed or 1) {
+        Column {
+            relayNotes(url!!, m!!).forEach { note ->
+                val act = { f: Function3<*, *, *, *>? -> { (f as (String, Note, AccountViewModel) -> Unit)(url, note, m) } }
+                TextActions(listOf(note.event.value?.content.orEmpty()), "Open" to act(onOpen), "Report" to act(onReport))
+            }
+        }
     }

@@ -13,3 +13,9 @@ class SpamDebugMessage(relay: NormalizedRelayUrl, eventId: HexKey) : IRelayDebug
     val link1 = "nostr:" + Bech32.encode("note", eventId.hexToByteArray())
     val link2 = relay.url.replaceFirst("ws", "http")
 }
+
+/** How many messages the client sent to and received from one relay. */
+class RelayStat {
+    @Volatile var sent = 0
+    @Volatile var received = 0
+}

@@ -14,6 +14,8 @@ import com.bririria.amethyst.ui.navigation.navs.INav
 import com.bririria.amethyst.ui.screen.loggedIn.AccountViewModel
 import com.bririria.quartz.nip01Core.relay.normalizer.NormalizedRelayUrl
 import com.bririria.quartz.nip01Core.relay.normalizer.RelayUrlNormalizer
+import androidx.compose.runtime.collectAsState
+import com.bririria.amethyst.ui.feeds.Choices
 
 /** Relays worth offering while the user types [typed]. */
 fun interface IRelaySuggestionState {
@@ -31,3 +33,7 @@ fun relayUrlEditFieldRestart(onNewRelay: Function1<*, *>, suggestions: IRelaySug
             suggestions.suggestions(text.value).forEach { TextActions(emptyList(), it.displayUrl() to { add(it) }) }
         }
     }
+
+/** The account's outbox relays; a click hands one to [onClick]. */
+fun ShowMyRelays(onClick: Function1<*, *>?, nip11: Nip11CachedRetriever?, modifier: Modifier?, m: AccountViewModel?, nav: INav?, changed: Int, composer: Composer?, force: Int) =
+    composeWith(composer!!, changed or 1) { Column(modifier!!) { Choices(m!!.account.outboxRelays.collectAsState().value.toList(), onClick!!) { false } } }

@@ -12,6 +12,10 @@ import com.bririria.amethyst.ui.navigation.topbars.TopBarWithBackButton
 import com.bririria.amethyst.ui.note.types.IconTextRow
 import com.bririria.amethyst.ui.screen.loggedIn.*
 import com.bririria.amethyst.ui.screen.loggedIn.follow
+import androidx.compose.material3.*
+import com.bririria.amethyst.ui.composeWith
+import com.bririria.amethyst.ui.note.types.tags
+import com.bririria.amethyst.ui.screen.loggedIn.followPacks.feed.FollowPackFeed as PackNotes
 
 @Composable
 fun FollowPackScreen(viewModel: FollowPackViewModel, modifier: Modifier, accountViewModel: AccountViewModel, nav: INav) = Column(modifier) {
@@ -27,3 +31,13 @@ fun FollowPackScreen(viewModel: FollowPackViewModel, modifier: Modifier, account
 fun `$r8$lambda$WujETSwBoTcIjsVLE9z3rNtK5UM`(v: FollowPackViewModel, m: Modifier, a: AccountViewModel, n: INav, c: Int, d: Int): Any = FollowPackScreen(v, m, a, n)
 
 fun `$r8$lambda$R6OTjBh3vmXFpZM6qbeAf3ijNI8`(viewModel: FollowPackViewModel, user: User): Any = viewModel.accountViewModel.follow(user)
+
+/** The pack's people (a click hands one to [onUser]), then their notes. */
+@Suppress("UNCHECKED_CAST")
+fun FollowPackFeed(viewModel: FollowPackViewModel?, modifier: Modifier?, onUser: Function1<*, *>?, m: AccountViewModel?, nav: INav?, changed: Int, composer: Composer?, force: Int) =
+    composeWith(composer!!, changed or 1) {
+        Column(modifier!!) {
+            viewModel!!.pack.tags("p").map(LocalCache::getOrCreateUser).forEach { TextButton({ (onUser as (User) -> Unit)(it) }) { Text(it.toBestDisplayName()) } }
+            PackNotes(viewModel.pack, m!!)
+        }
+    }

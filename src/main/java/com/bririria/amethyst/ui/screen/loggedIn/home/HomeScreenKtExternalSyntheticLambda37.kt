@@ -219,7 +219,7 @@ class HomeScreenKtExternalSyntheticLambda37 : Function2<Any?, Any?, Any?> {
                 val intValue = o1 as Int
                 return FollowPackFeed(model, modifier, function, model1, nav, `f$5`, composer, intValue)
             }
-            // From here on, branches 10, 11, 23, 24 and the last one do not read an
+            // From here on, branches 10, 11, 23 and the last one do not read an
             // AccountViewModel from f$4. Only the positional constructor can place another type in
             // that slot.
             10 -> {
@@ -398,7 +398,7 @@ class HomeScreenKtExternalSyntheticLambda37 : Function2<Any?, Any?, Any?> {
     /**
      * The model is stored in f$4 and o3 in f$3 even though o3 comes after the model in the
      * argument list. This matches the branches that read nav from f$3 and the AccountViewModel
-     * from f$4: 1, 2, 4 to 7, 9, 12 to 15, 18 and 22.
+     * from f$4: 1, 2, 4 to 7, 9, 12 to 15, 18, 19 and 22.
      */
     constructor(o: Any?, o1: Any?, o2: Any?, model: AccountViewModel?, o3: Any?, i: Int, b: Byte) {
         `$r8$classId` = b
