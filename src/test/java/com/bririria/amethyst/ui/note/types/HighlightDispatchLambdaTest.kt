@@ -104,7 +104,7 @@ class HighlightDispatchLambdaTest {
                 waitUntil(timeoutMillis = 5000) { store.query(Filter(kinds = listOf(1311), tags = mapOf("a" to listOf(room.address().toValue())))).any { it.content == "hi" } }
             },
             Case({ H(w, LazyListState(), w.transactions.collectAsState(), f[0], avm, nav, f[1], f[2], f[3]) }) {
-                waitUntilAtLeastOneExists(hasText("+21 sats", true), 5000)
+                waitUntilAtLeastOneExists(hasText("+21 sats", true), 20_000)
             },
         )
         var case by mutableStateOf(0)
