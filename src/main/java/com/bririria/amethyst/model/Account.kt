@@ -143,7 +143,7 @@ class Account(
     suspend fun send(event: Event) = client.publish(event.also(::consume), outboxRelays.value)
 
     suspend fun signAndSend(kind: Int, tags: Array<Array<String>>, content: String, relays: Set<NormalizedRelayUrl> = outboxRelays.value) =
-        signer.sign(kind, tags, content).also { LocalCache.consume(it); client.publish(it, relays) }
+        signer.sign(kind, tags, content).also { consume(it); client.publish(it, relays) }
 
     val zapAmountChoices = MutableStateFlow(listOf(100L, 500L, 1000L))
     val torSettings = MutableStateFlow(TorSettings())

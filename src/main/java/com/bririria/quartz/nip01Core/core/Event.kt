@@ -2,7 +2,6 @@ package com.bririria.quartz.nip01Core.core
 
 import fr.acinq.secp256k1.Secp256k1
 import org.json.JSONObject
-import java.security.MessageDigest
 
 /** A signed Nostr event (NIP-01). */
 open class Event(
@@ -34,7 +33,7 @@ open class Event(
     companion object {
         fun generateId(pubKey: HexKey, createdAt: Long, kind: Int, tags: Array<Array<String>>, content: String): HexKey {
             val canonical = "[0,\"$pubKey\",$createdAt,$kind,${tags.toJsonString()},${content.toJsonString()}]"
-            return MessageDigest.getInstance("SHA-256").digest(canonical.toByteArray()).toHexKey()
+            return sha256Hex(canonical.toByteArray())
         }
 
         fun fromJson(json: String): Event = fromJson(JSONObject(json))
