@@ -1,6 +1,8 @@
 package com.bririria.quartz.nip19Bech32
 
+import com.bririria.quartz.nip01Core.core.HexKey
 import com.bririria.quartz.nip01Core.core.hexToByteArray
+import com.bririria.quartz.nip01Core.core.toHexKey
 
 /** Bech32 (BIP-173) as NIP-19 uses it for npub and nsec keys. */
 object Bech32 {
@@ -65,3 +67,9 @@ fun decodePrivateKeyOrNull(text: String): ByteArray? = runCatching {
     val key = text.trim()
     if (key.startsWith("nsec1")) Bech32.decode(key).second else key.hexToByteArray()
 }.getOrNull()?.takeIf { it.size == 32 }
+
+/** The hex public key in an npub or a 64-digit hex string, or null when it is neither. */
+fun decodePublicKeyOrNull(text: String): HexKey? = runCatching {
+    val key = text.trim()
+    if (key.startsWith("npub1")) Bech32.decode(key).second else key.hexToByteArray()
+}.getOrNull()?.takeIf { it.size == 32 }?.toHexKey()

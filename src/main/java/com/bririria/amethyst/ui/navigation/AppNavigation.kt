@@ -11,9 +11,12 @@ import com.bririria.amethyst.ui.screen.loggedIn.AccountViewModel
 import com.bririria.amethyst.ui.screen.loggedIn.chats.marmotGroup.EditMarmotGroupScreen
 import com.bririria.amethyst.ui.screen.loggedIn.chats.marmotGroup.MarmotGroupInfoScreen
 import com.bririria.amethyst.ui.screen.loggedIn.chats.marmotGroup.MarmotGroupInfoViewModel
+import com.bririria.amethyst.ui.screen.loggedIn.home.*
+import com.bririria.amethyst.ui.screen.loggedIn.keyBackup.AccountBackupScreenContent
+import com.bririria.amethyst.ui.screen.loggedIn.settings.NamecoinSettingsScreen
+import com.bririria.amethyst.ui.navigation.topbars.TopBarWithBackButton
 import com.bririria.amethyst.ui.screen.loggedIn.chats.privateDM.header.RenderRoomTopBar
 import com.bririria.amethyst.ui.screen.loggedIn.hashtag.HashtagScreen
-import com.bririria.amethyst.ui.screen.loggedIn.home.HomeScreen
 import androidx.compose.ui.Modifier
 import com.bririria.amethyst.ui.screen.loggedIn.relay.RelayFeedScreen
 import com.bririria.amethyst.ui.screen.loggedIn.relay.dal.SingleRelayFeedViewModel
@@ -33,5 +36,10 @@ fun content(nav: Nav, changed: Int): Any {
         is Route.Hashtag -> HashtagScreen(route.tag, Modifier, accountViewModel, nav::popBack)
         is Route.Room -> Column { RenderRoomTopBar(route.key, Modifier, nav); Text(route.draft) }
         is Route.RelayFeed -> RelayFeedScreen(route.url, remember(route) { SingleRelayFeedViewModel(route.url) }, accountViewModel, nav)
+        Route.NamecoinSettings -> NamecoinSettingsScreen(nav)
+        Route.MarmotGroups -> MarmotGroupsScreen(accountViewModel, nav)
+        Route.KeyBackup -> Column { TopBarWithBackButton("Key backup", nav); AccountBackupScreenContent(accountViewModel, nav) }
+        Route.Chats -> ChatsToFollowScreen(accountViewModel, nav)
+        Route.AlgoFeeds -> AlgoFeedsScreen(accountViewModel, nav)
     }
 }

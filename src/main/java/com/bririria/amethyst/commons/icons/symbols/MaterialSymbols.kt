@@ -35,6 +35,7 @@ object MaterialSymbols {
     val Info = MaterialSymbol("Info")
     val Key = MaterialSymbol("Key")
     val Lock = MaterialSymbol("Lock")
+    val Menu = MaterialSymbol("Menu")
     val OpenInBrowser = MaterialSymbol("Open")
     val PersonAdd = MaterialSymbol("Add")
     val PersonRemove = MaterialSymbol("Remove")

@@ -16,4 +16,14 @@ sealed interface Route {
     data class Room(val key: ChatroomKey, val draft: String) : Route
 
     data class RelayFeed(val url: NormalizedRelayUrl) : Route
+
+    data object NamecoinSettings : Route
+
+    data object MarmotGroups : Route
+
+    data object KeyBackup : Route
+
+    data object Chats : Route
+
+    data object AlgoFeeds : Route
 }

@@ -1,15 +1,15 @@
 package com.bririria.amethyst.ui.screen.loggedIn.home
 
-import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.*
+import androidx.compose.runtime.*
+import androidx.compose.ui.platform.LocalContext
+import com.bririria.amethyst.commons.icons.symbols.*
+import com.bririria.amethyst.commons.model.LocalCache
+import com.bririria.amethyst.ui.navigation.LocalAccountViewModel
+import com.bririria.amethyst.ui.note.SendRow
+import com.bririria.amethyst.ui.note.elements.NoteDropDownMenu
+import com.bririria.quartz.nip19Bech32.decodePublicKeyOrNull
 import androidx.compose.foundation.lazy.rememberLazyListState
-import androidx.compose.material3.HorizontalDivider
-import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.Text
-import androidx.compose.runtime.Composable
-import androidx.compose.runtime.collectAsState
-import androidx.compose.runtime.getValue
-import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import com.bririria.amethyst.commons.feeds.FeedState
@@ -17,23 +17,51 @@ import com.bririria.amethyst.commons.model.Note
 import com.bririria.amethyst.commons.resources.Res
 import com.bririria.amethyst.commons.resources.feed_is_empty
 import com.bririria.amethyst.ui.navigation.navs.INav
-import com.bririria.amethyst.ui.screen.loggedIn.AccountViewModel
 import com.bririria.amethyst.ui.screen.loggedIn.profile.newthreads.HomeScreenTabs
-import com.bririria.amethyst.ui.stringRes
-import androidx.compose.runtime.Composer
 import com.bririria.amethyst.commons.feeds.FeedContentState
-import com.bririria.amethyst.ui.composeWith
 import com.bririria.amethyst.ui.feeds.*
 import com.bririria.amethyst.ui.note.NoteList
+import android.content.Context
+import androidx.compose.foundation.clickable
+import androidx.compose.material3.*
+import androidx.compose.ui.*
+import com.bririria.amethyst.Amethyst
+import com.bririria.amethyst.commons.model.emphChat.EphemeralChatChannel
+import com.bririria.amethyst.commons.model.marmotGroups.MarmotGroupChatroom
+import com.bririria.amethyst.commons.model.nip28PublicChats.PublicChatChannel
+import com.bririria.amethyst.commons.viewmodels.FormViewModel
+import com.bririria.amethyst.ui.*
+import com.bririria.amethyst.ui.navigation.routes.Route
+import com.bririria.amethyst.ui.navigation.topbars.TopBarWithBackButton
+import com.bririria.amethyst.ui.note.types.relayNotes
+import com.bririria.amethyst.ui.screen.loggedIn.*
+import com.bririria.amethyst.ui.screen.loggedIn.dvms.favorites.ShowDVMApps
+import com.bririria.amethyst.ui.screen.loggedIn.keyBackup.ComposableSingletons_BackupKeysNudgeKt as N
+import com.bririria.quartz.nip01Core.core.Address
+import com.bririria.quartz.nip01Core.core.toHexKey
+import com.bririria.quartz.nip01Core.relay.filters.Filter
+import com.bririria.quartz.nip01Core.relay.normalizer.RelayUrlNormalizer
+import org.json.JSONObject
+import java.security.SecureRandom
 
 /** The notes of the people the account follows, newest first. */
 @Composable
 fun HomeScreen(accountViewModel: AccountViewModel, nav: INav) {
     val notes by accountViewModel.account.homeFeed.collectAsState()
     val relayList by accountViewModel.account.relayList(10002).collectAsState()
+    val post = remember { ShortNotePostViewModel() }
+    val context = LocalContext.current
     Column {
-        Text("Home", Modifier.padding(16.dp), style = MaterialTheme.typography.titleLarge)
+        Row(verticalAlignment = Alignment.CenterVertically) {
+            Text("Home", Modifier.padding(16.dp).weight(1f), style = MaterialTheme.typography.titleLarge)
+            HomeMenu(nav)
+        }
+        BackupKeysNudge(accountViewModel, nav)
         if (relayList?.tagValues("r").isNullOrEmpty()) AddOutboxRelayCard(accountViewModel, nav)
+        SendRow("npub or hex key", "Follow") { key ->
+            decodePublicKeyOrNull(key)?.let { accountViewModel.follow(LocalCache.getOrCreateUser(it)) } ?: accountViewModel.toastManager.toast("Not a public key", key)
+        }
+        SendRow("New note", "Post") { post.submit(accountViewModel, context, it, null, false, 0, false, true, false) }
         if (notes.isEmpty()) {
             Text(stringRes(Res.string.feed_is_empty), Modifier.padding(16.dp))
         } else {
@@ -48,9 +76,16 @@ fun NoteCard(note: Note) {
     val event by note.event.collectAsState()
     val author = note.author() ?: return
     val metadata by author.metadata.collectAsState()
-    Column(Modifier.padding(16.dp, 8.dp)) {
-        Text(metadata.let { author.toBestDisplayName() }, fontWeight = FontWeight.Bold)
-        Text(event?.content.orEmpty())
+    val menu = remember { mutableStateOf(false) }
+    Row(Modifier.padding(16.dp, 8.dp)) {
+        Column(Modifier.weight(1f)) {
+            Text(metadata.let { author.toBestDisplayName() }, fontWeight = FontWeight.Bold)
+            Text(event?.content.orEmpty())
+        }
+        Box {
+            IconButton({ menu.value = true }) { Icon(MaterialSymbols.moreVert, "Note menu") }
+            if (menu.value) NoteDropDownMenu(note, menu, LocalAccountViewModel.current)
+        }
     }
     HorizontalDivider()
 }
@@ -67,3 +102,84 @@ fun FeedTabs(channels: ChannelFeedContentState?, notes: FeedContentState?, repli
             "Media" to { FeedList(media) },
         )
     }
+
+/** Home's menu: each destination opens its route. */
+@Composable
+fun HomeMenu(nav: INav) = Box {
+    var open by remember { mutableStateOf(false) }
+    IconButton({ open = true }) { Icon(MaterialSymbols.Menu, "Menu") }
+    DropdownMenu(open, { open = false }) {
+        listOf(
+            "Namecoin settings" to Route.NamecoinSettings,
+            "Marmot groups" to Route.MarmotGroups,
+            "Key backup" to Route.KeyBackup,
+            "Chats to follow" to Route.Chats,
+            "Algo feeds" to Route.AlgoFeeds,
+        ).forEach { (label, route) -> DropdownMenuItem({ Text(label) }, { open = false; nav.nav(route) }) }
+    }
+}
+
+/** Asks for a key backup until the user opens it, says it is saved or dismisses this; kept in preferences. */
+@Composable
+fun BackupKeysNudge(accountViewModel: AccountViewModel, nav: INav) {
+    val prefs = Amethyst.instance.getSharedPreferences("backupNudge", Context.MODE_PRIVATE)
+    val key = accountViewModel.account.signer.pubKey
+    var shown by remember { mutableStateOf(!prefs.getBoolean(key, false)) }
+    if (!shown || accountViewModel.account.signer.keyPair.privKey == null) return
+    val done = { shown = false; prefs.edit().putBoolean(key, true).apply() }
+    Row(verticalAlignment = Alignment.CenterVertically) {
+        TextButton({ done(); nav.nav(Route.KeyBackup) }, content = N.lambda_376707823)
+        TextButton(done, content = N.lambda_1046738383)
+        IconButton(done, content = N.lambda_1153653254)
+    }
+}
+
+/** The account's Marmot groups by name, each opening its info; a new one has the account as member and admin. */
+@Composable
+fun MarmotGroupsScreen(accountViewModel: AccountViewModel, nav: INav) = Column {
+    val account = accountViewModel.account
+    var groups by remember { mutableStateOf(account.marmotGroups.values.toList()) }
+    TopBarWithBackButton("Marmot groups", nav)
+    SendRow("Group name", "New group") { name ->
+        val group = MarmotGroupChatroom(ByteArray(32).also(SecureRandom()::nextBytes).toHexKey(), account.outboxRelays.value)
+        group.name.value = name
+        group.members.value = listOf(account.userProfile())
+        group.admins.value = setOf(account.signer.pubKey)
+        account.marmotGroups[group.identifier] = group
+        groups = groups + group
+        accountViewModel.launchSigner { account.publish(group) }
+    }
+    groups.forEach { Text(it.name.collectAsState().value, Modifier.fillMaxWidth().clickable { nav.nav(Route.MarmotGroupInfo(it.identifier)) }.padding(16.dp)) }
+}
+
+/** Public chat channels (kind 40) on the account's relays and ephemeral chats, to follow; followed ones say so. */
+@Composable
+fun ChatsToFollowScreen(accountViewModel: AccountViewModel, nav: INav) = Column {
+    val account = accountViewModel.account
+    val channels by account.publicChatList.collectAsState()
+    val ephemeral by account.ephemeralChatList.collectAsState()
+    TopBarWithBackButton("Chats to follow", nav)
+    relayNotes(accountViewModel, Filter(kinds = listOf(40))).forEach { note ->
+        val name = runCatching { JSONObject(note.event.value!!.content).getString("name") }.getOrDefault(note.idHex)
+        if (channels?.tagValues("e")?.contains(note.idHex) == true) TextActions(listOf(name, "Followed"))
+        else TextActions(listOf(name), "Follow" to { accountViewModel.follow(PublicChatChannel(note.idHex)) })
+    }
+    val form = remember { FormViewModel() }
+    FormFields(form, "Ephemeral chat name", "Relay")
+    val name = form.fields["Ephemeral chat name"].orEmpty()
+    val url = RelayUrlNormalizer.normalizeOrNull(form.fields["Relay"].orEmpty())
+    TextActions(
+        ephemeral?.tags.orEmpty().filter { it[0] == "group" }.map { "${it[1]} on ${it.getOrNull(2)}: Followed" },
+        "Follow" to { if (name.isNotBlank() && url != null) accountViewModel.follow(EphemeralChatChannel(name, url)) },
+    )
+}
+
+/** The DVM apps (kind 31990) on the account's relays, to pick favourite algo feeds from. */
+@Composable
+fun AlgoFeedsScreen(accountViewModel: AccountViewModel, nav: INav) = Column {
+    TopBarWithBackButton("Algo feeds", nav)
+    val apps = relayNotes(accountViewModel, Filter(kinds = listOf(31990))).mapNotNull { note ->
+        note.event.value?.let { LocalCache.getOrCreateAddressableNote(Address(it.kind, it.pubKey, it.dTag())) }
+    }.distinct()
+    ShowDVMApps(this, apps, rememberLazyListState(), accountViewModel, nav, 0, currentComposer, 0)
+}

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.lazy.*
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.*
 import com.bririria.amethyst.commons.model.AddressableNote
 import com.bririria.amethyst.ui.*
 import com.bririria.amethyst.ui.navigation.navs.INav
@@ -21,10 +21,12 @@ fun FeedView(text: String, modifier: Modifier, changed: Int, default: Int): Any 
 fun ShowDVMApps(scope: ColumnScope?, apps: List<*>?, state: LazyListState?, m: AccountViewModel?, nav: INav?, changed: Int, composer: Composer?, force: Int) =
     composeWith(composer!!, changed or 1) {
         with(scope!!) {
+            val favorites = m!!.account.favoriteAlgoFeedsList.collectAsState().value?.tagValues("a").orEmpty()
             LazyColumn(Modifier.weight(1f), state!!) {
                 items(apps!!.filterIsInstance<AddressableNote>()) { app ->
                     app.observe()?.let(::AppDefinitionEvent)?.let {
-                        TextActions(listOf(it.name(), it.about()), "Favorite" to { m!!.followFavoriteAlgoFeed(AddressBookmark(app.address)) })
+                        if (app.idHex in favorites) TextActions(listOf(it.name(), it.about(), "Favorite ✓"))
+                        else TextActions(listOf(it.name(), it.about()), "Favorite" to { m.followFavoriteAlgoFeed(AddressBookmark(app.address)) })
                     }
                 }
             }

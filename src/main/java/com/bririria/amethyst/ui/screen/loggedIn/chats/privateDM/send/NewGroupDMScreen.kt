@@ -16,7 +16,7 @@ import com.bririria.quartz.nip01Core.core.HexKey
 import com.bririria.quartz.nip01Core.signers.NostrSigner
 import com.bririria.quartz.nip04Dm.crypto.nip04Encrypt
 import com.bririria.quartz.nip17Dm.base.ChatroomKey
-import com.bririria.quartz.nip19Bech32.Bech32
+import com.bririria.quartz.nip19Bech32.decodePublicKeyOrNull
 
 /** A private message to each of [to]: one encrypted direct message (NIP-04, kind 4) per recipient. */
 class ChatNewMessageViewModel(private val to: Set<HexKey>) : PostEditorViewModel(4) {
@@ -34,9 +34,7 @@ fun NewGroupDMScreen(message: String, attachment: Uri?, nav: Nav) = Column {
     val labels = listOf("To", "Start")
     var to by remember { mutableStateOf("") }
     val draft = listOfNotNull(message, attachment?.lastPathSegment).joinToString(" ")
-    val keys = to.split(' ', ',').filter { it.isNotBlank() }.map {
-        runCatching { (if (it.startsWith("npub1")) Bech32.decode(it).second else it.hexToByteArray()).toHexKey() }.getOrNull()?.takeIf { it.length == 64 }
-    }
+    val keys = to.split(' ', ',').filter { it.isNotBlank() }.map(::decodePublicKeyOrNull)
     TopBarWithBackButton("New message", nav)
     OutlinedTextField(to, { to = it }, label = { Text(labels[0]) })
     Text(draft)

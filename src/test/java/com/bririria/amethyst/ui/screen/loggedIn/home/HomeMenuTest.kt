@@ -1,0 +1,40 @@
+package com.bririria.amethyst.ui.screen.loggedIn.home
+
+import androidx.compose.ui.test.*
+import com.bririria.amethyst.Amethyst
+import com.bririria.amethyst.setAppContent
+import com.bririria.amethyst.ui.AccountScreen
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@OptIn(ExperimentalTestApi::class)
+@RunWith(RobolectricTestRunner::class)
+class HomeMenuTest {
+    @Test
+    fun eachDestinationOpensFromTheMenu() = runComposeUiTest {
+        setAppContent { AccountScreen(Amethyst.instance.sessionManager) }
+        onNodeWithText("Create a new account").performClick()
+        waitUntilAtLeastOneExists(hasText("Home"), 5000)
+        val back = { onAllNodesWithContentDescription("Back")[0].performClick() }
+        listOf<Pair<String, () -> Any>>(
+            "Namecoin settings" to { onNodeWithText("Namecoin").assertExists() },
+            "Marmot groups" to {
+                onNodeWithText("Group name").performTextInput("Hikers")
+                onNodeWithText("New group").performClick()
+                onNodeWithText("Hikers").performClick()
+                onNodeWithText("Group info").assertExists()
+                back()
+            },
+            "Key backup" to { onNodeWithText("Copy my secret key").assertExists() },
+            "Chats to follow" to { onNodeWithText("Ephemeral chat name").assertExists() },
+            "Algo feeds" to { onNodeWithText("Algo feeds").assertExists() },
+        ).forEach { (item, check) ->
+            onNodeWithContentDescription("Menu").performClick()
+            onNodeWithText(item).performClick()
+            check()
+            back()
+            onNodeWithText("Home").assertExists()
+        }
+    }
+}
