@@ -26,4 +26,8 @@ sealed interface Route {
     data object Chats : Route
 
     data object AlgoFeeds : Route
+
+    data object Podcasts : Route
+
+    data class Podcast(val address: com.bririria.quartz.nip01Core.core.Address) : Route
 }

@@ -115,6 +115,7 @@ fun HomeMenu(nav: INav) = Box {
             "Key backup" to Route.KeyBackup,
             "Chats to follow" to Route.Chats,
             "Algo feeds" to Route.AlgoFeeds,
+            "Podcasts" to Route.Podcasts,
         ).forEach { (label, route) -> DropdownMenuItem({ Text(label) }, { open = false; nav.nav(route) }) }
     }
 }

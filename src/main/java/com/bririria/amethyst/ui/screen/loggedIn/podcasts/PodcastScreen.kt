@@ -1,21 +1,10 @@
 package com.bririria.amethyst.ui.screen.loggedIn.podcasts
 
-import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
-import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.collectAsState
-import androidx.compose.runtime.currentComposer
-import androidx.compose.runtime.getValue
-import androidx.compose.runtime.mutableIntStateOf
-import androidx.compose.runtime.DisposableEffect
-import androidx.compose.runtime.remember
-import androidx.compose.runtime.setValue
 import com.bririria.amethyst.commons.feeds.FeedState
 import com.bririria.amethyst.commons.icons.symbols.Icon
 import com.bririria.amethyst.commons.icons.symbols.MaterialSymbols
@@ -27,13 +16,24 @@ import com.bririria.amethyst.ui.composeWith
 import com.bririria.amethyst.ui.navigation.navs.INav
 import com.bririria.amethyst.ui.screen.loggedIn.AccountViewModel
 import com.bririria.amethyst.ui.screen.loggedIn.podcasts.authoring.ComposableSingletonsPodcastAuthoringScreenKt as Holder
-import com.bririria.amethyst.ui.screen.loggedIn.podcasts.authoring.EditPodcastShowViewModel
-import com.bririria.amethyst.ui.screen.loggedIn.podcasts.authoring.NewPodcastEpisodeViewModel
-import com.bririria.amethyst.ui.screen.loggedIn.podcasts.authoring.NewPodcastTrailerViewModel
-import com.bririria.amethyst.ui.screen.loggedIn.podcasts.authoring.PodcastForm
 import com.bririria.amethyst.ui.screen.loggedIn.podcasts.dal.OnePodcastFeedViewModel
-import com.bririria.quartz.podcasts.PodcastShow
-import com.bririria.quartz.podcasts.tag
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.*
+import androidx.compose.runtime.*
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import androidx.media3.common.MediaItem
+import androidx.media3.session.MediaController
+import com.bririria.amethyst.service.playback.composable.*
+import com.bririria.amethyst.service.playback.composable.mediaitem.LoadedMediaItem
+import com.bririria.amethyst.ui.navigation.LocalAccountViewModel
+import com.bririria.amethyst.ui.navigation.routes.Route
+import com.bririria.amethyst.ui.note.types.*
+import com.bririria.amethyst.ui.screen.loggedIn.podcasts.authoring.*
+import com.bririria.quartz.nip01Core.core.Event
+import com.bririria.quartz.nip01Core.relay.filters.Filter
+import com.bririria.quartz.podcasts.*
+import java.util.UUID
 
 fun podcastPiece(variant: Int): @Composable () -> Unit = { PodcastScreenExternalSyntheticLambda11(variant.toByte())(currentComposer, 0) }
 
@@ -48,7 +48,7 @@ fun PodcastScreen(showNote: AddressableNote, accountViewModel: AccountViewModel,
         Row { TextButton(PodcastScreenPopBack(nav)) { podcastPiece(2)() }; podcastPiece(3)() }
         val show = event?.let(::PodcastShow) ?: return@Column
         PodcastShowLayout(show, accountViewModel) {
-            (state as? FeedState.Loaded)?.let { PodcastShowLoadedFeed(it, listState) }
+            (state as? FeedState.Loaded)?.let { PodcastShowLoadedFeed(it, listState, show.title) }
         }
     }
 }
@@ -76,17 +76,35 @@ fun PodcastShowLayout(show: PodcastShow, accountViewModel: AccountViewModel, con
 }
 
 @Composable
-fun PodcastShowLoadedFeed(loaded: FeedState.Loaded, listState: LazyListState) =
+fun PodcastShowLoadedFeed(loaded: FeedState.Loaded, listState: LazyListState, show: String) =
     LazyColumn(state = listState) {
         item { podcastPiece(1)() }
         if (loaded.feed.isEmpty()) item(content = Holder.lambda853559005)
-        itemsIndexed(loaded.feed, key = ::podcastEpisodeItemKey) { _, it -> EpisodeHeader(it) }
+        itemsIndexed(loaded.feed, key = ::podcastEpisodeItemKey) { _, it -> EpisodeHeader(it, show) }
     }
 
 @Composable
-private fun EpisodeHeader(note: Note) {
+private fun EpisodeHeader(note: Note, show: String) {
     val event by note.event.collectAsState()
     TextActions(listOfNotNull(event?.tag("title"), "Trailer".takeIf { event?.tag("episode_type") == "trailer" }))
+    val url = event?.tag("enclosure").orEmpty()
+    val media = remember(url) { LoadedMediaItem(MediaItem.fromUri(url)) }
+    if (url.isNotEmpty()) PodcastEpisodeAudioPlayer(PodcastShow(event!!).value, emptyList<Any>(), event!!.tag("title"), media, WaveformData(List(20) { .5f }), Modifier, LocalAccountViewModel.current, note, show, player)
+}
+
+private val player = MediaControllerState(MediaController())
+
+/** The podcast shows (kind 30074) on the account's relays, each opening its screen; "New show" signs and sends one. */
+@Composable
+fun PodcastsScreen(accountViewModel: AccountViewModel, nav: INav) = Column {
+    Row { TextButton(PodcastScreenPopBack(nav)) { podcastPiece(2)() }; podcastPiece(5)() }
+    var vm by remember { mutableStateOf<PodcastFormViewModel?>(null) }
+    vm?.let { PodcastForm(it, accountViewModel) { vm = null } } ?: TextButton({
+        vm = EditPodcastShowViewModel(PodcastShow(Event("", accountViewModel.account.signer.pubKey, 0, PODCAST_SHOW_KIND, arrayOf(arrayOf("d", "${UUID.randomUUID()}")), "", "")))
+    }) { Text("New show") }
+    val shows = relayNotes(accountViewModel, Filter(kinds = listOf(PODCAST_SHOW_KIND))).map { PodcastShow(it.event.value!!) }.distinctBy { it.address }
+    if (shows.isEmpty()) podcastPiece(4)()
+    shows.forEach { Text(it.title, Modifier.fillMaxWidth().clickable { nav.nav(Route.Podcast(it.address)) }.padding(16.dp)) }
 }
 
 @Composable
@@ -98,7 +116,7 @@ fun PodcastEpisodeToolbar(author: User) {
 fun episodeCardRestart(note: Note, show: PodcastShow, feed: OnePodcastFeedViewModel, listState: LazyListState, accountViewModel: AccountViewModel, nav: INav, changed: Int, composer: Composer, force: Int) =
     composeWith(composer, changed or 1) {
         Column {
-            EpisodeHeader(note)
+            EpisodeHeader(note, show.title)
             note.author()?.let { PodcastEpisodeToolbar(it) }
         }
     }
@@ -108,7 +126,7 @@ fun podcastShowLayoutRestart(showNote: Note, show: PodcastShow, listState: LazyL
     composeWith(composer, changed or 1) { PodcastShowLayout(show, accountViewModel, content as @Composable () -> Unit) }
 
 fun podcastShowLoadedFeedRestart(showNote: Note, show: PodcastShow, loaded: FeedState.Loaded, listState: LazyListState, accountViewModel: AccountViewModel, nav: INav, changed: Int, composer: Composer, force: Int) =
-    composeWith(composer, changed or 1) { PodcastShowLoadedFeed(loaded, listState) }
+    composeWith(composer, changed or 1) { PodcastShowLoadedFeed(loaded, listState, show.title) }
 
 fun podcastEpisodeToolbarRestart(author: User, note: Note, showNote: Note, feed: OnePodcastFeedViewModel, accountViewModel: AccountViewModel, nav: INav, changed: Int, composer: Composer, force: Int) =
     composeWith(composer, changed or 1) { PodcastEpisodeToolbar(author) }
