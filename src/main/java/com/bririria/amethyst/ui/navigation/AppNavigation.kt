@@ -20,6 +20,7 @@ import com.bririria.amethyst.ui.screen.loggedIn.hashtag.HashtagScreen
 import androidx.compose.ui.Modifier
 import com.bririria.amethyst.ui.screen.loggedIn.relay.RelayFeedScreen
 import com.bririria.amethyst.ui.screen.loggedIn.relay.dal.SingleRelayFeedViewModel
+import com.bririria.amethyst.ui.screen.loggedIn.chats.publicChannels.concord.*
 
 /** The logged-in account's view model, for the screens the nav opens. */
 val LocalAccountViewModel = staticCompositionLocalOf<AccountViewModel> { error("No account logged in") }
@@ -41,5 +42,8 @@ fun content(nav: Nav, changed: Int): Any {
         Route.KeyBackup -> Column { TopBarWithBackButton("Key backup", nav); AccountBackupScreenContent(accountViewModel, nav) }
         Route.Chats -> ChatsToFollowScreen(accountViewModel, nav)
         Route.AlgoFeeds -> AlgoFeedsScreen(accountViewModel, nav)
+        Route.Concord -> ConcordScreen(accountViewModel, nav)
+        is Route.ConcordCommunity -> ConcordChannelListScreen(route.address, accountViewModel, nav)
+        is Route.ConcordChat -> ConcordChannelScreen(route.channel, accountViewModel, nav)
     }
 }

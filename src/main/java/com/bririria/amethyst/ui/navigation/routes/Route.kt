@@ -1,5 +1,7 @@
 package com.bririria.amethyst.ui.navigation.routes
 
+import com.bririria.amethyst.commons.model.concord.ConcordChannel
+import com.bririria.quartz.nip01Core.core.Address
 import com.bririria.quartz.nip01Core.core.HexKey
 import com.bririria.quartz.nip01Core.relay.normalizer.NormalizedRelayUrl
 import com.bririria.quartz.nip17Dm.base.ChatroomKey
@@ -26,4 +28,10 @@ sealed interface Route {
     data object Chats : Route
 
     data object AlgoFeeds : Route
+
+    data object Concord : Route
+
+    data class ConcordCommunity(val address: Address) : Route
+
+    data class ConcordChat(val channel: ConcordChannel) : Route
 }

@@ -33,7 +33,7 @@ import com.bririria.amethyst.commons.viewmodels.FormViewModel
 import com.bririria.amethyst.ui.*
 import com.bririria.amethyst.ui.navigation.routes.Route
 import com.bririria.amethyst.ui.navigation.topbars.TopBarWithBackButton
-import com.bririria.amethyst.ui.note.types.relayNotes
+import com.bririria.amethyst.ui.note.types.*
 import com.bririria.amethyst.ui.screen.loggedIn.*
 import com.bririria.amethyst.ui.screen.loggedIn.dvms.favorites.ShowDVMApps
 import com.bririria.amethyst.ui.screen.loggedIn.keyBackup.ComposableSingletons_BackupKeysNudgeKt as N
@@ -43,6 +43,7 @@ import com.bririria.quartz.nip01Core.relay.filters.Filter
 import com.bririria.quartz.nip01Core.relay.normalizer.RelayUrlNormalizer
 import org.json.JSONObject
 import java.security.SecureRandom
+import java.util.UUID
 
 /** The notes of the people the account follows, newest first. */
 @Composable
@@ -115,6 +116,7 @@ fun HomeMenu(nav: INav) = Box {
             "Key backup" to Route.KeyBackup,
             "Chats to follow" to Route.Chats,
             "Algo feeds" to Route.AlgoFeeds,
+            "Concord" to Route.Concord,
         ).forEach { (label, route) -> DropdownMenuItem({ Text(label) }, { open = false; nav.nav(route) }) }
     }
 }
@@ -182,4 +184,18 @@ fun AlgoFeedsScreen(accountViewModel: AccountViewModel, nav: INav) = Column {
         note.event.value?.let { LocalCache.getOrCreateAddressableNote(Address(it.kind, it.pubKey, it.dTag())) }
     }.distinct()
     ShowDVMApps(this, apps, rememberLazyListState(), accountViewModel, nav, 0, currentComposer, 0)
+}
+
+/** The Concord communities the account owns or joined, each opening its channels. */
+@Composable
+fun ConcordScreen(accountViewModel: AccountViewModel, nav: INav) = Column {
+    val me = accountViewModel.account.signer.pubKey
+    TopBarWithBackButton("Concord", nav)
+    SendRow("Community name", "New community") { accountViewModel.signAndSend(34550, arrayOf(arrayOf("d", "${UUID.randomUUID()}"), arrayOf("name", it))) }
+    SendRow("Community address", "Open") { Address.parse(it)?.let { a -> nav.nav(Route.ConcordCommunity(a)) } }
+    relayNotes(accountViewModel, Filter(authors = listOf(me), kinds = listOf(34550, 10004))).flatMap { n ->
+        n.event.value!!.run { if (kind == 10004) tagValues("a").mapNotNull(Address::parse) else listOf(Address(kind, me, dTag())) }
+    }.distinct().forEach { a ->
+        Text(LocalCache.getOrCreateAddressableNote(a).tag("name").ifEmpty { a.dTag }, Modifier.fillMaxWidth().clickable { nav.nav(Route.ConcordCommunity(a)) }.padding(16.dp))
+    }
 }

@@ -29,6 +29,10 @@ class HomeMenuTest {
             "Key backup" to { onNodeWithText("Copy my secret key").assertExists() },
             "Chats to follow" to { onNodeWithText("Ephemeral chat name").assertExists() },
             "Algo feeds" to { onNodeWithText("Algo feeds").assertExists() },
+            "Concord" to {
+                onNodeWithText("Community name").performTextInput("Club"); onNodeWithText("New community").performClick()
+                waitUntilAtLeastOneExists(hasText("Club"), 5000); onNodeWithText("Club").performClick(); onNodeWithContentDescription("Invite").assertExists(); back()
+            },
         ).forEach { (item, check) ->
             onNodeWithContentDescription("Menu").performClick()
             onNodeWithText(item).performClick()

@@ -5,7 +5,23 @@ package com.bririria.amethyst.ui.screen.loggedIn.chats.publicChannels.concord
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Intent
-import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.*
+import androidx.compose.foundation.layout.*
+import androidx.compose.material3.*
+import androidx.compose.runtime.*
+import androidx.compose.ui.*
+import androidx.compose.ui.unit.dp
+import com.bririria.amethyst.commons.model.LocalCache
+import com.bririria.amethyst.commons.model.concord.*
+import com.bririria.amethyst.ui.navigation.routes.Route
+import com.bririria.amethyst.ui.navigation.topbars.*
+import com.bririria.amethyst.ui.note.*
+import com.bririria.amethyst.ui.note.types.*
+import com.bririria.amethyst.ui.screen.loggedIn.AccountViewModel
+import com.bririria.amethyst.ui.screen.loggedIn.chats.publicChannels.concord.send.*
+import com.bririria.amethyst.ui.screen.loggedIn.chats.publicChannels.send.*
+import com.bririria.quartz.nip01Core.core.Address
+import com.bririria.quartz.nip01Core.relay.filters.Filter
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.OutlinedTextField
@@ -111,3 +127,32 @@ private fun NameDialog(
 /** A channel row: `# name`, with a dot when it has [unread] messages. */
 @Composable
 fun `$r8$lambda$SaYTzFim_e9rZPehjkbOe60Ofao`(name: String, unread: Boolean): Any = Text(if (unread) "# $name •" else "# $name")
+
+/** The community at [address]: top bar, join and retry while needed, channels. */
+@Composable
+fun ConcordChannelListScreen(address: Address, accountViewModel: AccountViewModel, nav: INav) = Column {
+    val account = accountViewModel.account
+    val session = remember(address) { ConcordCommunitySession(account, address).apply { start() } }
+    val name = session.name.collectAsState()
+    val show = List(3) { remember { mutableStateOf(false) } }
+    Row(verticalAlignment = Alignment.CenterVertically) {
+        IconButton(nav::popBack, content = S.`lambda$1459910641`)
+        Text(name.value, Modifier.weight(1f))
+        ConcordChannelListActions(session, nav, address.toValue(), rememberCoroutineScope(), account, name, show[0], show[1], show[2], this)
+    }
+    if (account.signer.pubKey != address.pubKeyHex && account.relayList(10004).collectAsState().value?.tagValues("a")?.contains(address.toValue()) != true) {
+        Button({ accountViewModel.launchSigner { account.addToList(10004, arrayOf("a", address.toValue())) } }, content = joinCardTextLambda)
+    }
+    if (LocalCache.getOrCreateAddressableNote(address).observe() == null) Button(session::start, content = retryTextLambda)
+    session.channels.collectAsState().value.forEach { c ->
+        Box(Modifier.fillMaxWidth().clickable { nav.nav(Route.ConcordChat(c)) }.padding(16.dp)) { `$r8$lambda$SaYTzFim_e9rZPehjkbOe60Ofao`(c.name, false) }
+    }
+}
+
+/** [channel]'s messages, newest first, under its send row. */
+@Composable
+fun ConcordChannelScreen(channel: ConcordChannel, accountViewModel: AccountViewModel, nav: INav) = Column {
+    TopBarWithBackButton("# ${channel.name}", nav)
+    ChatSendRow(remember { ConcordNewMessageViewModel(channel) }, accountViewModel) {}
+    NoteList(relayNotes(accountViewModel, Filter(kinds = listOf(9), tags = mapOf("a" to listOf(channel.address.toValue())))))
+}

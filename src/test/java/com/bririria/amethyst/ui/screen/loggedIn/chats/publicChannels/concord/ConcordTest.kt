@@ -75,4 +75,14 @@ class ConcordTest {
         onNodeWithText("Copy to clipboard").performClick()
         assertEquals("concord:club", Amethyst.instance.getSystemService(ClipboardManager::class.java)!!.primaryClip!!.getItemAt(0).text)
     }
+
+    @Test
+    fun channelMadeFromTheListScreenIsListed() = runComposeUiTest {
+        val avm = mockAccountViewModel()
+        setAppContent { ConcordChannelListScreen(Address(34550, avm.account.signer.pubKey, "den"), avm, EmptyNav()) }
+        onNodeWithContentDescription("Create channel").performClick()
+        onNode(hasSetTextAction()).performTextInput("news")
+        onNodeWithText("Create").performClick()
+        onNodeWithText("# news").assertExists()
+    }
 }
