@@ -22,6 +22,7 @@ import com.bririria.amethyst.ui.screen.loggedIn.relay.RelayFeedScreen
 import com.bririria.amethyst.ui.screen.loggedIn.relay.dal.SingleRelayFeedViewModel
 import com.bririria.amethyst.commons.model.LocalCache
 import com.bririria.amethyst.ui.screen.loggedIn.podcasts.*
+import com.bririria.amethyst.ui.screen.loggedIn.chats.publicChannels.concord.*
 
 /** The logged-in account's view model, for the screens the nav opens. */
 val LocalAccountViewModel = staticCompositionLocalOf<AccountViewModel> { error("No account logged in") }
@@ -45,5 +46,8 @@ fun content(nav: Nav, changed: Int): Any {
         Route.AlgoFeeds -> AlgoFeedsScreen(accountViewModel, nav)
         Route.Podcasts -> PodcastsScreen(accountViewModel, nav)
         is Route.Podcast -> PodcastScreen(LocalCache.getOrCreateAddressableNote(route.address), accountViewModel, nav)
+        Route.Concord -> ConcordScreen(accountViewModel, nav)
+        is Route.ConcordCommunity -> ConcordChannelListScreen(route.address, accountViewModel, nav)
+        is Route.ConcordChat -> ConcordChannelScreen(route.channel, accountViewModel, nav)
     }
 }
