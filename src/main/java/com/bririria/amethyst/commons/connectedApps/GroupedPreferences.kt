@@ -6,6 +6,9 @@ import android.content.Context
 open class GroupedPreferences(context: Context, file: String) {
     private val prefs = context.getSharedPreferences(file, Context.MODE_PRIVATE)
 
+    /** The coordinates or identities that have entries. */
+    fun groups() = prefs.all.keys.map { it.substringBeforeLast('|') }.toSet()
+
     protected fun entries(group: String): Map<String, String> =
         prefs.all.filterKeys { it.substringBeforeLast('|') == group }.entries.associate { it.key.substringAfterLast('|') to it.value as String }
 

@@ -20,6 +20,8 @@ import com.bririria.amethyst.ui.screen.loggedIn.hashtag.HashtagScreen
 import androidx.compose.ui.Modifier
 import com.bririria.amethyst.ui.screen.loggedIn.relay.RelayFeedScreen
 import com.bririria.amethyst.ui.screen.loggedIn.relay.dal.SingleRelayFeedViewModel
+import com.bririria.amethyst.ui.screen.loggedIn.buzz.AgentWorkBoardScreen
+import com.bririria.amethyst.ui.screen.loggedIn.napplets.*
 
 /** The logged-in account's view model, for the screens the nav opens. */
 val LocalAccountViewModel = staticCompositionLocalOf<AccountViewModel> { error("No account logged in") }
@@ -41,5 +43,8 @@ fun content(nav: Nav, changed: Int): Any {
         Route.KeyBackup -> Column { TopBarWithBackButton("Key backup", nav); AccountBackupScreenContent(accountViewModel, nav) }
         Route.Chats -> ChatsToFollowScreen(accountViewModel, nav)
         Route.AlgoFeeds -> AlgoFeedsScreen(accountViewModel, nav)
+        Route.AgentWork -> AgentWorkBoardScreen(accountViewModel, nav)
+        Route.ConnectedApps -> ConnectedAppsScreen(nav)
+        is Route.ConnectedAppDetail -> ConnectedAppDetailScreen(route.coordinate, accountViewModel, nav)
     }
 }

@@ -26,4 +26,10 @@ sealed interface Route {
     data object Chats : Route
 
     data object AlgoFeeds : Route
+
+    data object AgentWork : Route
+
+    data object ConnectedApps : Route
+
+    data class ConnectedAppDetail(val coordinate: String) : Route
 }

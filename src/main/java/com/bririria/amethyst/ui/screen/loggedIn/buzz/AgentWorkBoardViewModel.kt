@@ -65,6 +65,9 @@ class AgentWorkBoardViewModel(val account: Account) : ViewModel() {
     suspend fun decide(item: AgentWorkItem, approved: Boolean) =
         publish(AgentWorkEvents.DECISION, arrayOf(arrayOf("e", item.id), arrayOf("status", if (approved) "approved" else "denied")), "")
 
+    /** Files a new task; false when no relay took it. */
+    suspend fun file(prompt: String) = publish(AgentWorkEvents.TASK, emptyArray(), prompt)
+
     /** The prompt to file again when [item] failed, else null. */
     fun retry(item: AgentWorkItem) = item.prompt.takeIf { item.state == AgentWorkState.FAILED }
 

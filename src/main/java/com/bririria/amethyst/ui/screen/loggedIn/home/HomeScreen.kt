@@ -115,6 +115,8 @@ fun HomeMenu(nav: INav) = Box {
             "Key backup" to Route.KeyBackup,
             "Chats to follow" to Route.Chats,
             "Algo feeds" to Route.AlgoFeeds,
+            "Agent work" to Route.AgentWork,
+            "Connected apps" to Route.ConnectedApps,
         ).forEach { (label, route) -> DropdownMenuItem({ Text(label) }, { open = false; nav.nav(route) }) }
     }
 }

@@ -1,7 +1,12 @@
 package com.bririria.amethyst.ui.screen.loggedIn.napplets
 
 import androidx.compose.foundation.clickable
-import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.*
+import androidx.compose.runtime.*
+import com.bririria.amethyst.commons.connectedApps.nip46.Nip46ClientInfo
+import com.bririria.amethyst.ui.navigation.routes.Route
+import com.bririria.amethyst.ui.navigation.topbars.TopBarWithBackButton
+import com.bririria.amethyst.ui.note.SendRow
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.padding
@@ -147,4 +152,36 @@ fun capabilityPermissionsSection(state: ConnectedAppDetailState, scope: Coroutin
 fun `ConnectedAppDetailScreen$lambda$11$0`(nav: INav, coordinate: String, accountViewModel: AccountViewModel, signerLedger: NostrSignerPermissionLedger, capabilityLedger: NappletPermissionLedger, identity: NappletIdentity, scope: CoroutineScope, reload: MutableIntState): Any = scope.reloadAfter(reload) {
     forgetAllForApp(coordinate, accountViewModel, signerLedger, capabilityLedger, identity)
     nav.popBack()
+}
+
+/** The apps the ledgers and the NIP-46 client store know; a field opens one by its coordinate. */
+@Composable
+fun ConnectedAppsScreen(nav: INav) = Column {
+    val app = Amethyst.instance
+    TopBarWithBackButton("Connected apps", nav)
+    SendRow("App coordinate", "Open") { nav.nav(Route.ConnectedAppDetail(it)) }
+    (NostrSignerPermissionLedger(app).groups() + NappletPermissionLedger(app).groups() + app.nip46ClientStore.groups()).forEach {
+        Text(it, Modifier.fillMaxWidth().clickable { nav.nav(Route.ConnectedAppDetail(it)) }.padding(16.dp))
+    }
+}
+
+/** One connected app: its header, signer policy and decisions, capability grants, and Forget. */
+@Composable
+fun ConnectedAppDetailScreen(coordinate: String, accountViewModel: AccountViewModel, nav: INav) = Column {
+    val app = Amethyst.instance
+    val signers = remember { NostrSignerPermissionLedger(app) }
+    val caps = remember { NappletPermissionLedger(app) }
+    val identity = NappletIdentity(coordinate)
+    val scope = rememberCoroutineScope()
+    val reload = remember { mutableIntStateOf(0) }
+    val showFull = remember { mutableStateOf(false) }
+    val info by produceState<Nip46ClientInfo?>(null) { value = loadClientInfoForScreen(coordinate) }
+    val state by produceState<ConnectedAppDetailState?>(null, reload.intValue) { value = loadDetailStateForScreen(coordinate, caps, signers, "Untitled app") }
+    state?.let { s ->
+        ConnectedAppDetailScreenKtExternalSyntheticLambda4(s.title, coordinate, info?.let { "NIP-46 client " + it.relays.joinToString() } ?: "Napplet", nav, showFull)(currentComposer, 0)
+        ConnectedAppDetailScreenKtExternalSyntheticLambda4(s, scope, signers, coordinate, reload, 0)(currentComposer, 0)
+        ConnectedAppDetailScreenKtExternalSyntheticLambda4(s, scope, caps, identity, reload, 1)(currentComposer, 0)
+        FlowRow { (NappletCapability.entries - s.grants.keys).forEach { c -> TextButton({ scope.reloadAfter(reload) { recordOrRevokeGrant(GrantState.GRANTED, caps, identity, c) } }) { Text("Grant " + label(c)) } } }
+        TextButton({ `ConnectedAppDetailScreen$lambda$11$0`(nav, coordinate, accountViewModel, signers, caps, identity, scope, reload) }) { Text("Forget") }
+    }
 }

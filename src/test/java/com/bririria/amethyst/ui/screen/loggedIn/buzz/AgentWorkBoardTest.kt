@@ -12,6 +12,9 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.runComposeUiTest
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.waitUntilExactlyOneExists
+import androidx.compose.ui.test.hasText
 import com.bririria.amethyst.Amethyst
 import com.bririria.amethyst.setAppContent
 import com.bririria.amethyst.ui.navigation.navs.EmptyNav
@@ -51,6 +54,15 @@ class AgentWorkBoardTest {
         assertEquals(failed, vm.tracker.opened.value)
         onNodeWithText("Retry").performClick()
         waitUntil(timeoutMillis = 5000) { store.query(Filter(kinds = listOf(AgentWorkEvents.TASK))).any { it.content == "Add a test" } }
+    }
+
+    @Test
+    fun boardFilesATask() = runComposeUiTest {
+        setAppContent { AgentWorkBoardScreen(accountViewModel, EmptyNav()) }
+        onNodeWithText("New task").performClick()
+        onNodeWithText("What should we build?").performTextInput("Ship it")
+        onNodeWithText("File task").performClick()
+        waitUntilExactlyOneExists(hasText("Task filed"), 5000)
     }
 
     @Test

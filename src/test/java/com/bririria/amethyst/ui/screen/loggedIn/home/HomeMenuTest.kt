@@ -29,6 +29,9 @@ class HomeMenuTest {
             "Key backup" to { onNodeWithText("Copy my secret key").assertExists() },
             "Chats to follow" to { onNodeWithText("Ephemeral chat name").assertExists() },
             "Algo feeds" to { onNodeWithText("Algo feeds").assertExists() },
+            "Agent work" to { onNodeWithText("New task").assertExists() },
+            "Connected apps" to { onNodeWithText("App coordinate").performTextInput("nip46:x"); onNodeWithText("Open").performClick()
+                onNodeWithText("Signer permissions").assertExists(); back() },
         ).forEach { (item, check) ->
             onNodeWithContentDescription("Menu").performClick()
             onNodeWithText(item).performClick()
