@@ -23,6 +23,8 @@ import com.bririria.amethyst.ui.screen.loggedIn.relay.dal.SingleRelayFeedViewMod
 import com.bririria.amethyst.commons.model.LocalCache
 import com.bririria.amethyst.ui.screen.loggedIn.podcasts.*
 import com.bririria.amethyst.ui.screen.loggedIn.chats.publicChannels.concord.*
+import com.bririria.amethyst.ui.screen.loggedIn.buzz.AgentWorkBoardScreen
+import com.bririria.amethyst.ui.screen.loggedIn.napplets.*
 
 /** The logged-in account's view model, for the screens the nav opens. */
 val LocalAccountViewModel = staticCompositionLocalOf<AccountViewModel> { error("No account logged in") }
@@ -49,5 +51,8 @@ fun content(nav: Nav, changed: Int): Any {
         Route.Concord -> ConcordScreen(accountViewModel, nav)
         is Route.ConcordCommunity -> ConcordChannelListScreen(route.address, accountViewModel, nav)
         is Route.ConcordChat -> ConcordChannelScreen(route.channel, accountViewModel, nav)
+        Route.AgentWork -> AgentWorkBoardScreen(accountViewModel, nav)
+        Route.ConnectedApps -> ConnectedAppsScreen(nav)
+        is Route.ConnectedAppDetail -> ConnectedAppDetailScreen(route.coordinate, accountViewModel, nav)
     }
 }

@@ -38,4 +38,10 @@ sealed interface Route {
     data class ConcordCommunity(val address: Address) : Route
 
     data class ConcordChat(val channel: ConcordChannel) : Route
+
+    data object AgentWork : Route
+
+    data object ConnectedApps : Route
+
+    data class ConnectedAppDetail(val coordinate: String) : Route
 }

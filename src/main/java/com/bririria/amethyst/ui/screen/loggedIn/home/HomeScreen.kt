@@ -118,6 +118,8 @@ fun HomeMenu(nav: INav) = Box {
             "Algo feeds" to Route.AlgoFeeds,
             "Podcasts" to Route.Podcasts,
             "Concord" to Route.Concord,
+            "Agent work" to Route.AgentWork,
+            "Connected apps" to Route.ConnectedApps,
         ).forEach { (label, route) -> DropdownMenuItem({ Text(label) }, { open = false; nav.nav(route) }) }
     }
 }

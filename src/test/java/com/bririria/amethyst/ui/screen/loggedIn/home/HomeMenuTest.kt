@@ -34,6 +34,9 @@ class HomeMenuTest {
                 onNodeWithText("Community name").performTextInput("Club"); onNodeWithText("New community").performClick()
                 waitUntilAtLeastOneExists(hasText("Club"), 5000); onNodeWithText("Club").performClick(); onNodeWithContentDescription("Invite").assertExists(); back()
             },
+            "Agent work" to { onNodeWithText("New task").assertExists() },
+            "Connected apps" to { onNodeWithText("App coordinate").performTextInput("nip46:x"); onNodeWithText("Open").performClick()
+                onNodeWithText("Signer permissions").assertExists(); back() },
         ).forEach { (item, check) ->
             onNodeWithContentDescription("Menu").performClick()
             onNodeWithText(item).performClick()
