@@ -1,7 +1,6 @@
 package com.bririria.amethyst.ui.navigation
 
 import androidx.compose.foundation.layout.Column
-import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.staticCompositionLocalOf
@@ -15,7 +14,8 @@ import com.bririria.amethyst.ui.screen.loggedIn.home.*
 import com.bririria.amethyst.ui.screen.loggedIn.keyBackup.AccountBackupScreenContent
 import com.bririria.amethyst.ui.screen.loggedIn.settings.NamecoinSettingsScreen
 import com.bririria.amethyst.ui.navigation.topbars.TopBarWithBackButton
-import com.bririria.amethyst.ui.screen.loggedIn.chats.privateDM.header.RenderRoomTopBar
+import com.bririria.amethyst.ui.screen.loggedIn.chats.feed.*
+import com.bririria.amethyst.ui.screen.loggedIn.chats.privateDM.send.*
 import com.bririria.amethyst.ui.screen.loggedIn.hashtag.HashtagScreen
 import androidx.compose.ui.Modifier
 import com.bririria.amethyst.ui.screen.loggedIn.relay.RelayFeedScreen
@@ -34,12 +34,14 @@ fun content(nav: Nav, changed: Int): Any {
             MarmotGroupInfoScreen(route.groupId, remember(route) { MarmotGroupInfoViewModel(route.groupId, accountViewModel.account) }, accountViewModel, nav)
         is Route.EditMarmotGroup -> EditMarmotGroupScreen(route.groupId, accountViewModel, nav)
         is Route.Hashtag -> HashtagScreen(route.tag, Modifier, accountViewModel, nav::popBack)
-        is Route.Room -> Column { RenderRoomTopBar(route.key, Modifier, nav); Text(route.draft) }
+        is Route.Room -> RoomScreen(route, accountViewModel, nav)
         is Route.RelayFeed -> RelayFeedScreen(route.url, remember(route) { SingleRelayFeedViewModel(route.url) }, accountViewModel, nav)
         Route.NamecoinSettings -> NamecoinSettingsScreen(nav)
         Route.MarmotGroups -> MarmotGroupsScreen(accountViewModel, nav)
         Route.KeyBackup -> Column { TopBarWithBackButton("Key backup", nav); AccountBackupScreenContent(accountViewModel, nav) }
         Route.Chats -> ChatsToFollowScreen(accountViewModel, nav)
         Route.AlgoFeeds -> AlgoFeedsScreen(accountViewModel, nav)
+        Route.Messages -> MessagesScreen(accountViewModel, nav)
+        Route.NewMessage -> NewGroupDMScreen("", null, nav)
     }
 }

@@ -11,12 +11,19 @@ import javax.crypto.Cipher
 import javax.crypto.spec.IvParameterSpec
 import javax.crypto.spec.SecretKeySpec
 
+private fun NostrSigner.cipher(mode: Int, peer: HexKey, iv: ByteArray): Cipher {
+    val privKey = keyPair.privKey ?: throw SignerException("This account has no private key and can't encrypt")
+    val shared = runCatching { Secp256k1.pubKeyTweakMul("02$peer".hexToByteArray(), privKey) }.getOrElse { throw SignerException("Not a public key: $peer") }
+    return Cipher.getInstance("AES/CBC/PKCS5Padding").apply { init(mode, SecretKeySpec(shared.copyOfRange(1, 33), "AES"), IvParameterSpec(iv)) }
+}
+
 /** NIP-04: [text] for [to], AES-256-CBC under the x coordinate of the shared ECDH point, as `base64?iv=base64`. */
 fun NostrSigner.nip04Encrypt(text: String, to: HexKey): String {
-    val privKey = keyPair.privKey ?: throw SignerException("This account has no private key and can't encrypt")
-    val shared = Secp256k1.pubKeyTweakMul("02$to".hexToByteArray(), privKey).copyOfRange(1, 33)
     val iv = ByteArray(16).also(SecureRandom()::nextBytes)
-    val cipher = Cipher.getInstance("AES/CBC/PKCS5Padding").apply { init(Cipher.ENCRYPT_MODE, SecretKeySpec(shared, "AES"), IvParameterSpec(iv)) }
     val base64 = Base64.getEncoder()
-    return base64.encodeToString(cipher.doFinal(text.toByteArray())) + "?iv=" + base64.encodeToString(iv)
+    return base64.encodeToString(cipher(Cipher.ENCRYPT_MODE, to, iv).doFinal(text.toByteArray())) + "?iv=" + base64.encodeToString(iv)
 }
+
+/** NIP-04: the text of [content] between this account and [peer]. */
+fun NostrSigner.nip04Decrypt(content: String, peer: HexKey) =
+    content.split("?iv=").map(Base64.getDecoder()::decode).let { String(cipher(Cipher.DECRYPT_MODE, peer, it[1]).doFinal(it[0])) }

@@ -26,4 +26,8 @@ sealed interface Route {
     data object Chats : Route
 
     data object AlgoFeeds : Route
+
+    data object Messages : Route
+
+    data object NewMessage : Route
 }

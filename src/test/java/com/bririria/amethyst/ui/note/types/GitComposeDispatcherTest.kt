@@ -22,6 +22,7 @@ import com.bririria.amethyst.ui.navigation.routes.Route
 import com.bririria.amethyst.ui.note.UpdateZapAmountViewModel
 import com.bririria.amethyst.ui.screen.loggedIn.lists.display.packs.FollowPackViewModel
 import com.bririria.amethyst.ui.screen.loggedIn.lists.list.PeopleListViewModel
+import com.bririria.amethyst.ui.screen.loggedIn.chats.feed.RoomScreen
 import com.bririria.amethyst.ui.screen.loggedIn.mockAccountViewModel
 import com.bririria.amethyst.ui.screen.loggedIn.settings.StringFeedState
 import com.bririria.quartz.experimental.publications.PublicationSectionRef
@@ -29,6 +30,7 @@ import com.bririria.quartz.nip01Core.core.Address
 import com.bririria.quartz.nip01Core.crypto.KeyPair
 import com.bririria.quartz.nip01Core.relay.filters.Filter
 import com.bririria.quartz.nip01Core.signers.NostrSigner
+import com.bririria.quartz.nip04Dm.crypto.nip04Encrypt
 import com.bririria.quartz.nip05DnsIdentifiers.namecoin.NamecoinCoreRpcConfig
 import com.bririria.quartz.nip17Dm.base.ChatroomKey
 import com.bririria.quartz.nip29RelayGroups.GroupId
@@ -132,5 +134,13 @@ class GitComposeDispatcherTest {
                 }
             }.onFailure { throw AssertionError("case $i", it) }
         }
+    }
+
+    @Test
+    fun roomShowsAnotherKeysMessageDecrypted() = runComposeUiTest {
+        val me = account.signer.pubKey
+        store.insert(friend.sign(4, arrayOf(t("p", me)), friend.nip04Encrypt("Hi", me)))
+        setAppContent { RoomScreen(Route.Room(ChatroomKey(setOf(friend.pubKey)), ""), vm, nav) }
+        waitUntilAtLeastOneExists(hasText(" Hi"), 5000)
     }
 }

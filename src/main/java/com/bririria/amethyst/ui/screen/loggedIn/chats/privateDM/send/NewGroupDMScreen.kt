@@ -18,10 +18,10 @@ import com.bririria.quartz.nip04Dm.crypto.nip04Encrypt
 import com.bririria.quartz.nip17Dm.base.ChatroomKey
 import com.bririria.quartz.nip19Bech32.decodePublicKeyOrNull
 
-/** A private message to each of [to]: one encrypted direct message (NIP-04, kind 4) per recipient. */
+/** A private message to each of [to]: one encrypted direct message (NIP-04, kind 4) per recipient, who is tagged first. */
 class ChatNewMessageViewModel(private val to: Set<HexKey>) : PostEditorViewModel(4) {
     override fun events(signer: NostrSigner, text: String, tags: List<Array<String>>) =
-        to.map { signer.sign(kind, (tags + listOf(arrayOf("p", it))).toTypedArray(), signer.nip04Encrypt(text, it)) }
+        to.map { p -> signer.sign(kind, (tags + (listOf(p) + (to - p)).map { arrayOf("p", it) }).toTypedArray(), signer.nip04Encrypt(text, p)) }
 }
 
 fun `$r8$lambda$NNsushStyMff_hvbb_3zNcLPt7c`(vm: ChatNewMessageViewModel, a: AccountViewModel, c: Context, t: String?, s: ServerName?, b: Boolean, i: Int, b2: Boolean, b3: Boolean, b4: Boolean): Any =
@@ -31,14 +31,14 @@ fun `$r8$lambda$NNsushStyMff_hvbb_3zNcLPt7c`(vm: ChatNewMessageViewModel, a: Acc
 @Composable
 fun NewGroupDMScreen(message: String, attachment: Uri?, nav: Nav) = Column {
     // Captured, so no lambda here goes in the first commit's ComposableSingletons for this file.
-    val labels = listOf("To", "Start")
+    val labels = listOf("Start")
     var to by remember { mutableStateOf("") }
     val draft = listOfNotNull(message, attachment?.lastPathSegment).joinToString(" ")
     val keys = to.split(' ', ',').filter { it.isNotBlank() }.map(::decodePublicKeyOrNull)
     TopBarWithBackButton("New message", nav)
-    OutlinedTextField(to, { to = it }, label = { Text(labels[0]) })
+    OutlinedTextField(to, { to = it }, label = `ComposableSingletons$NewGroupDMScreenKt`.`lambda$731881286`)
     Text(draft)
-    Button({ nav.backStack[nav.backStack.lastIndex] = Route.Room(ChatroomKey(keys.filterNotNull().toSet()), draft) }, enabled = keys.isNotEmpty() && null !in keys) { Text(labels[1]) }
+    Button({ nav.backStack[nav.backStack.lastIndex] = Route.Room(ChatroomKey(keys.filterNotNull().toSet()), draft) }, enabled = keys.isNotEmpty() && null !in keys) { Text(labels[0]) }
 }
 
 @Composable
