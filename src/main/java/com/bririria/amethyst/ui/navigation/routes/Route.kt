@@ -44,4 +44,8 @@ sealed interface Route {
     data object ConnectedApps : Route
 
     data class ConnectedAppDetail(val coordinate: String) : Route
+
+    data object Messages : Route
+
+    data object NewMessage : Route
 }

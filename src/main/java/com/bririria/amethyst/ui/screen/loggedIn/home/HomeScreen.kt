@@ -120,6 +120,7 @@ fun HomeMenu(nav: INav) = Box {
             "Concord" to Route.Concord,
             "Agent work" to Route.AgentWork,
             "Connected apps" to Route.ConnectedApps,
+            "Messages" to Route.Messages,
         ).forEach { (label, route) -> DropdownMenuItem({ Text(label) }, { open = false; nav.nav(route) }) }
     }
 }

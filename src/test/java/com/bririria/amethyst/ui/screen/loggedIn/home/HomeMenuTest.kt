@@ -37,6 +37,7 @@ class HomeMenuTest {
             "Agent work" to { onNodeWithText("New task").assertExists() },
             "Connected apps" to { onNodeWithText("App coordinate").performTextInput("nip46:x"); onNodeWithText("Open").performClick()
                 onNodeWithText("Signer permissions").assertExists(); back() },
+            "Messages" to { onNodeWithText("New message").performClick(); onNodeWithText("To").assertExists(); back() },
         ).forEach { (item, check) ->
             onNodeWithContentDescription("Menu").performClick()
             onNodeWithText(item).performClick()
