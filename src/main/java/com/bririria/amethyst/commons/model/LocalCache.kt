@@ -4,7 +4,9 @@ import com.bririria.amethyst.commons.model.nip29RelayGroups.RelayGroupChannel
 import com.bririria.quartz.nip01Core.core.Address
 import com.bririria.quartz.nip01Core.core.Event
 import com.bririria.quartz.nip01Core.core.HexKey
+import com.bririria.quartz.nip01Core.relay.normalizer.*
 import com.bririria.quartz.nip29RelayGroups.GroupId
+import com.bririria.quartz.nip29RelayGroups.metadata.*
 import kotlinx.coroutines.flow.MutableStateFlow
 import java.util.concurrent.ConcurrentHashMap
 
@@ -20,9 +22,10 @@ object LocalCache {
     fun getOrCreateAddressableNote(address: Address): AddressableNote =
         notes.getOrPut(address.toValue()) { AddressableNote(address) } as AddressableNote
 
-    /** Files [event] under its note, its address and, for kind 0, its author's metadata. */
-    fun consume(event: Event): Note {
+    /** Files [event] under its note, its address, its author's metadata (kind 0) and [relay]'s group (kind 39000). */
+    fun consume(event: Event, relay: NormalizedRelayUrl? = null): Note {
         if (event.kind == 0) getOrCreateUser(event.pubKey).metadata.newest(event)
+        if (event.kind == 39000 && relay != null) getOrCreateRelayGroup(GroupId(relay, event.dTag())).metadata.value = GroupMetadataEvent(event)
         if (event.isAddressable() || event.isReplaceable()) {
             getOrCreateAddressableNote(Address(event.kind, event.pubKey, event.dTag())).event.newest(event)
         }

@@ -20,6 +20,7 @@ import com.bririria.amethyst.ui.screen.loggedIn.hashtag.HashtagScreen
 import androidx.compose.ui.Modifier
 import com.bririria.amethyst.ui.screen.loggedIn.relay.RelayFeedScreen
 import com.bririria.amethyst.ui.screen.loggedIn.relay.dal.SingleRelayFeedViewModel
+import com.bririria.amethyst.ui.screen.loggedIn.relays.*
 
 /** The logged-in account's view model, for the screens the nav opens. */
 val LocalAccountViewModel = staticCompositionLocalOf<AccountViewModel> { error("No account logged in") }
@@ -41,5 +42,9 @@ fun content(nav: Nav, changed: Int): Any {
         Route.KeyBackup -> Column { TopBarWithBackButton("Key backup", nav); AccountBackupScreenContent(accountViewModel, nav) }
         Route.Chats -> ChatsToFollowScreen(accountViewModel, nav)
         Route.AlgoFeeds -> AlgoFeedsScreen(accountViewModel, nav)
+        Route.Relays -> RelaysScreen(accountViewModel, nav)
+        is Route.RelayInfo -> RelayInformationScreen(route.url, accountViewModel, nav)
+        is Route.RelayGroup -> RelayGroupScreen(route.id, accountViewModel, nav)
+        is Route.EditRelayGroup -> EditRelayGroupScreen(route.id.relay, route.id.id, accountViewModel, nav)
     }
 }

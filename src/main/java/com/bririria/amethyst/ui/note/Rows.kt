@@ -20,7 +20,7 @@ fun rememberNotes(account: Account, relays: Set<NormalizedRelayUrl>, filter: Fil
     val notes = remember(filter.toJson()) { LocalCache.notes.values.filter { n -> n.event.value?.let { it.id == n.idHex && filter.match(it) } == true }.map { it.idHex to it }.toMutableStateMap() }
     DisposableEffect(filter.toJson()) {
         val id = account.client.subscribe(relays, listOf(filter), object : SubscriptionListener {
-            override fun onEvent(event: Event, relay: NormalizedRelayUrl) = LocalCache.consume(event).let { notes[it.idHex] = it }
+            override fun onEvent(event: Event, relay: NormalizedRelayUrl) = LocalCache.consume(event, relay).let { notes[it.idHex] = it }
         })
         onDispose { account.client.unsubscribe(id) }
     }

@@ -3,6 +3,7 @@ package com.bririria.amethyst.ui.navigation.routes
 import com.bririria.quartz.nip01Core.core.HexKey
 import com.bririria.quartz.nip01Core.relay.normalizer.NormalizedRelayUrl
 import com.bririria.quartz.nip17Dm.base.ChatroomKey
+import com.bririria.quartz.nip29RelayGroups.GroupId
 
 sealed interface Route {
     data object Home : Route
@@ -26,4 +27,12 @@ sealed interface Route {
     data object Chats : Route
 
     data object AlgoFeeds : Route
+
+    data object Relays : Route
+
+    data class RelayInfo(val url: NormalizedRelayUrl) : Route
+
+    data class RelayGroup(val id: GroupId) : Route
+
+    data class EditRelayGroup(val id: GroupId) : Route
 }

@@ -115,6 +115,7 @@ fun HomeMenu(nav: INav) = Box {
             "Key backup" to Route.KeyBackup,
             "Chats to follow" to Route.Chats,
             "Algo feeds" to Route.AlgoFeeds,
+            "Relays" to Route.Relays,
         ).forEach { (label, route) -> DropdownMenuItem({ Text(label) }, { open = false; nav.nav(route) }) }
     }
 }

@@ -29,6 +29,7 @@ class HomeMenuTest {
             "Key backup" to { onNodeWithText("Copy my secret key").assertExists() },
             "Chats to follow" to { onNodeWithText("Ephemeral chat name").assertExists() },
             "Algo feeds" to { onNodeWithText("Algo feeds").assertExists() },
+            "Relays" to { onAllNodesWithText("localhost:4869")[0].performClick(); onNodeWithText("Messages sent", true).assertExists(); back() },
         ).forEach { (item, check) ->
             onNodeWithContentDescription("Menu").performClick()
             onNodeWithText(item).performClick()

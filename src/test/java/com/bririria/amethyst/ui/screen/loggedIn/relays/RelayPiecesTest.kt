@@ -107,6 +107,16 @@ class RelayPiecesTest {
     }
 
     @Test
+    fun editorSavesPickedParent() = runComposeUiTest {
+        val m = mockAccountViewModel()
+        val s = Amethyst.instance.localRelay.store.store
+        s.insert(m.account.signer.sign(39000, arrayOf(arrayOf("d", "p")), ""))
+        setAppContent { EditRelayGroupScreen(Amethyst.LOCAL_RELAY, "g", m, EmptyNav()) }
+        listOf("Pick parent", "p", "Save").forEach { waitUntilExactlyOneExists(hasText(it)); onNodeWithText(it).performClick() }
+        waitUntil(timeoutMillis = 5000) { s.query(Filter(kinds = listOf(9002))).any { "p" in it.tagValues("parent") } }
+    }
+
+    @Test
     fun algoBannerRetryWaitsWhileRetrying() = runComposeUiTest {
         var retrying by mutableStateOf(false)
         setAppContent { AlgoFeedStatusBanner(retrying) { retrying = true } }

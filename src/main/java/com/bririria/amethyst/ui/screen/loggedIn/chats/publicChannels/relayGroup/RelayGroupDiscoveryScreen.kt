@@ -12,9 +12,9 @@ import com.bririria.quartz.nip01Core.relay.normalizer.NormalizedRelayUrl
 import com.bririria.quartz.nip29RelayGroups.metadata.GroupMetadataEvent
 
 @Composable
-fun RelayGroupDiscoveryScreen(relay: NormalizedRelayUrl, modifier: Modifier, accountViewModel: AccountViewModel) = Column(modifier) {
+fun RelayGroupDiscoveryScreen(relay: NormalizedRelayUrl, modifier: Modifier, accountViewModel: AccountViewModel, onOpen: (String) -> Unit = {}) = Column(modifier) {
     val groups = rememberNotes(accountViewModel.account, setOf(relay), remember(relay) { Filter(kinds = listOf(GroupMetadataEvent.KIND)) })
-    groups.mapNotNull { it.event.value }.distinctBy { it.dTag() }.forEach { IconTextRow(MaterialSymbols.group, GroupMetadataEvent(it).name() ?: it.dTag()) }
+    groups.mapNotNull { it.event.value }.distinctBy { it.dTag() }.forEach { IconTextRow(MaterialSymbols.group, GroupMetadataEvent(it).name() ?: it.dTag()) { onOpen(it.dTag()) } }
 }
 
 @Composable
