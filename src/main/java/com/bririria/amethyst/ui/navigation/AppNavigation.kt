@@ -25,6 +25,7 @@ import com.bririria.amethyst.ui.screen.loggedIn.podcasts.*
 import com.bririria.amethyst.ui.screen.loggedIn.chats.publicChannels.concord.*
 import com.bririria.amethyst.ui.screen.loggedIn.buzz.AgentWorkBoardScreen
 import com.bririria.amethyst.ui.screen.loggedIn.napplets.*
+import com.bririria.amethyst.ui.screen.loggedIn.relays.*
 
 /** The logged-in account's view model, for the screens the nav opens. */
 val LocalAccountViewModel = staticCompositionLocalOf<AccountViewModel> { error("No account logged in") }
@@ -56,5 +57,9 @@ fun content(nav: Nav, changed: Int): Any {
         is Route.ConnectedAppDetail -> ConnectedAppDetailScreen(route.coordinate, accountViewModel, nav)
         Route.Messages -> MessagesScreen(accountViewModel, nav)
         Route.NewMessage -> NewGroupDMScreen("", null, nav)
+        Route.Relays -> RelaysScreen(accountViewModel, nav)
+        is Route.RelayInfo -> RelayInformationScreen(route.url, accountViewModel, nav)
+        is Route.RelayGroup -> RelayGroupScreen(route.id, accountViewModel, nav)
+        is Route.EditRelayGroup -> EditRelayGroupScreen(route.id.relay, route.id.id, accountViewModel, nav)
     }
 }

@@ -5,6 +5,7 @@ import com.bririria.quartz.nip01Core.core.Address
 import com.bririria.quartz.nip01Core.core.HexKey
 import com.bririria.quartz.nip01Core.relay.normalizer.NormalizedRelayUrl
 import com.bririria.quartz.nip17Dm.base.ChatroomKey
+import com.bririria.quartz.nip29RelayGroups.GroupId
 
 sealed interface Route {
     data object Home : Route
@@ -48,4 +49,12 @@ sealed interface Route {
     data object Messages : Route
 
     data object NewMessage : Route
+
+    data object Relays : Route
+
+    data class RelayInfo(val url: NormalizedRelayUrl) : Route
+
+    data class RelayGroup(val id: GroupId) : Route
+
+    data class EditRelayGroup(val id: GroupId) : Route
 }

@@ -121,6 +121,7 @@ fun HomeMenu(nav: INav) = Box {
             "Agent work" to Route.AgentWork,
             "Connected apps" to Route.ConnectedApps,
             "Messages" to Route.Messages,
+            "Relays" to Route.Relays,
         ).forEach { (label, route) -> DropdownMenuItem({ Text(label) }, { open = false; nav.nav(route) }) }
     }
 }

@@ -38,6 +38,7 @@ class HomeMenuTest {
             "Connected apps" to { onNodeWithText("App coordinate").performTextInput("nip46:x"); onNodeWithText("Open").performClick()
                 onNodeWithText("Signer permissions").assertExists(); back() },
             "Messages" to { onNodeWithText("New message").performClick(); onNodeWithText("To").assertExists(); back() },
+            "Relays" to { onAllNodesWithText("localhost:4869")[0].performClick(); onNodeWithText("Messages sent", true).assertExists(); back() },
         ).forEach { (item, check) ->
             onNodeWithContentDescription("Menu").performClick()
             onNodeWithText(item).performClick()
