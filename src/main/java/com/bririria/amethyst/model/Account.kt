@@ -154,6 +154,9 @@ class Account(
         addToList(relayList(kind), kind, emptyList()) { it.getOrNull(1) == relay.url }
     }
 
+    /** Takes the tag whose value is [value] (such as a community's address) out of the account's list of replaceable [kind]. */
+    suspend fun removeFromList(kind: Int, value: String) = addToList(relayList(kind), kind, emptyList()) { it.getOrNull(1) == value }
+
     /** How audio playback is drawn: "Off", "Bars" or "Wave". */
     val audioVisualizerStyle = MutableStateFlow("Bars")
 }

@@ -51,6 +51,7 @@ fun content(nav: Nav, changed: Int): Any {
         is Route.Podcast -> PodcastScreen(LocalCache.getOrCreateAddressableNote(route.address), accountViewModel, nav)
         Route.Concord -> ConcordScreen(accountViewModel, nav)
         is Route.ConcordCommunity -> ConcordChannelListScreen(route.address, accountViewModel, nav)
+        is Route.ConcordMembers -> ConcordMembersScreen(route.address, accountViewModel, nav)
         is Route.ConcordChat -> ConcordChannelScreen(route.channel, accountViewModel, nav)
         Route.AgentWork -> AgentWorkBoardScreen(accountViewModel, nav)
         Route.ConnectedApps -> ConnectedAppsScreen(nav)

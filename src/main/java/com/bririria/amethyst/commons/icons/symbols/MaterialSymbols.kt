@@ -37,7 +37,7 @@ object MaterialSymbols {
     val Lock = MaterialSymbol("Lock")
     val Menu = MaterialSymbol("Menu")
     val OpenInBrowser = MaterialSymbol("Open")
-    val PersonAdd = MaterialSymbol("Add")
+    val PersonAdd = MaterialSymbol("Invite")
     val PersonRemove = MaterialSymbol("Remove")
     val Refresh = MaterialSymbol("Refresh")
     val Search = MaterialSymbol("Search")

@@ -38,6 +38,8 @@ sealed interface Route {
 
     data class ConcordCommunity(val address: Address) : Route
 
+    data class ConcordMembers(val address: Address) : Route
+
     data class ConcordChat(val channel: ConcordChannel) : Route
 
     data object AgentWork : Route

@@ -195,11 +195,12 @@ fun AlgoFeedsScreen(accountViewModel: AccountViewModel, nav: INav) = Column {
 @Composable
 fun ConcordScreen(accountViewModel: AccountViewModel, nav: INav) = Column {
     val me = accountViewModel.account.signer.pubKey
+    val joined by accountViewModel.account.relayList(10004).collectAsState()
     TopBarWithBackButton("Concord", nav)
     SendRow("Community name", "New community") { accountViewModel.signAndSend(34550, arrayOf(arrayOf("d", "${UUID.randomUUID()}"), arrayOf("name", it))) }
     SendRow("Community address", "Open") { Address.parse(it)?.let { a -> nav.nav(Route.ConcordCommunity(a)) } }
     relayNotes(accountViewModel, Filter(authors = listOf(me), kinds = listOf(34550, 10004))).flatMap { n ->
-        n.event.value!!.run { if (kind == 10004) tagValues("a").mapNotNull(Address::parse) else listOf(Address(kind, me, dTag())) }
+        n.event.value!!.run { if (kind == 10004) joined?.tagValues("a").orEmpty().mapNotNull(Address::parse) else listOf(Address(kind, me, dTag())) }
     }.distinct().forEach { a ->
         Text(LocalCache.getOrCreateAddressableNote(a).tag("name").ifEmpty { a.dTag }, Modifier.fillMaxWidth().clickable { nav.nav(Route.ConcordCommunity(a)) }.padding(16.dp))
     }

@@ -66,6 +66,19 @@ fun ConcordChannelListActions(
         IconButton({ showEdit.value = true }, content = S.`lambda$1448371642`)
     }
     IconButton({ showInvite.value = true }, content = S.`lambda$_583747215`)
+    IconButton({ nav.nav(Route.ConcordMembers(session.address)) }, content = S.`lambda$_1631554529`)
+    val joined = account.relayList(10004).collectAsState().value?.tagValues("a")?.contains(session.address.toValue()) == true
+    val leave = remember { mutableStateOf(false) }
+    MoreOptions(
+        S.`lambda$_1160330602`,
+        *listOfNotNull(S.`lambda$2131132054` to { showInvite.value = true }, (S.`lambda$_982102465` to { leave.value = true }).takeIf { joined && account.signer.pubKey != session.address.pubKeyHex }).toTypedArray(),
+    )
+    if (leave.value) {
+        ConfirmDialog(S.`lambda$1768321544`, null, S.`lambda$_1023005311`, S.`lambda$_403180549`, leave) {
+            account.scope.launch { account.removeFromList(10004, session.address.toValue()) }
+            nav.popBack()
+        }
+    }
     if (showCreate.value) {
         NameDialog(stringRes(R.string.concord_channel_create), "Create", "", showCreate, S.`lambda$_597193480`, S.`lambda$1191378307`) {
             scope.launch { session.createChannel(it) }
@@ -124,6 +137,24 @@ private fun NameDialog(
     )
 }
 
+/** A more-options [icon] whose menu lists [entries], each a label and what it does. */
+@Composable
+private fun MoreOptions(icon: @Composable () -> Unit, vararg entries: Pair<@Composable () -> Unit, () -> Unit>) = Box {
+    var open by remember { mutableStateOf(false) }
+    IconButton({ open = true }, content = icon)
+    DropdownMenu(open, { open = false }) { entries.forEach { (label, onClick) -> DropdownMenuItem(label, { open = false; onClick() }) } }
+}
+
+@Composable
+private fun ConfirmDialog(
+    title: @Composable () -> Unit,
+    text: (@Composable () -> Unit)?,
+    confirm: @Composable RowScope.() -> Unit,
+    cancel: @Composable RowScope.() -> Unit,
+    show: MutableState<Boolean>,
+    onConfirm: () -> Unit,
+) = AlertDialog({ show.value = false }, { TextButton({ onConfirm(); show.value = false }, content = confirm) }, dismissButton = { TextButton({ show.value = false }, content = cancel) }, title = title, text = text)
+
 /** A channel row: `# name`, with a dot when it has [unread] messages. */
 @Composable
 fun `$r8$lambda$SaYTzFim_e9rZPehjkbOe60Ofao`(name: String, unread: Boolean): Any = Text(if (unread) "# $name •" else "# $name")
@@ -135,17 +166,58 @@ fun ConcordChannelListScreen(address: Address, accountViewModel: AccountViewMode
     val session = remember(address) { ConcordCommunitySession(account, address).apply { start() } }
     val name = session.name.collectAsState()
     val show = List(3) { remember { mutableStateOf(false) } }
+    val scope = rememberCoroutineScope()
     Row(verticalAlignment = Alignment.CenterVertically) {
         IconButton(nav::popBack, content = S.`lambda$1459910641`)
         Text(name.value, Modifier.weight(1f))
-        ConcordChannelListActions(session, nav, address.toValue(), rememberCoroutineScope(), account, name, show[0], show[1], show[2], this)
+        ConcordChannelListActions(session, nav, address.toValue(), scope, account, name, show[0], show[1], show[2], this)
     }
     if (account.signer.pubKey != address.pubKeyHex && account.relayList(10004).collectAsState().value?.tagValues("a")?.contains(address.toValue()) != true) {
         Button({ accountViewModel.launchSigner { account.addToList(10004, arrayOf("a", address.toValue())) } }, content = joinCardTextLambda)
     }
     if (LocalCache.getOrCreateAddressableNote(address).observe() == null) Button(session::start, content = retryTextLambda)
     session.channels.collectAsState().value.forEach { c ->
-        Box(Modifier.fillMaxWidth().clickable { nav.nav(Route.ConcordChat(c)) }.padding(16.dp)) { `$r8$lambda$SaYTzFim_e9rZPehjkbOe60Ofao`(c.name, false) }
+        Row(verticalAlignment = Alignment.CenterVertically) {
+            Box(Modifier.weight(1f).clickable { nav.nav(Route.ConcordChat(c)) }.padding(16.dp)) { `$r8$lambda$SaYTzFim_e9rZPehjkbOe60Ofao`(c.name, false) }
+            if (account.signer.pubKey == address.pubKeyHex) {
+                val (rename, delete) = List(2) { remember { mutableStateOf(false) } }
+                MoreOptions(S.`lambda$_1665870924`, S.`lambda$893942941` to { rename.value = true }, S.`lambda$1819880852` to { delete.value = true })
+                if (rename.value) {
+                    NameDialog(stringRes(R.string.concord_channel_rename), "Save", c.name, rename, S.`lambda$_597193480`, S.`lambda$1191378307`) { scope.launch { session.rename(it, c.address) } }
+                }
+                if (delete.value) ConfirmDialog(S.`lambda$_1680919914`, null, S.`lambda$_1372454211`, S.`lambda$_403180549`, delete) { scope.launch { session.deleteChannel(c) } }
+            }
+        }
+    }
+}
+
+/** The community's owner and each key whose kind-10004 list names it, with their roles; the owner sets a member's roles or removes them. */
+@Composable
+fun ConcordMembersScreen(address: Address, accountViewModel: AccountViewModel, nav: INav) = Column {
+    val session = remember(address) { ConcordCommunitySession(accountViewModel.account, address).apply { start() } }
+    val tags = LocalCache.getOrCreateAddressableNote(address).observe()?.tags.orEmpty()
+    val joined = relayNotes(accountViewModel, Filter(kinds = listOf(10004), tags = mapOf("a" to listOf(address.toValue())))).mapNotNull { it.author()?.pubkeyHex }
+    Row(verticalAlignment = Alignment.CenterVertically) {
+        IconButton(nav::popBack, content = backIconLambda)
+        Text(stringRes(R.string.concord_members_title))
+    }
+    (listOf(address.pubKeyHex) + tags.filter { it[0] == "p" }.map { it[1] } + joined - tags.filter { it[0] == "removed" }.map { it[1] }.toSet()).distinct().forEach { key ->
+        val roles = if (key == address.pubKeyHex) listOf("owner") else tags.firstOrNull { it[0] == "p" && it[1] == key }?.drop(3).orEmpty()
+        Row(verticalAlignment = Alignment.CenterVertically) {
+            Text((listOf(LocalCache.getOrCreateUser(key).toBestDisplayName()) + roles).joinToString(" · "), Modifier.weight(1f).padding(16.dp))
+            if (accountViewModel.account.signer.pubKey == address.pubKeyHex && key != address.pubKeyHex) {
+                val (edit, remove) = List(2) { remember { mutableStateOf(false) } }
+                val launch = { r: List<String>? -> accountViewModel.launchSigner { session.setMember(key, r) } }
+                MoreOptions(moreOptionsIconLambda, rolesTitleTextLambda to { edit.value = true }, removeTextLambda to { remove.value = true })
+                if (edit.value) {
+                    var picked by remember { mutableStateOf(roles.toSet()) }
+                    ConfirmDialog(rolesTitleTextLambda, {
+                        Column { listOf("moderator", "admin").forEach { r -> Row(verticalAlignment = Alignment.CenterVertically) { Checkbox(r in picked, { picked = if (it) picked + r else picked - r }); Text(r) } } }
+                    }, saveTextLambda, cancelTextLambda, edit) { launch(picked.toList()) }
+                }
+                if (remove.value) ConfirmDialog(removeTitleTextLambda, removeMessageTextLambda, removeConfirmTextLambda, cancelConfirmTextLambda, remove) { launch(null) }
+            }
+        }
     }
 }
 

@@ -10,6 +10,7 @@ import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
@@ -84,5 +85,10 @@ class ConcordTest {
         onNode(hasSetTextAction()).performTextInput("news")
         onNodeWithText("Create").performClick()
         onNodeWithText("# news").assertExists()
+        onAllNodesWithContentDescription("More options")[1].performClick()
+        onNodeWithText("Rename channel").performClick()
+        onNode(hasSetTextAction()).performTextReplacement("weather")
+        onNodeWithText("Save").performClick()
+        onNodeWithText("# weather").assertExists()
     }
 }
