@@ -57,7 +57,7 @@ fun content(nav: Nav, changed: Int): Any {
         Route.ConnectedApps -> ConnectedAppsScreen(nav)
         is Route.ConnectedAppDetail -> ConnectedAppDetailScreen(route.coordinate, accountViewModel, nav)
         Route.Messages -> MessagesScreen(accountViewModel, nav)
-        Route.NewMessage -> NewGroupDMScreen("", null, nav)
+        Route.NewMessage -> NewGroupDMScreen("", null, accountViewModel, nav)
         Route.Relays -> RelaysScreen(accountViewModel, nav)
         is Route.RelayInfo -> RelayInformationScreen(route.url, accountViewModel, nav)
         is Route.RelayGroup -> RelayGroupScreen(route.id, accountViewModel, nav)

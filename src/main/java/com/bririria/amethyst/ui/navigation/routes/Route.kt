@@ -16,7 +16,7 @@ sealed interface Route {
 
     data class Hashtag(val tag: String) : Route
 
-    data class Room(val key: ChatroomKey, val draft: String) : Route
+    data class Room(val key: ChatroomKey, val draft: String, val subject: String = "") : Route
 
     data class RelayFeed(val url: NormalizedRelayUrl) : Route
 

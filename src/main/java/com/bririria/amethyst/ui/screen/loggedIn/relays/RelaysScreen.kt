@@ -93,13 +93,7 @@ fun EditRelayGroupScreen(relay: NormalizedRelayUrl, groupId: String, accountView
     FormFields(form, "Name", "About", "Media server", "Picture file")
     TextActions(
         listOf("Picture: " + vm.picture.collectAsState().value, "Parent: $parent"),
-        "Upload" to {
-            account.mediaServer.value = MediaServer(form.fields["Media server"]!!, true)
-            accountViewModel.launchSigner {
-                runCatching { suspendCoroutineUninterceptedOrReturn { vm.uploadImage(Uri.parse("file://" + form.fields["Picture file"]), null, context, it) } }
-                    .onFailure { accountViewModel.toastManager.toast("Upload failed", it.message) }
-            }
-        },
+        "Upload" to { vm.upload(accountViewModel, form.fields["Media server"]!!, form.fields["Picture file"].orEmpty(), context) },
         "Pick parent" to { picking = true },
         "Save" to {
             val tags = mapOf("h" to groupId, "name" to form.fields["Name"], "about" to form.fields["About"], "picture" to vm.picture.value, "parent" to parent)

@@ -37,7 +37,9 @@ class HomeMenuTest {
             "Agent work" to { onNodeWithText("New task").assertExists() },
             "Connected apps" to { onNodeWithText("App coordinate").performTextInput("nip46:x"); onNodeWithText("Open").performClick()
                 onNodeWithText("Signer permissions").assertExists(); back() },
-            "Messages" to { onNodeWithText("New message").performClick(); onNodeWithText("To").assertExists(); back() },
+            "Messages" to {
+                onNodeWithText("Create now").performClick(); onNodeWithText("Relay address").performTextInput("wss://inbox.test"); onNodeWithText("Save").performClick()
+                waitUntilDoesNotExist(hasText("Create now"), 5000); onNodeWithText("New message").performClick(); onNodeWithText("To").assertExists(); back() },
             "Relays" to { onAllNodesWithText("localhost:4869")[0].performClick(); onNodeWithText("Messages sent", true).assertExists(); back() },
         ).forEach { (item, check) ->
             onNodeWithContentDescription("Menu").performClick()

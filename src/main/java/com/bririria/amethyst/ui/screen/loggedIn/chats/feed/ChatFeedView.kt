@@ -17,6 +17,7 @@ import com.bririria.amethyst.ui.note.types.relayNotes
 import com.bririria.amethyst.ui.screen.loggedIn.AccountViewModel
 import com.bririria.amethyst.ui.screen.loggedIn.chats.privateDM.header.*
 import com.bririria.amethyst.ui.screen.loggedIn.chats.privateDM.send.*
+import com.bririria.amethyst.ui.screen.loggedIn.notifications.AddInboxRelayCard
 import com.bririria.quartz.nip01Core.core.Event
 import com.bririria.quartz.nip01Core.relay.filters.Filter
 import com.bririria.quartz.nip04Dm.crypto.nip04Decrypt
@@ -33,9 +34,14 @@ private fun directMessages(accountViewModel: AccountViewModel) = listOf(accountV
 @Composable
 fun MessagesScreen(accountViewModel: AccountViewModel, nav: INav) = Column {
     TopBarWithBackButton("Messages", nav)
+    if (accountViewModel.account.relayList(10050).collectAsState().value?.tagValues("relay").isNullOrEmpty()) AddInboxRelayCard(accountViewModel, nav)
     TextActions(emptyList(), "New message" to { nav.nav(Route.NewMessage) })
-    directMessages(accountViewModel).asReversed().map { it.second }.distinct()
-        .forEach { RoomNameOnlyDisplay(it, Modifier.fillMaxWidth().clickable { nav.nav(Route.Room(it, "")) }.padding(16.dp), FontWeight.Normal) }
+    val messages = directMessages(accountViewModel)
+    val subjects = messages.mapNotNull { (e, key) -> e.tagValues("subject").firstOrNull()?.let { key to it } }.toMap()
+    messages.asReversed().map { it.second }.distinct().forEach { key ->
+        val modifier = Modifier.fillMaxWidth().clickable { nav.nav(Route.Room(key, "", subjects[key].orEmpty())) }.padding(16.dp)
+        subjects[key]?.let { Text(it, modifier) } ?: RoomNameOnlyDisplay(key, modifier, FontWeight.Normal)
+    }
 }
 
 /** A room's messages (one copy of each) and its message field. */
@@ -47,7 +53,7 @@ fun RoomScreen(room: Route.Room, accountViewModel: AccountViewModel, nav: INav) 
     RenderRoomTopBar(room.key, Modifier, nav)
     if (messages.isEmpty()) ChatFeedViewSingletons.emptyListLambda(list)
     LazyColumn(Modifier.weight(1f), list) { items(messages) { ChatMessage(it.first, accountViewModel) } }
-    PrivateMessageSendRow(remember(room) { ChatNewMessageViewModel(room.key.users).apply { draft.value = room.draft } }, accountViewModel) {}
+    PrivateMessageSendRow(remember(room) { ChatNewMessageViewModel(room.key.users, room.subject).apply { draft.value = room.draft } }, accountViewModel) {}
 }
 
 @Composable

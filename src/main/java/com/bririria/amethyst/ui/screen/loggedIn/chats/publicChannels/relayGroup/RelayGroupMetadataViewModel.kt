@@ -4,6 +4,8 @@ import android.content.Context
 import android.net.Uri
 import androidx.lifecycle.ViewModel
 import com.bririria.amethyst.model.Account
+import com.bririria.amethyst.model.MediaServer
+import com.bririria.amethyst.ui.screen.loggedIn.AccountViewModel
 import com.bririria.quartz.nip01Core.core.Event
 import com.bririria.quartz.nip01Core.core.sha256Hex
 import kotlinx.coroutines.Dispatchers
@@ -23,10 +25,20 @@ import java.util.Base64
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 /** Edits a relay group's metadata. */
 class RelayGroupMetadataViewModel(val account: Account) : ViewModel() {
     val picture = MutableStateFlow("")
+
+    /** Uploads the file at [path] to [server], the account's media server from now on; [onDone] gets its URL, a failure toasts. */
+    fun upload(accountViewModel: AccountViewModel, server: String, path: String, context: Context, onDone: (String) -> Unit = {}) {
+        account.mediaServer.value = MediaServer(server, true)
+        accountViewModel.launchSigner {
+            runCatching { suspendCoroutineUninterceptedOrReturn { uploadImage(Uri.parse("file://$path"), null, context, it) } }
+                .onSuccess { onDone(picture.value) }.onFailure { accountViewModel.toastManager.toast("Upload failed", it.message) }
+        }
+    }
 
     private fun step(frame: RelayGroupMetadataViewModelUploadImage1, label: Int, block: suspend () -> Any?): Any? {
         frame.label = label
