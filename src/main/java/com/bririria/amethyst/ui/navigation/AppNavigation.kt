@@ -23,7 +23,7 @@ import com.bririria.amethyst.ui.screen.loggedIn.relay.dal.SingleRelayFeedViewMod
 import com.bririria.amethyst.commons.model.LocalCache
 import com.bririria.amethyst.ui.screen.loggedIn.podcasts.*
 import com.bririria.amethyst.ui.screen.loggedIn.chats.publicChannels.concord.*
-import com.bririria.amethyst.ui.screen.loggedIn.buzz.AgentWorkBoardScreen
+import com.bririria.amethyst.ui.screen.loggedIn.buzz.*
 import com.bririria.amethyst.ui.screen.loggedIn.napplets.*
 import com.bririria.amethyst.ui.screen.loggedIn.relays.*
 
@@ -54,6 +54,7 @@ fun content(nav: Nav, changed: Int): Any {
         is Route.ConcordMembers -> ConcordMembersScreen(route.address, accountViewModel, nav)
         is Route.ConcordChat -> ConcordChannelScreen(route.channel, accountViewModel, nav)
         Route.AgentWork -> AgentWorkBoardScreen(accountViewModel, nav)
+        Route.Workflows -> WorkflowsScreen(accountViewModel, nav)
         Route.ConnectedApps -> ConnectedAppsScreen(nav)
         is Route.ConnectedAppDetail -> ConnectedAppDetailScreen(route.coordinate, accountViewModel, nav)
         Route.Messages -> MessagesScreen(accountViewModel, nav)

@@ -44,6 +44,8 @@ sealed interface Route {
 
     data object AgentWork : Route
 
+    data object Workflows : Route
+
     data object ConnectedApps : Route
 
     data class ConnectedAppDetail(val coordinate: String) : Route

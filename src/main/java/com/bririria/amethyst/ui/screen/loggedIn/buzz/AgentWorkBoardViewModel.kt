@@ -32,7 +32,7 @@ class AgentWorkBoardViewModel(val account: Account) : ViewModel() {
 
     private val watching = account.client.subscribe(
         account.outboxRelays.value,
-        listOf(Filter(authors = listOf(me), kinds = listOf(AgentWorkEvents.TASK)), Filter(kinds = listOf(AgentWorkEvents.STATUS), tags = mapOf("p" to listOf(me)))),
+        listOf(Filter(authors = listOf(me), kinds = listOf(AgentWorkEvents.TASK)), Filter(kinds = listOf(AgentWorkEvents.TASK), tags = mapOf("p" to listOf(me))), Filter(kinds = listOf(AgentWorkEvents.STATUS), tags = mapOf("p" to listOf(me)))),
         object : SubscriptionListener {
             override fun onEvent(event: Event, relay: NormalizedRelayUrl) = consume(event)
         },
@@ -48,7 +48,7 @@ class AgentWorkBoardViewModel(val account: Account) : ViewModel() {
         }
         items.value = tasks.values.sortedByDescending { it.createdAt }.map { task ->
             val status = statuses[task.id]?.tagValues("status")?.firstOrNull()
-            AgentWorkItem(task.id, task.pubKey, task.content, AgentWorkState.entries.find { it.name.lowercase() == status } ?: AgentWorkState.FILED)
+            AgentWorkItem(task.id, task.pubKey, task.content, AgentWorkState.entries.find { it.name.lowercase() == status } ?: AgentWorkState.FILED, task.tagValues("a").firstOrNull(), statuses[task.id])
         }
     }
 
@@ -62,11 +62,14 @@ class AgentWorkBoardViewModel(val account: Account) : ViewModel() {
         }
 
     /** Publishes the account's answer to a gated item; false when no relay took it. */
-    suspend fun decide(item: AgentWorkItem, approved: Boolean) =
-        publish(AgentWorkEvents.DECISION, arrayOf(arrayOf("e", item.id), arrayOf("status", if (approved) "approved" else "denied")), "")
+    suspend fun decide(item: AgentWorkItem, approved: Boolean) = decide(item, if (approved) "approved" else "denied")
 
-    /** Files a new task; false when no relay took it. */
-    suspend fun file(prompt: String) = publish(AgentWorkEvents.TASK, emptyArray(), prompt)
+    /** Publishes the account's [status] for [item]: approved, denied, or cancelled for a running one. */
+    suspend fun decide(item: AgentWorkItem, status: String) = publish(AgentWorkEvents.DECISION, arrayOf(arrayOf("e", item.id), arrayOf("status", status)), "")
+
+    /** Files a new task tagging [people], a run of [workflow] when given; false when no relay took it. */
+    suspend fun file(prompt: String, people: List<HexKey> = emptyList(), workflow: String? = null) =
+        publish(AgentWorkEvents.TASK, (people.map { arrayOf("p", it) } + listOfNotNull(workflow?.let { arrayOf("a", it) })).toTypedArray(), prompt)
 
     /** The prompt to file again when [item] failed, else null. */
     fun retry(item: AgentWorkItem) = item.prompt.takeIf { item.state == AgentWorkState.FAILED }

@@ -119,6 +119,7 @@ fun HomeMenu(nav: INav) = Box {
             "Podcasts" to Route.Podcasts,
             "Concord" to Route.Concord,
             "Agent work" to Route.AgentWork,
+            "Workflows" to Route.Workflows,
             "Connected apps" to Route.ConnectedApps,
             "Messages" to Route.Messages,
             "Relays" to Route.Relays,

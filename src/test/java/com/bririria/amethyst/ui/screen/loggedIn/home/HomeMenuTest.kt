@@ -35,6 +35,10 @@ class HomeMenuTest {
                 waitUntilAtLeastOneExists(hasText("Club"), 5000); onNodeWithText("Club").performClick(); onNodeWithContentDescription("Invite").assertExists(); back()
             },
             "Agent work" to { onNodeWithText("New task").assertExists() },
+            "Workflows" to {
+                onNodeWithText("New workflow definition").performClick(); onNodeWithText("Workflow name").performTextInput("Deploy"); onNodeWithText("Save").performClick()
+                onNodeWithText("New workflow run").performClick(); waitUntilAtLeastOneExists(hasText("Deploy"), 5000); onNodeWithText("Cancel").performClick()
+            },
             "Connected apps" to { onNodeWithText("App coordinate").performTextInput("nip46:x"); onNodeWithText("Open").performClick()
                 onNodeWithText("Signer permissions").assertExists(); back() },
             "Messages" to {
