@@ -41,7 +41,10 @@ import com.bririria.quartz.nip01Core.core.Address
 import com.bririria.quartz.nip01Core.core.toHexKey
 import com.bririria.quartz.nip01Core.relay.filters.Filter
 import com.bririria.quartz.nip01Core.relay.normalizer.RelayUrlNormalizer
+import org.json.JSONArray
 import org.json.JSONObject
+import com.bririria.quartz.nip89AppHandlers.definition.AppDefinitionEvent
+import kotlinx.coroutines.*
 import java.security.SecureRandom
 import java.util.UUID
 
@@ -52,6 +55,8 @@ fun HomeScreen(accountViewModel: AccountViewModel, nav: INav) {
     val relayList by accountViewModel.account.relayList(10002).collectAsState()
     val post = remember { ShortNotePostViewModel() }
     val context = LocalContext.current
+    val favorites = accountViewModel.account.favoriteAlgoFeedsList.collectAsState().value?.tagValues("a").orEmpty().mapNotNull(Address::parse)
+    relayNotes(accountViewModel, Filter(authors = favorites.map { it.pubKeyHex }, kinds = listOf(31990)))
     Column {
         Row(verticalAlignment = Alignment.CenterVertically) {
             Text("Home", Modifier.padding(16.dp).weight(1f), style = MaterialTheme.typography.titleLarge)
@@ -63,13 +68,36 @@ fun HomeScreen(accountViewModel: AccountViewModel, nav: INav) {
             decodePublicKeyOrNull(key)?.let { accountViewModel.follow(LocalCache.getOrCreateUser(it)) } ?: accountViewModel.toastManager.toast("Not a public key", key)
         }
         SendRow("New note", "Post") { post.submit(accountViewModel, context, it, null, false, 0, false, true, false) }
-        if (notes.isEmpty()) {
+        if (notes.isEmpty() && favorites.isEmpty()) {
             Text(stringRes(Res.string.feed_is_empty), Modifier.padding(16.dp))
         } else {
             val (replies, threads) = notes.partition { it.event.value?.tagValues("e").orEmpty().isNotEmpty() }
-            HomeScreenTabs(FeedState.Loaded(threads), FeedState.Loaded(replies), rememberLazyListState())
+            val feeds = favorites.map { a -> LocalCache.getOrCreateAddressableNote(a).observe()?.let(::AppDefinitionEvent)?.name().orEmpty().ifEmpty { a.dTag } to @Composable { AlgoFeed(a, accountViewModel) } }
+            HomeScreenTabs(FeedState.Loaded(threads), FeedState.Loaded(replies), rememberLazyListState(), feeds)
         }
     }
+}
+
+/**
+ * A favourite algo feed: asks its [app] for content (NIP-90 kind 5300) and shows the notes its result
+ * (6300) lists; while none has come after a wait, the offline banner, whose Retry asks again.
+ */
+@Composable
+fun AlgoFeed(app: Address, accountViewModel: AccountViewModel) = Column {
+    var requests by remember { mutableStateOf(listOf<String>()) }
+    var attempt by remember { mutableIntStateOf(0) }
+    var offline by remember { mutableStateOf(false) }
+    var retrying by remember { mutableStateOf(false) }
+    LaunchedEffect(attempt) {
+        runCatching { withContext(Dispatchers.IO) { accountViewModel.account.signAndSend(5300, arrayOf(arrayOf("p", app.pubKeyHex)), "") } }.onSuccess { requests = requests + it.id }
+        delay(5000)
+        offline = true
+        retrying = false
+    }
+    val result = relayNotes(accountViewModel, Filter(authors = listOf(app.pubKeyHex), kinds = listOf(6300), tags = mapOf("e" to requests))).firstOrNull()?.event?.value
+    if (result == null && offline) AlgoFeedStatusBanner(retrying) { retrying = true; attempt++ }
+    val ids = runCatching { JSONArray(result!!.content).let { a -> List(a.length()) { a.getJSONArray(it) } }.filter { it.getString(0) == "e" }.map { it.getString(1) } }
+    if (ids.isSuccess) NoteList(relayNotes(accountViewModel, Filter(ids = ids.getOrThrow())))
 }
 
 @Composable

@@ -4,6 +4,8 @@ import androidx.compose.ui.test.*
 import com.bririria.amethyst.Amethyst
 import com.bririria.amethyst.setAppContent
 import com.bririria.amethyst.ui.AccountScreen
+import com.bririria.amethyst.ui.screen.loggedIn.mockAccountViewModel
+import com.bririria.quartz.nip01Core.core.Address
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -52,5 +54,11 @@ class HomeMenuTest {
             back()
             onNodeWithText("Home").assertExists()
         }
+    }
+
+    @Test
+    fun algoFeedNobodyAnswersShowsOfflineBanner() = runComposeUiTest {
+        setAppContent { AlgoFeed(Address(31990, "a".repeat(64), "x"), mockAccountViewModel()) }
+        waitUntilAtLeastOneExists(hasText("This feed's service is offline"), 9000)
     }
 }
