@@ -26,6 +26,7 @@ import com.bririria.amethyst.ui.screen.loggedIn.chats.publicChannels.concord.*
 import com.bririria.amethyst.ui.screen.loggedIn.buzz.*
 import com.bririria.amethyst.ui.screen.loggedIn.napplets.*
 import com.bririria.amethyst.ui.screen.loggedIn.relays.*
+import com.bririria.amethyst.ui.screen.loggedIn.relays.nip43.RelayMembersScreen
 
 /** The logged-in account's view model, for the screens the nav opens. */
 val LocalAccountViewModel = staticCompositionLocalOf<AccountViewModel> { error("No account logged in") }
@@ -61,6 +62,7 @@ fun content(nav: Nav, changed: Int): Any {
         Route.NewMessage -> NewGroupDMScreen("", null, accountViewModel, nav)
         Route.Relays -> RelaysScreen(accountViewModel, nav)
         is Route.RelayInfo -> RelayInformationScreen(route.url, accountViewModel, nav)
+        is Route.RelayMembers -> RelayMembersScreen(route.url, accountViewModel, nav)
         is Route.RelayGroup -> RelayGroupScreen(route.id, accountViewModel, nav)
         is Route.EditRelayGroup -> EditRelayGroupScreen(route.id.relay, route.id.id, accountViewModel, nav)
     }

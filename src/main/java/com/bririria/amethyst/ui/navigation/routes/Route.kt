@@ -58,6 +58,8 @@ sealed interface Route {
 
     data class RelayInfo(val url: NormalizedRelayUrl) : Route
 
+    data class RelayMembers(val url: NormalizedRelayUrl) : Route
+
     data class RelayGroup(val id: GroupId) : Route
 
     data class EditRelayGroup(val id: GroupId) : Route

@@ -65,6 +65,7 @@ fun RelayInformationScreen(url: NormalizedRelayUrl, accountViewModel: AccountVie
         Text("Report ${RelayInformationFunction(17)(e).toString().take(8)}: ${(n + r).joinToString()}")
     }
     TextButton({ groups = true }) { Text("Groups") }
+    TextButton({ nav.nav(Route.RelayMembers(url)) }) { Text("Members") }
     if (groups) RelayGroupDiscoveryScreen(url, Modifier, accountViewModel) { nav.nav(Route.RelayGroup(GroupId(url, it))) }
 }
 

@@ -46,7 +46,10 @@ class HomeMenuTest {
             "Messages" to {
                 onNodeWithText("Create now").performClick(); onNodeWithText("Relay address").performTextInput("wss://inbox.test"); onNodeWithText("Save").performClick()
                 waitUntilDoesNotExist(hasText("Create now"), 5000); onNodeWithText("New message").performClick(); onNodeWithText("To").assertExists(); back() },
-            "Relays" to { onAllNodesWithText("localhost:4869")[0].performClick(); onNodeWithText("Messages sent", true).assertExists(); back() },
+            "Relays" to {
+                onAllNodesWithText("localhost:4869")[0].performClick(); onNodeWithText("Messages sent", true).assertExists(); onNodeWithText("Members").performClick()
+                onNodeWithText("Request to join").performClick(); waitUntilAtLeastOneExists(hasText("Join requested"), 5000); onAllNodesWithText("Back")[0].performClick(); back()
+            },
         ).forEach { (item, check) ->
             onNodeWithContentDescription("Menu").performClick()
             onNodeWithText(item).performClick()
