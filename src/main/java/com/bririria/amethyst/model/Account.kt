@@ -157,6 +157,10 @@ class Account(
     /** Takes the tag whose value is [value] (such as a community's address) out of the account's list of replaceable [kind]. */
     suspend fun removeFromList(kind: Int, value: String) = addToList(relayList(kind), kind, emptyList()) { it.getOrNull(1) == value }
 
+    /** Re-signs [list] with or without [pubkey]. */
+    suspend fun setListMember(list: Address, pubkey: HexKey, member: Boolean) =
+        addToList(LocalCache.getOrCreateAddressableNote(list).event, list.kind, listOf(arrayOf("p", pubkey)).filter { member }) { !member && it.getOrNull(1) == pubkey }
+
     /** How audio playback is drawn: "Off", "Bars" or "Wave". */
     val audioVisualizerStyle = MutableStateFlow("Bars")
 }

@@ -4,6 +4,7 @@ import com.bririria.amethyst.commons.model.nip29RelayGroups.RelayGroupChannel
 import com.bririria.quartz.nip01Core.core.Address
 import com.bririria.quartz.nip01Core.core.Event
 import com.bririria.quartz.nip01Core.core.HexKey
+import com.bririria.quartz.nip19Bech32.decodePublicKeyOrNull
 import com.bririria.quartz.nip01Core.relay.normalizer.*
 import com.bririria.quartz.nip29RelayGroups.GroupId
 import com.bririria.quartz.nip29RelayGroups.metadata.*
@@ -16,6 +17,10 @@ object LocalCache {
     val notes = ConcurrentHashMap<String, Note>()
 
     fun getOrCreateUser(pubkey: HexKey): User = users.getOrPut(pubkey) { User(pubkey) }
+
+    /** The user of the key [query], then known users whose name holds it. */
+    fun findUsers(query: String) =
+        (listOfNotNull(decodePublicKeyOrNull(query)?.let(::getOrCreateUser)) + users.values.filter { query.lowercase() in it.toBestDisplayName().lowercase() }).distinct()
 
     fun getOrCreateNote(id: HexKey): Note = notes.getOrPut(id) { Note(id) }
 

@@ -26,6 +26,7 @@ import com.bririria.amethyst.ui.screen.loggedIn.chats.publicChannels.concord.*
 import com.bririria.amethyst.ui.screen.loggedIn.buzz.*
 import com.bririria.amethyst.ui.screen.loggedIn.napplets.*
 import com.bririria.amethyst.ui.screen.loggedIn.relays.*
+import com.bririria.amethyst.ui.screen.loggedIn.lists.display.packs.*
 import com.bririria.amethyst.ui.screen.loggedIn.relays.nip43.RelayMembersScreen
 
 /** The logged-in account's view model, for the screens the nav opens. */
@@ -61,6 +62,9 @@ fun content(nav: Nav, changed: Int): Any {
         Route.Messages -> MessagesScreen(accountViewModel, nav)
         Route.NewMessage -> NewGroupDMScreen("", null, accountViewModel, nav)
         Route.Relays -> RelaysScreen(accountViewModel, nav)
+        Route.Lists -> ListsScreen(accountViewModel, nav)
+        is Route.List -> if (route.address.kind == 30000) PeopleListScreen(route.address, accountViewModel, nav)
+            else FollowPackScreen(remember(route) { FollowPackViewModel(LocalCache.getOrCreateAddressableNote(route.address), accountViewModel) }, Modifier, accountViewModel, nav)
         is Route.RelayInfo -> RelayInformationScreen(route.url, accountViewModel, nav)
         is Route.RelayMembers -> RelayMembersScreen(route.url, accountViewModel, nav)
         is Route.RelayGroup -> RelayGroupScreen(route.id, accountViewModel, nav)

@@ -58,6 +58,10 @@ sealed interface Route {
 
     data class RelayInfo(val url: NormalizedRelayUrl) : Route
 
+    data object Lists : Route
+
+    data class List(val address: Address) : Route
+
     data class RelayMembers(val url: NormalizedRelayUrl) : Route
 
     data class RelayGroup(val id: GroupId) : Route

@@ -14,7 +14,7 @@ import com.bririria.amethyst.commons.model.Note
 import com.bririria.amethyst.ui.navigation.navs.INav
 import com.bririria.amethyst.ui.navigation.topbars.TopBarWithBackButton
 import com.bririria.amethyst.ui.screen.loggedIn.AccountViewModel
-import com.bririria.quartz.nip01Core.core.Event
+import com.bririria.quartz.nip01Core.core.*
 import com.bririria.quartz.nip01Core.relay.filters.Filter
 
 @Composable
@@ -47,6 +47,11 @@ fun NoteScreen(title: String, nav: INav, content: @Composable () -> Unit) = Colu
 @Composable
 fun relayNotes(accountViewModel: AccountViewModel, filter: Filter): List<Note> =
     rememberNotes(accountViewModel.account, accountViewModel.account.outboxRelays.value, filter)
+
+/** The newest of each addressable event [filter] matches on the account's relays. */
+@Composable
+fun relayAddressables(accountViewModel: AccountViewModel, filter: Filter): List<AddressableNote> =
+    relayNotes(accountViewModel, filter).mapNotNull { n -> n.event.value?.run { LocalCache.getOrCreateAddressableNote(Address(kind, pubKey, dTag())) } }.distinct()
 
 /** Adds [note] by address to the account's list of [kind]; once it is there, shows [done]. */
 @Composable

@@ -95,7 +95,7 @@ fun ViewPrButton(item: AgentWorkItem, content: @Composable RowScope.() -> Unit) 
 @Composable
 fun AddPeopleDialog(onAdd: (User) -> Unit, onClose: () -> Unit) = with(ComposableSingletonsBuzzAddPeopleDialog) {
     var query by remember { mutableStateOf("") }
-    val found = LocalCache.users.values.filter { query.lowercase() in it.toBestDisplayName().lowercase() || query in it.pubkeyNpub() }.take(20)
+    val found = LocalCache.findUsers(query)
     AlertDialog(onClose, emptyContent, dismissButton = { TextButton(onClose, content = cancelLabel) }, text = {
         Column {
             OutlinedTextField(query, { query = it }, leadingIcon = searchIcon, placeholder = searchHint)

@@ -4,12 +4,12 @@ import androidx.compose.foundation.layout.*
 import androidx.compose.runtime.*
 import androidx.compose.ui.platform.LocalContext
 import com.bririria.amethyst.commons.icons.symbols.*
-import com.bririria.amethyst.commons.model.LocalCache
+import com.bririria.amethyst.commons.model.*
 import com.bririria.amethyst.ui.navigation.LocalAccountViewModel
 import com.bririria.amethyst.ui.note.SendRow
 import com.bririria.amethyst.ui.note.elements.NoteDropDownMenu
 import com.bririria.quartz.nip19Bech32.decodePublicKeyOrNull
-import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.foundation.lazy.*
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import com.bririria.amethyst.commons.feeds.FeedState
@@ -36,6 +36,9 @@ import com.bririria.amethyst.ui.navigation.topbars.TopBarWithBackButton
 import com.bririria.amethyst.ui.note.types.*
 import com.bririria.amethyst.ui.screen.loggedIn.*
 import com.bririria.amethyst.ui.screen.loggedIn.dvms.favorites.ShowDVMApps
+import com.bririria.amethyst.ui.screen.loggedIn.chats.publicChannels.concord.MoreOptions
+import com.bririria.amethyst.ui.screen.loggedIn.lists.display.lists.*
+import com.bririria.amethyst.ui.screen.loggedIn.lists.memberEdit.*
 import com.bririria.amethyst.ui.screen.loggedIn.keyBackup.ComposableSingletons_BackupKeysNudgeKt as N
 import com.bririria.quartz.nip01Core.core.Address
 import com.bririria.quartz.nip01Core.core.toHexKey
@@ -151,6 +154,7 @@ fun HomeMenu(nav: INav) = Box {
             "Connected apps" to Route.ConnectedApps,
             "Messages" to Route.Messages,
             "Relays" to Route.Relays,
+            "Lists" to Route.Lists,
         ).forEach { (label, route) -> DropdownMenuItem({ Text(label) }, { open = false; nav.nav(route) }) }
     }
 }
@@ -214,10 +218,52 @@ fun ChatsToFollowScreen(accountViewModel: AccountViewModel, nav: INav) = Column 
 @Composable
 fun AlgoFeedsScreen(accountViewModel: AccountViewModel, nav: INav) = Column {
     TopBarWithBackButton("Algo feeds", nav)
-    val apps = relayNotes(accountViewModel, Filter(kinds = listOf(31990))).mapNotNull { note ->
-        note.event.value?.let { LocalCache.getOrCreateAddressableNote(Address(it.kind, it.pubKey, it.dTag())) }
-    }.distinct()
-    ShowDVMApps(this, apps, rememberLazyListState(), accountViewModel, nav, 0, currentComposer, 0)
+    ShowDVMApps(this, relayAddressables(accountViewModel, Filter(kinds = listOf(31990))), rememberLazyListState(), accountViewModel, nav, 0, currentComposer, 0)
+}
+
+/** The account's people lists and the follow packs on its relays. */
+@Composable
+fun ListsScreen(accountViewModel: AccountViewModel, nav: INav) = Column {
+    TopBarWithBackButton("Lists", nav)
+    SendRow("List name", "New list") { accountViewModel.signAndSend(30000, arrayOf(arrayOf("d", "${UUID.randomUUID()}"), arrayOf("title", it))) }
+    relayAddressables(accountViewModel, Filter(kinds = listOf(30000, 39089))).filter { it.address.kind > 30000 || it.address.pubKeyHex == accountViewModel.account.signer.pubKey }.forEach {
+        IconTextRow(MaterialSymbols.group, it.tag("title"), "${it.tags("p").size} people") { nav.nav(Route.List(it.address)) }
+    }
+}
+
+/** The account's lists and packs, each putting [user] in or out. */
+@Composable
+fun AddToListsDialog(user: User, accountViewModel: AccountViewModel, onClose: () -> Unit) = AlertDialog(onClose, { TextButton(onClose) { Text("Done") } }, text = {
+    val lists = relayAddressables(accountViewModel, Filter(authors = listOf(accountViewModel.account.signer.pubKey), kinds = listOf(30000, 39089)))
+    LazyColumn {
+        if (lists.isEmpty()) item { EmptyFeedMessage(this) }
+        items(lists) { list ->
+            val (p, title, name) = Triple(list.tags("p"), list.tag("title"), user.toBestDisplayName())
+            val set = { on: Boolean -> accountViewModel.launchSigner { accountViewModel.account.setListMember(list.address, user.pubkeyHex, on) } }
+            if (list.address.kind == 30000) PeopleListAndUserItem(Modifier, title, name, user.pubkeyHex in p, false, p.size, 0, { if (!it) set(true) }, { set(false) }, onClose)
+            else FollowPackAndUserItem(Modifier, title, name, user.pubkeyHex in p, p.size, { set(true) }, { set(false) }, onClose)
+        }
+    }
+})
+
+/** A people list's page: add users found by name or key, remove members. */
+@Composable
+fun PeopleListScreen(address: Address, accountViewModel: AccountViewModel, nav: INav) = Column {
+    val list = LocalCache.getOrCreateAddressableNote(address)
+    val set = { key: String, on: Boolean -> accountViewModel.launchSigner { accountViewModel.account.setListMember(address, key, on) } }
+    var query by remember { mutableStateOf("") }
+    Row(verticalAlignment = Alignment.CenterVertically) {
+        IconButton(nav::popBack, content = arrowBackIconContent)
+        Text(list.tag("title"))
+    }
+    OutlinedTextField(query, { query = it }, placeholder = searchAndAddUserPlaceholder, trailingIcon = { IconButton({ query = "" }, content = clearTextIconContent) })
+    if (query.isNotBlank()) LocalCache.findUsers(query).forEach { Text(it.toBestDisplayName(), Modifier.clickable { set(it.pubkeyHex, true) }.padding(8.dp)) }
+    list.tags("p").forEach { key ->
+        Row(verticalAlignment = Alignment.CenterVertically) {
+            Text(LocalCache.getOrCreateUser(key).toBestDisplayName(), Modifier.weight(1f).padding(16.dp))
+            MoreOptions({ Box(content = verticalDotsIconContent) }, @Composable { Text("Remove") } to { set(key, false) })
+        }
+    }
 }
 
 /** The Concord communities the account owns or joined, each opening its channels. */

@@ -50,6 +50,9 @@ class HomeMenuTest {
                 onAllNodesWithText("localhost:4869")[0].performClick(); onNodeWithText("Messages sent", true).assertExists(); onNodeWithText("Members").performClick()
                 onNodeWithText("Request to join").performClick(); waitUntilAtLeastOneExists(hasText("Join requested"), 5000); onAllNodesWithText("Back")[0].performClick(); back()
             },
+            "Lists" to {
+                onNodeWithText("List name").performTextInput("H"); onNodeWithText("New list").performClick(); waitUntilAtLeastOneExists(hasText("H"), 5000); onNodeWithText("H").performClick()
+                onNode(hasSetTextAction()).performTextInput("np"); onAllNodesWithText("npub", true)[0].performClick(); back(); waitUntilAtLeastOneExists(hasText("1 people"), 5000) },
         ).forEach { (item, check) ->
             onNodeWithContentDescription("Menu").performClick()
             onNodeWithText(item).performClick()

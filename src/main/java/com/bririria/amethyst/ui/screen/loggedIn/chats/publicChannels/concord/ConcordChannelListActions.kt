@@ -139,7 +139,7 @@ private fun NameDialog(
 
 /** A more-options [icon] whose menu lists [entries], each a label and what it does. */
 @Composable
-private fun MoreOptions(icon: @Composable () -> Unit, vararg entries: Pair<@Composable () -> Unit, () -> Unit>) = Box {
+fun MoreOptions(icon: @Composable () -> Unit, vararg entries: Pair<@Composable () -> Unit, () -> Unit>) = Box {
     var open by remember { mutableStateOf(false) }
     IconButton({ open = true }, content = icon)
     DropdownMenu(open, { open = false }) { entries.forEach { (label, onClick) -> DropdownMenuItem(label, { open = false; onClick() }) } }

@@ -14,7 +14,8 @@ import com.bririria.amethyst.ui.screen.loggedIn.*
 import com.bririria.amethyst.ui.screen.loggedIn.follow
 import androidx.compose.material3.*
 import com.bririria.amethyst.ui.composeWith
-import com.bririria.amethyst.ui.note.types.tags
+import com.bririria.amethyst.ui.note.types.*
+import com.bririria.amethyst.ui.screen.loggedIn.discover.nip51FollowSets.*
 import com.bririria.amethyst.ui.screen.loggedIn.followPacks.feed.FollowPackFeed as PackNotes
 
 @Composable
@@ -22,6 +23,7 @@ fun FollowPackScreen(viewModel: FollowPackViewModel, modifier: Modifier, account
     val pack by viewModel.pack.event.collectAsState()
     TopBarWithBackButton(pack?.tagValues("title")?.firstOrNull() ?: viewModel.pack.address.dTag, nav)
     val follows by accountViewModel.account.follows.collectAsState()
+    FollowSetCardView(FollowSetCard(viewModel.pack.tag("title"), viewModel.pack.tag("description")), viewModel.pack, accountViewModel)
     pack?.tagValues("p").orEmpty().map(LocalCache::getOrCreateUser).forEach {
         IconTextRow(MaterialSymbols.PersonAdd, it.toBestDisplayName(), if (it.pubkeyHex in follows) "Following" else "Follow") { accountViewModel.follow(it) }
     }
