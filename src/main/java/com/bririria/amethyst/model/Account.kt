@@ -151,7 +151,7 @@ class Account(
     /** Takes [relay] out of the relay list of [kind]; outbox relays also stop taking the account's events there. */
     suspend fun removeRelay(kind: Int, relay: NormalizedRelayUrl) {
         if (kind == 10002) outboxRelays.update { it - relay }
-        addToList(relayList(kind), kind, emptyList()) { it.getOrNull(1) == relay.url }
+        removeFromList(kind, relay.url)
     }
 
     /** Takes the tag whose value is [value] (such as a community's address) out of the account's list of replaceable [kind]. */
