@@ -9,6 +9,7 @@ import androidx.compose.ui.*
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import com.bririria.amethyst.ui.TextActions
+import com.bririria.amethyst.ui.screen.loggedIn.napplets.label
 import com.bririria.amethyst.commons.model.*
 import com.bririria.amethyst.ui.note.types.*
 import com.bririria.quartz.nip01Core.core.*
@@ -45,7 +46,7 @@ fun AgentWorkBoardScreen(accountViewModel: AccountViewModel, nav: INav) {
     ) { padding ->
         if (opened != null) {
             Column(Modifier.padding(padding)) {
-                TextActions(listOfNotNull(opened.prompt, opened.state.name.lowercase().replace('_', ' '), opened.status?.content))
+                TextActions(listOfNotNull(opened.prompt, label(opened.state), opened.status?.content))
                 ViewPrButton(opened, ComposableSingletonsAgentWorkBoardScreen.viewPrButtonContent)
             }
         } else LazyColumn(Modifier.padding(padding)) {
@@ -124,7 +125,7 @@ fun WorkflowsScreen(accountViewModel: AccountViewModel, nav: INav) = Column {
     runs.forEach { run ->
         val decide = { status: String -> accountViewModel.launchSigner { viewModel.decide(run, status) } }
         val first = run == runs.firstOrNull { it.state == AgentWorkState.NEEDS_APPROVAL }
-        Text("${Address.parse(run.workflow!!)?.dTag}: ${run.prompt} (${run.state.name.lowercase().replace('_', ' ')})", Modifier.padding(16.dp, 8.dp))
+        Text("${Address.parse(run.workflow!!)?.dTag}: ${run.prompt} (${label(run.state)})", Modifier.padding(16.dp, 8.dp))
         Row {
             when (run.state) {
                 AgentWorkState.NEEDS_APPROVAL -> {

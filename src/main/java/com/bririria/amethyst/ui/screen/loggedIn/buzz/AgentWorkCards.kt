@@ -14,6 +14,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.bririria.amethyst.ui.navigation.navs.INav
 import com.bririria.amethyst.ui.screen.loggedIn.AccountViewModel
+import com.bririria.amethyst.ui.screen.loggedIn.napplets.label
 
 private val cardModifier = Modifier.fillMaxWidth().padding(8.dp)
 
@@ -40,7 +41,7 @@ fun WorkCard(scope: LazyItemScope, item: AgentWorkItem, accountViewModel: Accoun
     Card(onOpen, cardModifier) {
         Column(Modifier.padding(12.dp)) {
             Text(item.prompt)
-            Text(item.state.name.lowercase().replace('_', ' '))
+            Text(label(item.state))
             if (canWrite && item.state == AgentWorkState.FAILED) TextButton(onRetry) { Text("Retry") }
         }
     }

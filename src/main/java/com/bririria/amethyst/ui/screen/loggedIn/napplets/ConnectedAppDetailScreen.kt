@@ -62,7 +62,8 @@ private fun CoroutineScope.reloadAfter(reload: MutableIntState, block: suspend (
     reload.intValue++
 }
 
-private fun label(value: Enum<*>) = value.name.lowercase().replace('_', ' ')
+/** An enum value as words: its name in lower case, underscores as spaces. */
+internal fun label(value: Enum<*>) = value.name.lowercase().replace('_', ' ')
 
 @Composable
 fun AppHeaderSection(title: String, coordinate: String, subtitle: String, nav: INav, showFullCoordinate: MutableState<Boolean>) {
