@@ -1,6 +1,9 @@
 package com.bririria.amethyst.model
 
+import android.content.Context
 import com.bririria.amethyst.Amethyst
+import com.bririria.amethyst.commons.relayauth.RelayAuthDecision
+import com.bririria.amethyst.commons.relayauth.RelayAuthDecision.*
 import com.bririria.amethyst.commons.connectedApps.nip46.Nip46Signer
 import com.bririria.amethyst.commons.model.LocalCache
 import com.bririria.amethyst.commons.model.Note
@@ -79,6 +82,7 @@ class Account(
 
     /** Loads this account's lists, then keeps the home feed subscribed to whoever it follows. */
     fun start() {
+        client.onAuth = ::onAuth
         client.subscribe(outboxRelays.value, listOf(Filter(authors = listOf(signer.pubKey), kinds = listOf(0, 10002, 10050) + lists.keys)), listener)
         scope.launch {
             follows.collect {
@@ -163,4 +167,37 @@ class Account(
 
     /** How audio playback is drawn: "Off", "Bars" or "Wave". */
     val audioVisualizerStyle = MutableStateFlow("Bars")
+
+    /** Relay login (NIP-42): ALWAYS and NEVER are kept in preferences, SESSION for this run. */
+    private val authPrefs = Amethyst.instance.getSharedPreferences("relayAuth${signer.pubKey}", Context.MODE_PRIVATE)
+    val authDecisions = MutableStateFlow(authPrefs.all.map { NormalizedRelayUrl(it.key) to RelayAuthDecision.valueOf("${it.value}") }.toMap())
+    val authLogins = MutableStateFlow(mapOf<NormalizedRelayUrl, Long>())
+    val authPrompt = MutableStateFlow<NormalizedRelayUrl?>(null)
+    val authRequests = MutableStateFlow(listOf<Pair<NormalizedRelayUrl, Boolean>>())
+    private val challenges = ConcurrentHashMap<NormalizedRelayUrl, String>()
+
+    private fun onAuth(relay: NormalizedRelayUrl, challenge: String) {
+        challenges[relay] = challenge
+        authRequests.update { listOf(relay to authenticate(relay)) + it }
+        if (relay !in authDecisions.value) authPrompt.value = relay
+    }
+
+    /** Sets [relay]'s decision (null drops it) and answers its waiting challenge if it may. */
+    fun decideAuth(relay: NormalizedRelayUrl, decision: RelayAuthDecision?) {
+        authDecisions.update { if (decision == null) it - relay else it + (relay to decision) }
+        authPrefs.edit().putString(relay.url, decision?.takeIf { it != SESSION }?.name).apply()
+        authenticate(relay)
+    }
+
+    private fun authenticate(relay: NormalizedRelayUrl) = (authDecisions.value[relay] ?: NEVER) != NEVER && challenges.remove(relay)?.let { challenge ->
+        scope.launch {
+            val event = signer.sign(22242, arrayOf(arrayOf("relay", relay.url), arrayOf("challenge", challenge)), "")
+            if (client.auth(event, relay)) authLogins.update { it + (relay to event.createdAt) }
+        }
+    } != null
+
+    fun forgetAuth(relay: NormalizedRelayUrl) {
+        authLogins.update { it - relay }
+        if (authDecisions.value[relay] == SESSION) decideAuth(relay, null)
+    }
 }

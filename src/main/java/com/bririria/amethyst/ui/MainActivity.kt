@@ -19,6 +19,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import com.bririria.amethyst.Amethyst
+import com.bririria.amethyst.service.relayClient.authCommand.compose.RelayAuthPromptHost
 import com.bririria.amethyst.ui.navigation.LocalAccountViewModel
 import com.bririria.amethyst.ui.navigation.content
 import com.bririria.amethyst.ui.navigation.navs.Nav
@@ -58,6 +59,7 @@ fun LoggedInPage(accountViewModel: AccountViewModel, body: @Composable () -> Uni
     Scaffold(snackbarHost = { SnackbarHost(snackbar) }) { padding ->
         Box(Modifier.padding(padding)) {
             CompositionLocalProvider(LocalAccountViewModel provides accountViewModel, body)
+            RelayAuthPromptHost(accountViewModel.account)
         }
     }
 }

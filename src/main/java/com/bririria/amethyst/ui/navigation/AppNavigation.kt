@@ -28,6 +28,7 @@ import com.bririria.amethyst.ui.screen.loggedIn.napplets.*
 import com.bririria.amethyst.ui.screen.loggedIn.relays.*
 import com.bririria.amethyst.ui.screen.loggedIn.lists.display.packs.*
 import com.bririria.amethyst.ui.screen.loggedIn.relays.nip43.RelayMembersScreen
+import com.bririria.amethyst.ui.screen.loggedIn.relayauth.RelayAuthSettingsScreen
 
 /** The logged-in account's view model, for the screens the nav opens. */
 val LocalAccountViewModel = staticCompositionLocalOf<AccountViewModel> { error("No account logged in") }
@@ -63,6 +64,7 @@ fun content(nav: Nav, changed: Int): Any {
         Route.NewMessage -> NewGroupDMScreen("", null, accountViewModel, nav)
         Route.Relays -> RelaysScreen(accountViewModel, nav)
         Route.Lists -> ListsScreen(accountViewModel, nav)
+        Route.RelayAuth -> RelayAuthSettingsScreen(accountViewModel, nav)
         is Route.List -> if (route.address.kind == 30000) PeopleListScreen(route.address, accountViewModel, nav)
             else FollowPackScreen(remember(route) { FollowPackViewModel(LocalCache.getOrCreateAddressableNote(route.address), accountViewModel) }, Modifier, accountViewModel, nav)
         is Route.RelayInfo -> RelayInformationScreen(route.url, accountViewModel, nav)

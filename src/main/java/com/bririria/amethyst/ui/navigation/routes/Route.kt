@@ -60,6 +60,8 @@ sealed interface Route {
 
     data object Lists : Route
 
+    data object RelayAuth : Route
+
     data class List(val address: Address) : Route
 
     data class RelayMembers(val url: NormalizedRelayUrl) : Route

@@ -38,6 +38,7 @@ class NostrClient(private val socketBuilder: WebsocketBuilder) {
         private var socket: WebSocket? = null
         private var open = false
         private val queue = ArrayList<String>()
+        val reqs = ConcurrentHashMap<String, String>()
 
         @Synchronized
         fun send(text: String) {
@@ -84,31 +85,39 @@ class NostrClient(private val socketBuilder: WebsocketBuilder) {
                 countReceived(msg.getString(1), event.id, url)
             }
             "EOSE" -> subscriptions[msg.getString(1)]?.onEose(url)
+            "AUTH" -> onAuth(url, msg.getString(1))
             "OK" -> pendingOks.remove(msg.getString(1) to url)?.complete(msg.optBoolean(2))
         }
     }
 
     /** Sends [event] to each relay and returns whether each accepted it (false on refusal or timeout). */
-    suspend fun publish(event: Event, relays: Set<NormalizedRelayUrl>, timeoutMillis: Long = 10_000): Map<NormalizedRelayUrl, Boolean> =
+    suspend fun publish(event: Event, relays: Set<NormalizedRelayUrl>, timeoutMillis: Long = 10_000, verb: String = "EVENT"): Map<NormalizedRelayUrl, Boolean> =
         coroutineScope {
             relays.map { url ->
                 async {
                     val ok = CompletableDeferred<Boolean>().also { pendingOks[event.id to url] = it }
-                    relay(url).send("[\"EVENT\",${event.toJson()}]")
+                    relay(url).send("[\"$verb\",${event.toJson()}]")
                     url to (withTimeoutOrNull(timeoutMillis) { ok.await() } ?: false.also { pendingOks.remove(event.id to url) })
                 }
             }.awaitAll().toMap()
         }
 
+    /** Gets each relay's login challenge (NIP-42). */
+    var onAuth: (NormalizedRelayUrl, String) -> Unit = { _, _ -> }
+
+    /** Answers [url]'s challenge with [event]; once it is taken, sends that relay its subscriptions again. */
+    suspend fun auth(event: Event, url: NormalizedRelayUrl) =
+        (publish(event, setOf(url), verb = "AUTH")[url] == true).also { if (it) relay(url).run { reqs.values.forEach(::send) } }
+
     fun subscribe(relays: Set<NormalizedRelayUrl>, filters: List<Filter>, listener: SubscriptionListener, subId: String = UUID.randomUUID().toString()): String {
         subscriptions[subId] = listener
         val req = "[\"REQ\",${subId.toJsonString()},${filters.joinToString(",") { it.toJson() }}]"
-        relays.forEach { relay(it).send(req) }
+        relays.forEach { relay(it).run { reqs[subId] = req; send(req) } }
         return subId
     }
 
     fun unsubscribe(subId: String) {
-        if (subscriptions.remove(subId) != null) relays.values.forEach { it.send("[\"CLOSE\",${subId.toJsonString()}]") }
+        if (subscriptions.remove(subId) != null) relays.values.forEach { it.reqs.remove(subId); it.send("[\"CLOSE\",${subId.toJsonString()}]") }
         received.keys.removeIf { it.first == subId }
     }
 

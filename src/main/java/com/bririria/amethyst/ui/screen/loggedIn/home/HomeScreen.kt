@@ -155,6 +155,7 @@ fun HomeMenu(nav: INav) = Box {
             "Messages" to Route.Messages,
             "Relays" to Route.Relays,
             "Lists" to Route.Lists,
+            "Relay auth" to Route.RelayAuth,
         ).forEach { (label, route) -> DropdownMenuItem({ Text(label) }, { open = false; nav.nav(route) }) }
     }
 }

@@ -1,23 +1,23 @@
 package com.bririria.amethyst.ui.screen.loggedIn.relayauth
 
-import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.padding
-import androidx.compose.material3.Card
-import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.Text
-import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
+import androidx.compose.foundation.layout.*
+import androidx.compose.foundation.lazy.*
+import androidx.compose.material3.*
+import androidx.compose.runtime.*
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
+import com.bririria.amethyst.commons.nip64Chess.ui.ComposeLambdaDispatcher
 import com.bririria.amethyst.commons.relayauth.RelayAuthDecision
+import com.bririria.amethyst.commons.relayauth.RelayAuthDecision.*
 import com.bririria.amethyst.ui.TextActions
 import com.bririria.amethyst.ui.composeWith
 import com.bririria.amethyst.ui.navigation.navs.INav
+import com.bririria.amethyst.ui.navigation.topbars.TopBarWithBackButton
 import com.bririria.amethyst.ui.screen.loggedIn.AccountViewModel
+import com.bririria.amethyst.ui.screen.loggedIn.podcasts.PodcastScreenExternalSyntheticLambda1 as L1
+import com.bririria.amethyst.ui.screen.loggedIn.relayauth.ComposableSingletonsRelayAuthSettingsScreen as S
 import java.util.Date
-import androidx.compose.foundation.layout.Column
-import androidx.compose.runtime.remember
 import com.bririria.amethyst.commons.model.Note
 import com.bririria.amethyst.ui.note.*
 import com.bririria.quartz.nip01Core.relay.filters.Filter
@@ -26,14 +26,23 @@ import com.bririria.quartz.nip01Core.relay.normalizer.RelayUrlNormalizer
 @Suppress("UNCHECKED_CAST")
 fun relayAuthDecisionRestart(url: String, decision: RelayAuthDecision, accountViewModel: AccountViewModel, nav: INav, onChange: Function1<*, *>, onRemove: Function0<*>, changed: Int, composer: Composer, force: Int) =
     composeWith(composer, changed or 1) {
-        val next = RelayAuthDecision.entries[(decision.ordinal + 1) % 3]
-        TextActions(listOf(url), decision.name to { (onChange as (RelayAuthDecision) -> Unit)(next) }, "Remove" to onRemove as () -> Unit)
+        Row {
+            val next = if (decision == ALWAYS) NEVER else ALWAYS
+            TextActions(listOf(url), decision.name to { (onChange as (RelayAuthDecision) -> Unit)(next) })
+            IconButton(onRemove as () -> Unit, content = S.`lambda-855893492`)
+        }
     }
 
 @Suppress("UNCHECKED_CAST")
 fun relayAuthEntryRestart(url: String, accounts: Set<*>, lastAuthAt: Long?, accountViewModel: AccountViewModel, nav: INav, onForget: Function1<*, *>, changed: Int, composer: Composer, force: Int) =
     composeWith(composer, changed or 1) {
-        TextActions(listOfNotNull(url, accounts.joinToString(), lastAuthAt?.let { Date(it * 1000).toString() }), "Forget" to { (onForget as (String) -> Unit)(url) })
+        Row {
+            Column {
+                TextActions(listOfNotNull(url, accounts.joinToString(), lastAuthAt?.let { Date(it * 1000).toString() }))
+                S.`lambda-1169154509`(this)
+            }
+            IconButton({ (onForget as (String) -> Unit)(url) }, content = S.`lambda-1531763368`)
+        }
     }
 
 @Composable
@@ -71,3 +80,32 @@ fun RelayFeedView(url: String?, m: AccountViewModel?, nav: INav?, onOpen: Functi
             }
         }
     }
+
+/** Relay login: this run's logins, exceptions, blocked relays and recent challenges. */
+@Composable
+fun RelayAuthSettingsScreen(accountViewModel: AccountViewModel, nav: INav) = Column {
+    val account = accountViewModel.account
+    val logins by account.authLogins.collectAsState()
+    val recent by account.authRequests.collectAsState()
+    val exceptions = account.authDecisions.collectAsState().value.filterValues { it != SESSION }
+    val blocked = exceptions.filterValues { it == NEVER }.keys.toList()
+    TopBarWithBackButton("Relay auth", nav)
+    LazyColumn {
+        item(content = S.`lambda-255172147`)
+        if (logins.isEmpty()) item { EmptyCard("Not logged in to any relay") }
+        items(logins.toList()) { (relay, at) ->
+            L1(relay.url, setOf(account.userProfile().toBestDisplayName()), at, accountViewModel, nav, { _: String -> account.forgetAuth(relay) }, 0, 7)(currentComposer, 0)
+        }
+        item { GroupHeader("Exceptions") }
+        if (exceptions.isEmpty()) item(content = S.`lambda-122216764`)
+        items(exceptions.toList()) { (relay, decision) ->
+            L1(relay.url, decision, accountViewModel, nav, { it: RelayAuthDecision -> account.decideAuth(relay, it) }, { account.decideAuth(relay, null) }, 0)(currentComposer, 0)
+        }
+        item(content = S.`lambda-1208346904`)
+        if (blocked.isEmpty()) item(content = S.`lambda-976120396`)
+        items(blocked) { Row { S.`lambda-243620175`(this); Column { Text(it.url); S.`lambda-2021478090`(this) } } }
+        item(content = S.`lambda-22945639`)
+        if (recent.isEmpty()) item(content = S.`lambda-2087554357`)
+        items(recent) { (relay, auto) -> ComposeLambdaDispatcher(relay.url, auto, 6)(currentComposer, 0) }
+    }
+}

@@ -53,6 +53,9 @@ class HomeMenuTest {
             "Lists" to {
                 onNodeWithText("List name").performTextInput("H"); onNodeWithText("New list").performClick(); waitUntilAtLeastOneExists(hasText("H"), 5000); onNodeWithText("H").performClick()
                 onNode(hasSetTextAction()).performTextInput("np"); onAllNodesWithText("npub", true)[0].performClick(); back(); waitUntilAtLeastOneExists(hasText("1 people"), 5000) },
+            "Relay auth" to {
+                onNodeWithText("No exceptions").assertExists(); Amethyst.instance.client.onAuth(Amethyst.LOCAL_RELAY, "c")
+                onNodeWithText("Always", true).performClick(); waitUntilAtLeastOneExists(hasText("ALWAYS"), 5000) },
         ).forEach { (item, check) ->
             onNodeWithContentDescription("Menu").performClick()
             onNodeWithText(item).performClick()
