@@ -51,13 +51,11 @@ public final class EditPostSubmitLambda implements Function7 {
      */
     @Override // kotlin.jvm.functions.Function7
     public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4, Object obj5, Object obj6, Object obj7) {
-        byte b = this.$classId;
-        ViewModel viewModel = this.viewModel;
-        switch (b) {
+        switch (this.$classId) {
             case 0:
-                return EditPostViewKt.$r8$lambda$a80m47KTVNCVv_RyaK8nD14642k((EditPostViewModel) (Object) viewModel, this.accountViewModel, this.context, (String) obj, (ServerName) obj2, ((Boolean) obj3).booleanValue(), ((Integer) obj4).intValue(), ((Boolean) obj5).booleanValue(), ((Boolean) obj6).booleanValue(), ((Boolean) obj7).booleanValue());
+                return EditPostViewKt.$r8$lambda$a80m47KTVNCVv_RyaK8nD14642k((EditPostViewModel) viewModel, this.accountViewModel, this.context, (String) obj, (ServerName) obj2, ((Boolean) obj3).booleanValue(), ((Integer) obj4).intValue(), ((Boolean) obj5).booleanValue(), ((Boolean) obj6).booleanValue(), ((Boolean) obj7).booleanValue());
             case 1:
-                return GenericCommentPostScreenKt.$r8$lambda$D8Y69CZkv_FBX2eDWF6l0rb3TKA((CommentPostViewModel) (Object) viewModel, this.accountViewModel, this.context, (String) obj, (ServerName) obj2, ((Boolean) obj3).booleanValue(), ((Integer) obj4).intValue(), ((Boolean) obj5).booleanValue(), ((Boolean) obj6).booleanValue(), ((Boolean) obj7).booleanValue());
+                return GenericCommentPostScreenKt.$r8$lambda$D8Y69CZkv_FBX2eDWF6l0rb3TKA((CommentPostViewModel) viewModel, this.accountViewModel, this.context, (String) obj, (ServerName) obj2, ((Boolean) obj3).booleanValue(), ((Integer) obj4).intValue(), ((Boolean) obj5).booleanValue(), ((Boolean) obj6).booleanValue(), ((Boolean) obj7).booleanValue());
             case 2:
                 return NewGroupDMScreenKt.$r8$lambda$NNsushStyMff_hvbb_3zNcLPt7c((ChatNewMessageViewModel) viewModel, this.accountViewModel, this.context, (String) obj, (ServerName) obj2, ((Boolean) obj3).booleanValue(), ((Integer) obj4).intValue(), ((Boolean) obj5).booleanValue(), ((Boolean) obj6).booleanValue(), ((Boolean) obj7).booleanValue());
             case 3:

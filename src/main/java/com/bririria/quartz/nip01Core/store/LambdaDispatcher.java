@@ -92,15 +92,14 @@ public final class LambdaDispatcher implements Function1 {
 
     @Override
     public final Object invoke(Object argument) {
-    	// Both fields are read once into locals before the switch, and every branch uses only
-    	// those copies.
-    	byte id = this.classId;
+    	// The captured value is read once into a local before the switch, and every branch uses
+    	// only that copy.
     	Object capturedValue = this.captured;
     	// Each case casts both values to the pair its target expects. A captured value or argument
     	// of another type fails with ClassCastException before the target runs, while null passes
     	// any cast unchanged and reaches the target as null. Whatever the target returns is handed
     	// back as is.
-    	switch (id) {
+    	switch (classId) {
     		case 0:
     			// The HashSet is cast without a type argument, so its element type is not checked
     			// here.

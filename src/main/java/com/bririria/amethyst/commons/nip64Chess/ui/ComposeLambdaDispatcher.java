@@ -28,14 +28,13 @@ public final class ComposeLambdaDispatcher implements Function2 {
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        byte b = this.$classId;
         Composer composer = (Composer) obj;
         // The second argument must be a non-null Integer, because unboxing null throws
         // NullPointerException.
         int intValue = ((Integer) obj2).intValue();
         // Any $classId outside 0 to 5 goes to the default branch, so an unknown id calls the relay
         // auth settings function instead of throwing.
-        switch (b) {
+        switch (this.$classId) {
             case 0:
                 return ChessPlayerChipKt.$r8$lambda$anlRBL8DNa0QiTgCuj1AHG2WCEU(this.text, this.flag, composer, intValue);
             case 1:

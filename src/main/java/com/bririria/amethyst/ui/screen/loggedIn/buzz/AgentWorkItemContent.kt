@@ -58,12 +58,7 @@ class AgentWorkItemContent(
         } else {
             val onOpen: () -> Unit =
                 remember(viewModel, item) {
-                    {
-                        // The trailing Unit makes the lambda match () -> Unit whatever open
-                        // returns.
-                        viewModel.tracker.open(item)
-                        Unit
-                    }
+                    { viewModel.tracker.open(item) }
                 }
             // When retry returns null nothing is retriggered and the tap does nothing.
             val onRetry: () -> Unit =

@@ -72,9 +72,8 @@ internal object ComposableSingletonsAgentWorkBoardScreen {
      * 8.dp spacer separates the two inside the row.
      */
     val approveButtonContent: @Composable (RowScope.() -> Unit) = {
-        val imageVector = MaterialSymbols.CheckCircle
         Icon(
-            symbol = imageVector,
+            symbol = MaterialSymbols.CheckCircle,
             contentDescription = null,
             modifier = Modifier.size(20.dp)
         )

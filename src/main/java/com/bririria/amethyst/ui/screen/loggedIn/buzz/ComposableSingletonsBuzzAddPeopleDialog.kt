@@ -40,12 +40,11 @@ internal object ComposableSingletonsBuzzAddPeopleDialog {
      * is drawn.
      */
     val emptyResultsText: @Composable (() -> Unit) = {
-        val stringRes = stringRes(id = Res.string.buzz_add_people_empty)
         Text(
             color = MaterialTheme.colorScheme.onSurfaceVariant,
             maxLines = Int.MAX_VALUE,
             modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp),
-            text = stringRes,
+            text = stringRes(id = Res.string.buzz_add_people_empty),
             style = MaterialTheme.typography.bodySmall
         )
     }

@@ -8,6 +8,5 @@ import com.bririria.amethyst.commons.connectedApps.nip46.Nip46ClientInfo
  */
 internal suspend fun loadClientInfoForScreen(coordinate: String): Nip46ClientInfo? {
     // Reads the store from the process-wide Amethyst instance. A null result is returned as is.
-    val store = Amethyst.instance.nip46ClientStore
-    return store.load(coordinate)
+    return Amethyst.instance.nip46ClientStore.load(coordinate)
 }

@@ -106,9 +106,8 @@ fun NamecoinSettingsScreen(
  */
 @Composable
 fun NamecoinSettingsScreen(nav: INav) {
-    val namecoinPrefs = Amethyst.instance.namecoinPrefs
     NamecoinSettingsScreen(
-        namecoinPrefs = namecoinPrefs,
+        namecoinPrefs = Amethyst.instance.namecoinPrefs,
         electrumXClient = { Amethyst.instance.electrumXClient },
         namecoinCoreRpcClient = { Amethyst.instance.namecoinCoreRpcClient },
         nav = nav,

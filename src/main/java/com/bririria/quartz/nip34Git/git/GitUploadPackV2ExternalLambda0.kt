@@ -1,1 +1,0 @@
-package com.bririria.quartz.nip34Git.git
