@@ -104,9 +104,9 @@ fun EditRelayGroupScreen(relay: NormalizedRelayUrl, groupId: String, accountView
     if (picking) ModalBottomSheet({ picking = false }) {
         val groups = rememberNotes(account, setOf(relay), Filter(kinds = listOf(39000)))
         val candidates = produceState(emptyList(), groups) {
-            flowOf(groups.mapNotNull { it.event.value }.map(::GroupMetadataEvent)).collect(RelayGroupParentPickerKtParentGroupPickerSheetCandidates211(this, accountViewModel, relay, setOf(groupId), mutableStateOf(Nip11RelayInformation())))
+            flowOf(groups.mapNotNull { it.event.value }.map(::GroupMetadataEvent)).collect(ParentGroupCandidates(this, accountViewModel, relay, setOf(groupId), mutableStateOf(Nip11RelayInformation())))
         }.value
-        val rows = RelayGroupParentPickerKtParentGroupPickerSheetItems4(candidates, parent, accountViewModel) { parent = it.groupId.id; picking = false }
+        val rows = ParentGroupRows(candidates, parent, accountViewModel) { parent = it.groupId.id; picking = false }
         LazyColumn { items(candidates.size) { rows.invoke(this, it) } }
     }
 }

@@ -40,20 +40,20 @@ class RelayGroupMetadataViewModel(val account: Account) : ViewModel() {
         }
     }
 
-    private fun step(frame: RelayGroupMetadataViewModelUploadImage1, label: Int, block: suspend () -> Any?): Any? {
+    private fun step(frame: UploadImageFrame, label: Int, block: suspend () -> Any?): Any? {
         frame.label = label
         return block.startCoroutineUninterceptedOrReturn(frame)
     }
 
     /**
      * Sends the image at [uri] to the account's media server and makes the URL it answers the
-     * group's picture. The state between signing and sending lives in [RelayGroupMetadataViewModelUploadImage1]:
+     * group's picture. The state between signing and sending lives in [UploadImageFrame]:
      * 0 reads and signs, 1 sends, 2 reads the answer.
      */
     @Suppress("UNCHECKED_CAST")
     fun uploadImage(uri: Uri?, mimeType: String?, context: Context?, continuation: Continuation<Any?>): Any? {
-        val frame = (continuation as? RelayGroupMetadataViewModelUploadImage1)?.takeIf { it.label < 0 }?.apply { label -= Int.MIN_VALUE }
-            ?: RelayGroupMetadataViewModelUploadImage1(this, continuation)
+        val frame = (continuation as? UploadImageFrame)?.takeIf { it.label < 0 }?.apply { label -= Int.MIN_VALUE }
+            ?: UploadImageFrame(this, continuation)
         var result = if (frame.label == 0) null else (frame.result as Result<Any?>).getOrThrow()
         if (frame.label == 0) {
             val server = checkNotNull(account.mediaServer.value) { "No media server set" }
@@ -62,24 +62,24 @@ class RelayGroupMetadataViewModel(val account: Account) : ViewModel() {
             val builder = account.httpClientBuilder
             if (server.blossom) {
                 val url = server.url.toHttpUrl().newBuilder().addPathSegment("upload").build().toString()
-                frame.apply { savedState0 = url; savedState1 = file; savedState2 = type; savedState3 = RelayGroupMetadataViewModelUploadImageResult4(builder); savedState4 = "PUT" }
-                val sign = RelayGroupMetadataViewModelUploadImageResult5(account)
+                frame.apply { target = url; body = file; contentType = type; clientFor = BlossomUploadClient(builder); method = "PUT" }
+                val sign = BlossomUploadAuth(account)
                 result = step(frame, 1) { sign(url, file.size.toLong(), sha256Hex(file)) }
             } else {
                 val form = MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("file", "image", file.toRequestBody(type)).build()
                 val sent = Buffer().also { form.writeTo(it) }.readByteArray()
-                frame.apply { savedState0 = server.url; savedState1 = sent; savedState2 = form.contentType(); savedState3 = RelayGroupMetadataViewModelUploadImageResult1(builder); savedState4 = "POST" }
-                val sign = RelayGroupMetadataViewModelUploadImageResult3(account)
+                frame.apply { target = server.url; body = sent; contentType = form.contentType(); clientFor = Nip96UploadClient(builder); method = "POST" }
+                val sign = Nip96UploadAuth(account)
                 result = step(frame, 1) { sign(server.url, "POST", sent) }
             }
             if (result === COROUTINE_SUSPENDED) return result
         }
         if (frame.label == 1) {
-            val url = frame.savedState0 as String
-            val client = (frame.savedState3 as (String) -> OkHttpClient)(url)
+            val url = frame.target as String
+            val client = (frame.clientFor as (String) -> OkHttpClient)(url)
             val request = Request.Builder().url(url)
                 .header("Authorization", "Nostr " + Base64.getEncoder().encodeToString((result as Event).toJson().toByteArray()))
-                .method(frame.savedState4 as String, (frame.savedState1 as ByteArray).toRequestBody(frame.savedState2 as MediaType))
+                .method(frame.method as String, (frame.body as ByteArray).toRequestBody(frame.contentType as MediaType))
                 .build()
             result = step(frame, 2) {
                 withContext(Dispatchers.IO) {

@@ -93,7 +93,7 @@ class RelayGroupTest {
         val changes = MutableStateFlow(emptyList<GroupMetadataEvent>())
         setContent {
             val candidates = produceState(emptyList<RelayGroupChannel>()) {
-                changes.collect(RelayGroupParentPickerKtParentGroupPickerSheetCandidates211(this, accountViewModel, relay, setOf("self"), mutableStateOf(Nip11RelayInformation(relayKey.pubKey))))
+                changes.collect(ParentGroupCandidates(this, accountViewModel, relay, setOf("self"), mutableStateOf(Nip11RelayInformation(relayKey.pubKey))))
             }
             Text(candidates.value.joinToString { it.groupId.id })
         }
@@ -105,7 +105,7 @@ class RelayGroupTest {
     @Test
     fun rowShowsParentAndReportsClick() = runComposeUiTest {
         var picked: RelayGroupChannel? = null
-        val rows = RelayGroupParentPickerKtParentGroupPickerSheetItems4(listOf(group("p"), group("q")), "p", accountViewModel) { picked = it }
+        val rows = ParentGroupRows(listOf(group("p"), group("q")), "p", accountViewModel) { picked = it }
         setContent { LazyColumn { items(2) { rows.invoke(this, it) } } }
         onNodeWithText("Group p").assertIsSelected()
         onNodeWithText("Group q").assertIsNotSelected().performClick()

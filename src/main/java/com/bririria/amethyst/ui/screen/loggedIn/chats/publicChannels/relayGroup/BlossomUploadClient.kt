@@ -5,12 +5,13 @@ import com.bririria.amethyst.model.privacyOptions.RoleBasedHttpClientBuilder
 import okhttp3.OkHttpClient
 
 /** Reference to [RoleBasedHttpClientBuilder.okHttpClientForUploads] used by the image upload. */
-internal class RelayGroupMetadataViewModelUploadImageResult1(
+internal class BlossomUploadClient(
     private val builder: RoleBasedHttpClientBuilder,
 ) : Function1<String, OkHttpClient> {
 
     /**
-     * The upload client is looked up for each URL at call time rather than captured once.
+     * This is the same per-URL lookup as the other upload client reference, resolved on every
+     * call.
      */
     override fun invoke(url: String) = builder.okHttpClientForUploads(url)
 }

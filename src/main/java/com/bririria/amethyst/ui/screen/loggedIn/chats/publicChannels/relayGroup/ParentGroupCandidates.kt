@@ -12,7 +12,7 @@ import com.bririria.quartz.nip29RelayGroups.metadata.GroupMetadataEvent
 import kotlinx.coroutines.flow.FlowCollector
 
 /** "Pick parent group" sub-feature — recomputes the candidate parents whenever group metadata changes. */
-internal class RelayGroupParentPickerKtParentGroupPickerSheetCandidates211(
+internal class ParentGroupCandidates(
     private val scope: ProduceStateScope<List<RelayGroupChannel>>,
     private val accountViewModel: AccountViewModel,
     private val relay: NormalizedRelayUrl,

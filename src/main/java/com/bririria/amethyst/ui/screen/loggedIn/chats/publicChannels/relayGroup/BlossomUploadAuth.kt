@@ -4,7 +4,7 @@ import com.bririria.amethyst.model.Account
 import com.bririria.quartz.nipB7Blossom.BlossomAuthorizationEvent
 
 /** Reference to [Account.createBlossomUploadAuth] with its last argument left at the default. */
-internal class RelayGroupMetadataViewModelUploadImageResult5(
+internal class BlossomUploadAuth(
     private val account: Account,
 ) : suspend (String, Long, String) -> BlossomAuthorizationEvent {
 

@@ -7,7 +7,7 @@ import com.bririria.amethyst.commons.model.nip29RelayGroups.RelayGroupChannel
 import com.bririria.amethyst.ui.screen.loggedIn.AccountViewModel
 
 /** "Pick parent group" sub-feature — one row of the candidate list. */
-class RelayGroupParentPickerKtParentGroupPickerSheetItems4(
+class ParentGroupRows(
     private val items: List<RelayGroupChannel>,
     private val selectedParentId: String,
     private val accountViewModel: AccountViewModel,

@@ -4,7 +4,7 @@ import com.bririria.amethyst.model.Account
 import com.bririria.quartz.nip98HttpAuth.HTTPAuthorizationEvent
 
 /** Reference to [Account.createHTTPAuthorization] used by the image upload. */
-internal class RelayGroupMetadataViewModelUploadImageResult3(
+internal class Nip96UploadAuth(
     private val account: Account,
 ) : suspend (String, String, ByteArray) -> HTTPAuthorizationEvent {
 

@@ -6,19 +6,19 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 /** Suspension state of [RelayGroupMetadataViewModel.uploadImage]. */
-internal class RelayGroupMetadataViewModelUploadImage1(
+internal class UploadImageFrame(
     private val viewModel: RelayGroupMetadataViewModel,
     continuation: Continuation<Any?>?,
 ) : ContinuationImpl(continuation) {
-    var savedState0: Any? = null
+    var target: Any? = null
 
-    var savedState1: Any? = null
+    var body: Any? = null
 
-    var savedState2: Any? = null
+    var contentType: Any? = null
 
-    var savedState3: Any? = null
+    var clientFor: Any? = null
 
-    var savedState4: Any? = null
+    var method: Any? = null
 
     var label: Int = 0
 
@@ -29,6 +29,6 @@ internal class RelayGroupMetadataViewModelUploadImage1(
         // The high bit marks this as a resume, so uploadImage continues from the saved label and
         // state fields and ignores the null arguments passed here.
         this.label = this.label or Integer.MIN_VALUE
-        return viewModel.uploadImage(null, null, null, this as RelayGroupMetadataViewModelUploadImage1)
+        return viewModel.uploadImage(null, null, null, this)
     }
 }

@@ -5,13 +5,12 @@ import com.bririria.amethyst.model.privacyOptions.RoleBasedHttpClientBuilder
 import okhttp3.OkHttpClient
 
 /** Reference to [RoleBasedHttpClientBuilder.okHttpClientForUploads] used by the image upload. */
-internal class RelayGroupMetadataViewModelUploadImageResult4(
+internal class Nip96UploadClient(
     private val builder: RoleBasedHttpClientBuilder,
 ) : Function1<String, OkHttpClient> {
 
     /**
-     * This is the same per-URL lookup as the other upload client reference, resolved on every
-     * call.
+     * The upload client is looked up for each URL at call time rather than captured once.
      */
     override fun invoke(url: String) = builder.okHttpClientForUploads(url)
 }
