@@ -2,4 +2,4 @@ package com.bririria.amethyst.ui.screen.loggedIn.publicChats
 
 import com.bririria.amethyst.commons.model.Note
 
-fun publicChatsLambda(note: Note): Any? = note.idHex
+fun publicChatId(note: Note): Any? = note.idHex

@@ -2,32 +2,23 @@ package com.bririria.amethyst.ui.screen.loggedIn.relays
 
 import com.bririria.amethyst.commons.model.Note
 import com.bririria.amethyst.ui.screen.loggedIn.profile.payment.ProfilePaymentMethod
-import com.bririria.amethyst.ui.screen.loggedIn.profile.payment.sendPaymentLambda1
-import com.bririria.amethyst.ui.screen.loggedIn.profile.payment.sendPaymentLambda10
-import com.bririria.amethyst.ui.screen.loggedIn.profile.payment.sendPaymentLambda11
-import com.bririria.amethyst.ui.screen.loggedIn.profile.payment.sendPaymentLambda12
-import com.bririria.amethyst.ui.screen.loggedIn.profile.payment.sendPaymentLambda2
-import com.bririria.amethyst.ui.screen.loggedIn.profile.payment.sendPaymentLambda3
-import com.bririria.amethyst.ui.screen.loggedIn.profile.payment.sendPaymentLambda4
-import com.bririria.amethyst.ui.screen.loggedIn.profile.payment.sendPaymentLambda5
-import com.bririria.amethyst.ui.screen.loggedIn.profile.payment.sendPaymentLambda6
-import com.bririria.amethyst.ui.screen.loggedIn.profile.payment.sendPaymentLambda7
-import com.bririria.amethyst.ui.screen.loggedIn.profile.payment.sendPaymentLambda8
-import com.bririria.amethyst.ui.screen.loggedIn.profile.payment.sendPaymentLambda9
-import com.bririria.amethyst.ui.screen.loggedIn.profile.payment.sendPaymentScreenLambda
+import com.bririria.amethyst.ui.screen.loggedIn.profile.payment.amountText
+import com.bririria.amethyst.ui.screen.loggedIn.profile.payment.paytoUri
+import com.bririria.amethyst.ui.screen.loggedIn.profile.payment.zapTypeLabel
+import com.bririria.amethyst.ui.screen.loggedIn.profile.payment.sliderAmountText
 import com.bririria.amethyst.ui.screen.loggedIn.profile.reports.dal.UserProfileReportFeedViewModel
-import com.bririria.amethyst.ui.screen.loggedIn.publicChats.publicChatsLambda
-import com.bririria.amethyst.ui.screen.loggedIn.relays.nip43.relayMembersLambda
+import com.bririria.amethyst.ui.screen.loggedIn.publicChats.publicChatId
+import com.bririria.amethyst.ui.screen.loggedIn.relays.nip43.relayMemberUser
 import com.bririria.amethyst.ui.screen.loggedIn.relays.nip86.PubkeyUser
-import com.bririria.amethyst.ui.screen.loggedIn.relays.nip86.blockedIpLambda
-import com.bririria.amethyst.ui.screen.loggedIn.relays.nip86.eventNeedingModerationLambda
-import com.bririria.amethyst.ui.screen.loggedIn.relays.nip86.bannedEventLambda
-import com.bririria.amethyst.ui.screen.loggedIn.relays.nip86.integerLambda
-import com.bririria.amethyst.ui.screen.loggedIn.relays.nip86.pubkeyUserLambda23
-import com.bririria.amethyst.ui.screen.loggedIn.relays.nip86.pubkeyUserLambda24
-import com.bririria.amethyst.ui.screen.loggedIn.relays.subscriptions.activeSubscriptionLambda
-import com.bririria.amethyst.ui.screen.loggedIn.relays.vanish.requestToVanishLambda
-import com.bririria.amethyst.ui.screen.loggedIn.relays.vanish.requestToVanishPreviewLambda
+import com.bririria.amethyst.ui.screen.loggedIn.relays.nip86.blockedIpKey
+import com.bririria.amethyst.ui.screen.loggedIn.relays.nip86.moderationKey
+import com.bririria.amethyst.ui.screen.loggedIn.relays.nip86.bannedEventKey
+import com.bririria.amethyst.ui.screen.loggedIn.relays.nip86.kindKey
+import com.bririria.amethyst.ui.screen.loggedIn.relays.nip86.bannedPubkeyKey
+import com.bririria.amethyst.ui.screen.loggedIn.relays.nip86.allowedPubkeyKey
+import com.bririria.amethyst.ui.screen.loggedIn.relays.subscriptions.subscriptionKey
+import com.bririria.amethyst.ui.screen.loggedIn.relays.vanish.vanishRelayUrl
+import com.bririria.amethyst.ui.screen.loggedIn.relays.vanish.vanishRelayLabel
 import com.bririria.quartz.nip01Core.relay.normalizer.NormalizedRelayUrl
 import com.bririria.quartz.nip57Zaps.LnZapEvent.ZapType
 import com.bririria.quartz.nip66RelayMonitor.discovery.RelayDiscoveryEvent
@@ -48,39 +39,39 @@ class RelayInformationFunction : Function1<Any?, Any?> {
     override fun invoke(p1: Any?): Any? = when(classId.toInt()) {
         // Ids 0 and 16 both accept a Map entry with unchecked key and value types; only the id
         // decides which lambda runs.
-        0 -> relayInfoEntryLambda0(p1 as Entry<*, *>)
-        1 -> sendPaymentLambda1(p1 as String)
-        2 -> sendPaymentLambda2(p1 as ZapType)
-        3 -> sendPaymentLambda3(p1 as ProfilePaymentMethod)
-        4 -> sendPaymentLambda4(p1 as String)
-        5 -> sendPaymentLambda5(p1 as String)
-        6 -> sendPaymentLambda6(p1 as String)
-        7 -> sendPaymentLambda7(p1 as ZapType)
-        8 -> sendPaymentLambda8(p1 as ProfilePaymentMethod)
-        9 -> sendPaymentLambda9(p1 as String)
-        10 -> sendPaymentLambda10(p1 as String)
-        11 -> sendPaymentLambda11(p1 as String)
-        12 -> sendPaymentLambda12(p1 as ZapType)
+        0 -> relayInfoEntryKey(p1 as Entry<*, *>)
+        1 -> amountText(p1 as String)
+        2 -> zapTypeLabel(p1 as ZapType)
+        3 -> paytoUri(p1 as ProfilePaymentMethod)
+        4 -> amountText(p1 as String)
+        5 -> amountText(p1 as String)
+        6 -> amountText(p1 as String)
+        7 -> zapTypeLabel(p1 as ZapType)
+        8 -> paytoUri(p1 as ProfilePaymentMethod)
+        9 -> amountText(p1 as String)
+        10 -> amountText(p1 as String)
+        11 -> amountText(p1 as String)
+        12 -> zapTypeLabel(p1 as ZapType)
         // The cast is exact: an Int or Double argument is not converted to Float and throws.
-        13 -> sendPaymentScreenLambda(p1 as Float)
-        14 -> UserProfileReportFeedViewModel.reportFeedLambda(p1 as Note)
-        15 -> publicChatsLambda(p1 as Note)
-        16 -> relayInfoEntryLambda16(p1 as Entry<*, *>)
-        17 -> relayDiscoveryLambda17(p1 as RelayDiscoveryEvent)
-        18 -> networkTypeLambda(p1 as NetworkType)
-        19 -> requirementTagLambda(p1 as RequirementTag)
-        20 -> relayMembersLambda(p1 as String)
-        21 -> eventNeedingModerationLambda(p1 as EventNeedingModeration)
-        22 -> bannedEventLambda(p1 as BannedEvent)
-        23 -> pubkeyUserLambda23(p1 as PubkeyUser)
-        24 -> pubkeyUserLambda24(p1 as PubkeyUser)
-        25 -> blockedIpLambda(p1 as BlockedIp)
-        26 -> integerLambda(p1 as Int)
-        27 -> activeSubscriptionLambda(p1 as String)
+        13 -> sliderAmountText(p1 as Float)
+        14 -> UserProfileReportFeedViewModel.isReport(p1 as Note)
+        15 -> publicChatId(p1 as Note)
+        16 -> relayInfoEntryLine(p1 as Entry<*, *>)
+        17 -> relayDiscoveryId(p1 as RelayDiscoveryEvent)
+        18 -> networkTypeCode(p1 as NetworkType)
+        19 -> requirementText(p1 as RequirementTag)
+        20 -> relayMemberUser(p1 as String)
+        21 -> moderationKey(p1 as EventNeedingModeration)
+        22 -> bannedEventKey(p1 as BannedEvent)
+        23 -> bannedPubkeyKey(p1 as PubkeyUser)
+        24 -> allowedPubkeyKey(p1 as PubkeyUser)
+        25 -> blockedIpKey(p1 as BlockedIp)
+        26 -> kindKey(p1 as Int)
+        27 -> subscriptionKey(p1 as String)
         // Ids 0 through 28 map to the branches listed here. Every other value, including 29 and
-        // any negative byte, falls to the else branch and reaches requestToVanishLambda.
-        28 -> requestToVanishPreviewLambda(p1 as NormalizedRelayUrl)
-        else -> requestToVanishLambda(p1 as NormalizedRelayUrl)
+        // any negative byte, falls to the else branch and reaches vanishRelayUrl.
+        28 -> vanishRelayLabel(p1 as NormalizedRelayUrl)
+        else -> vanishRelayUrl(p1 as NormalizedRelayUrl)
     }
 
     /**

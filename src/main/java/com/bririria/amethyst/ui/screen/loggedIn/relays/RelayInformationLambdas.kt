@@ -13,15 +13,15 @@ import com.bririria.quartz.nip01Core.relay.client.stats.RelayStat
 import com.bririria.quartz.nip01Core.relay.normalizer.NormalizedRelayUrl
 import com.bririria.quartz.nip11RelayInfo.Nip11RelayInformation
 
-fun relayInfoEntryLambda0(entry: Map.Entry<*, *>): Any? = entry.key
+fun relayInfoEntryKey(entry: Map.Entry<*, *>): Any? = entry.key
 
-fun relayInfoEntryLambda16(entry: Map.Entry<*, *>): Any? = "${entry.key}: ${entry.value}"
+fun relayInfoEntryLine(entry: Map.Entry<*, *>): Any? = "${entry.key}: ${entry.value}"
 
-fun relayDiscoveryLambda17(event: RelayDiscoveryEvent): Any? = event.id
+fun relayDiscoveryId(event: RelayDiscoveryEvent): Any? = event.id
 
-fun networkTypeLambda(type: NetworkType): Any? = type.code
+fun networkTypeCode(type: NetworkType): Any? = type.code
 
-fun requirementTagLambda(tag: RequirementTag): Any? = if (tag.negated) "no ${tag.requirement}" else tag.requirement
+fun requirementText(tag: RequirementTag): Any? = if (tag.negated) "no ${tag.requirement}" else tag.requirement
 
 /** A relay's address, what the client counted on it and who runs it, with a way to its feed. */
 fun RelayAttributes(url: NormalizedRelayUrl?, stat: RelayStat?, info: Nip11RelayInformation?, m: AccountViewModel?, nav: INav?, changed: Int, composer: Composer?, force: Int) =

@@ -2,4 +2,4 @@ package com.bririria.amethyst.ui.screen.loggedIn.relays.nip43
 
 import com.bririria.amethyst.commons.model.LocalCache
 
-fun relayMembersLambda(pubkey: String): Any? = LocalCache.getOrCreateUser(pubkey)
+fun relayMemberUser(pubkey: String): Any? = LocalCache.getOrCreateUser(pubkey)

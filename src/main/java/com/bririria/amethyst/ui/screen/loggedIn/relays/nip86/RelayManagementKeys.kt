@@ -9,14 +9,14 @@ import com.bririria.quartz.nip86RelayManagement.rpc.EventNeedingModeration
 data class PubkeyUser(val pubkey: HexKey)
 
 // All sections share one list, so each key names its section: an event may be both queued and banned.
-fun eventNeedingModerationLambda(event: EventNeedingModeration): Any? = "moderation:${event.id}"
+fun moderationKey(event: EventNeedingModeration): Any? = "moderation:${event.id}"
 
-fun bannedEventLambda(event: BannedEvent): Any? = "banned-event:${event.id}"
+fun bannedEventKey(event: BannedEvent): Any? = "banned-event:${event.id}"
 
-fun pubkeyUserLambda23(user: PubkeyUser): Any? = "banned:${user.pubkey}"
+fun bannedPubkeyKey(user: PubkeyUser): Any? = "banned:${user.pubkey}"
 
-fun pubkeyUserLambda24(user: PubkeyUser): Any? = "allowed:${user.pubkey}"
+fun allowedPubkeyKey(user: PubkeyUser): Any? = "allowed:${user.pubkey}"
 
-fun blockedIpLambda(ip: BlockedIp): Any? = "ip:${ip.ip}"
+fun blockedIpKey(ip: BlockedIp): Any? = "ip:${ip.ip}"
 
-fun integerLambda(kind: Int): Any? = "kind:$kind"
+fun kindKey(kind: Int): Any? = "kind:$kind"

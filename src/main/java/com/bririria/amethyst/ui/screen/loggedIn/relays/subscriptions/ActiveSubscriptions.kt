@@ -1,3 +1,3 @@
 package com.bririria.amethyst.ui.screen.loggedIn.relays.subscriptions
 
-fun activeSubscriptionLambda(subId: String): Any? = subId
+fun subscriptionKey(subId: String): Any? = subId

@@ -8,7 +8,7 @@ import com.bririria.amethyst.commons.model.User
 class UserProfileReportFeedViewModel(val user: User) : ViewModel() {
     companion object {
         /** Keeps the report (kind 1984) notes of a feed. */
-        fun reportFeedLambda(note: Note): Any? = note.event.value?.kind == 1984
+        fun isReport(note: Note): Any? = note.event.value?.kind == 1984
 
         @JvmStatic
         fun `$r8$lambda$05Z1mdw5PSzHwUX9qEExlmSk_PQ`(viewModel: UserProfileReportFeedViewModel, note: Note): Any =
