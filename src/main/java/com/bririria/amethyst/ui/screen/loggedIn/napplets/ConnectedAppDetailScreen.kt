@@ -179,9 +179,9 @@ fun ConnectedAppDetailScreen(coordinate: String, accountViewModel: AccountViewMo
     val info by produceState<Nip46ClientInfo?>(null) { value = loadClientInfoForScreen(coordinate) }
     val state by produceState<ConnectedAppDetailState?>(null, reload.intValue) { value = loadDetailStateForScreen(coordinate, caps, signers, "Untitled app") }
     state?.let { s ->
-        ConnectedAppDetailScreenKtExternalSyntheticLambda4(s.title, coordinate, info?.let { "NIP-46 client " + it.relays.joinToString() } ?: "Napplet", nav, showFull)(currentComposer, 0)
-        ConnectedAppDetailScreenKtExternalSyntheticLambda4(s, scope, signers, coordinate, reload, 0)(currentComposer, 0)
-        ConnectedAppDetailScreenKtExternalSyntheticLambda4(s, scope, caps, identity, reload, 1)(currentComposer, 0)
+        ConnectedAppSections(s.title, coordinate, info?.let { "NIP-46 client " + it.relays.joinToString() } ?: "Napplet", nav, showFull)(currentComposer, 0)
+        ConnectedAppSections(s, scope, signers, coordinate, reload, 0)(currentComposer, 0)
+        ConnectedAppSections(s, scope, caps, identity, reload, 1)(currentComposer, 0)
         FlowRow { (NappletCapability.entries - s.grants.keys).forEach { c -> TextButton({ scope.reloadAfter(reload) { recordOrRevokeGrant(GrantState.GRANTED, caps, identity, c) } }) { Text("Grant " + label(c)) } } }
         TextButton({ `ConnectedAppDetailScreen$lambda$11$0`(nav, coordinate, accountViewModel, signers, caps, identity, scope, reload) }) { Text("Forget") }
     }

@@ -35,7 +35,7 @@ import com.bririria.quartz.nip01Core.relay.filters.Filter
 import com.bririria.quartz.podcasts.*
 import java.util.UUID
 
-fun podcastPiece(variant: Int): @Composable () -> Unit = { PodcastScreenExternalSyntheticLambda11(variant.toByte())(currentComposer, 0) }
+fun podcastPiece(variant: Int): @Composable () -> Unit = { PodcastPieces(variant.toByte())(currentComposer, 0) }
 
 @Composable
 fun PodcastScreen(showNote: AddressableNote, accountViewModel: AccountViewModel, nav: INav) {

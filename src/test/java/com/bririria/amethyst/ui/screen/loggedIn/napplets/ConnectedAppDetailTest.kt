@@ -90,9 +90,9 @@ class ConnectedAppDetailTest {
         val nav = Nav(Route.Home).apply { nav(Route.Home) }
         val scope = CoroutineScope(Dispatchers.Unconfined)
         val cases = listOf(
-            ConnectedAppDetailScreenKtExternalSyntheticLambda4("Notes", napplet, "Napplet", nav, mutableStateOf(false)) to listOf("Notes", napplet, "Napplet"),
-            ConnectedAppDetailScreenKtExternalSyntheticLambda4(state, scope, signers, napplet, reload, 0) to listOf("Signer permissions", "sign event", "Allowed"),
-            ConnectedAppDetailScreenKtExternalSyntheticLambda4(state, scope, caps, NappletIdentity(napplet), reload, 1) to listOf("Capability permissions", "relay publish", "denied"),
+            ConnectedAppSections("Notes", napplet, "Napplet", nav, mutableStateOf(false)) to listOf("Notes", napplet, "Napplet"),
+            ConnectedAppSections(state, scope, signers, napplet, reload, 0) to listOf("Signer permissions", "sign event", "Allowed"),
+            ConnectedAppSections(state, scope, caps, NappletIdentity(napplet), reload, 1) to listOf("Capability permissions", "relay publish", "denied"),
         )
         setAppContent { Column { cases.forEach { it.first.invoke(currentComposer, 0) } } }
         cases.forEach { (_, texts) -> texts.forEach { onNodeWithText(it).assertExists() } }

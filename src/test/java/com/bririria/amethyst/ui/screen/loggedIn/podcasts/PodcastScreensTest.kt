@@ -35,7 +35,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 private typealias L1 = PodcastScreenExternalSyntheticLambda1
-private typealias L11 = PodcastScreenExternalSyntheticLambda11
+private typealias L11 = PodcastPieces
 
 @OptIn(ExperimentalTestApi::class)
 @RunWith(RobolectricTestRunner::class)

@@ -9,7 +9,7 @@ import com.bririria.amethyst.commons.napplet.permissions.NappletPermissionLedger
 import com.bririria.amethyst.ui.navigation.navs.INav
 import kotlinx.coroutines.CoroutineScope
 
-class ConnectedAppDetailScreenKtExternalSyntheticLambda4 : Function2<Any?, Any?, Any?> {
+class ConnectedAppSections : Function2<Any?, Any?, Any?> {
     // Selects which composable body invoke() dispatches to.
     val classId: Byte
     val arg0: Any?
@@ -19,14 +19,14 @@ class ConnectedAppDetailScreenKtExternalSyntheticLambda4 : Function2<Any?, Any?,
     val state: MutableState<*>
 
     /**
-     * Header body: classId is always 2, so invoke takes the else branch. first is stored in arg3
+     * Header body: classId is always 2, so invoke takes the else branch. title is stored in arg3
      * because that branch passes arg3 first.
      */
-    constructor(first: String, second: String, third: String, nav: INav, state: MutableState<*>) {
+    constructor(title: String, coordinate: String, subtitle: String, nav: INav, state: MutableState<*>) {
         this.classId = 2
-        this.arg3 = first
-        this.arg0 = second
-        this.arg1 = third
+        this.arg3 = title
+        this.arg0 = coordinate
+        this.arg1 = subtitle
         this.arg2 = nav
         this.state = state
     }

@@ -27,7 +27,7 @@ import com.bririria.amethyst.ui.screen.loggedIn.podcasts.authoring.v4vSplitEdito
 import com.bririria.amethyst.ui.screen.loggedIn.podcasts.authoring.v4vSplitEditorLambda3
 
 // Shared holder for capture-free lambdas; the variant selects which target is called.
-class PodcastScreenExternalSyntheticLambda11(val variant: Byte) : (Any?, Any?) -> Any? {
+class PodcastPieces(val variant: Byte) : (Any?, Any?) -> Any? {
     /**
      * The meaning of p1 and p2 depends on the variant. Variants 0 and 6 take an Int index and a
      * Note, and every other variant takes a Composer and an Int. Passing the other pairing throws
