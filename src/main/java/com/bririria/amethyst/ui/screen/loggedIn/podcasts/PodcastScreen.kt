@@ -137,15 +137,15 @@ fun podcastEpisodeItemKey(index: Int, note: Note): Any = note.idHex
 
 fun episodesFeedItemKey(index: Int, note: Note): Any = note.idHex
 
-fun podcastEpisodesTopBarLambda(c: Composer, i: Int) = podcastLabel(c, i, "Episodes")
+fun episodesTitle(c: Composer, i: Int) = podcastLabel(c, i, "Episodes")
 
-fun podcastScreenLambda1(c: Composer, i: Int) = composeWith(c, i) { Icon(MaterialSymbols.AutoMirrored.ArrowBack, "Back") }
+fun podcastBackIcon(c: Composer, i: Int) = composeWith(c, i) { Icon(MaterialSymbols.AutoMirrored.ArrowBack, "Back") }
 
-fun podcastScreenLambda2(c: Composer, i: Int) = podcastLabel(c, i, "Podcast")
+fun podcastTitle(c: Composer, i: Int) = podcastLabel(c, i, "Podcast")
 
-fun podcastsScreenLambda(c: Composer, i: Int) = podcastLabel(c, i, "No podcasts yet")
+fun noPodcastsLabel(c: Composer, i: Int) = podcastLabel(c, i, "No podcasts yet")
 
-fun podcastsTopBarLambda(c: Composer, i: Int) = podcastLabel(c, i, "Podcasts")
+fun podcastsTitle(c: Composer, i: Int) = podcastLabel(c, i, "Podcasts")
 
 fun `PodcastScreen$lambda$2`(feed: OnePodcastFeedViewModel) = feed.refresh()
 

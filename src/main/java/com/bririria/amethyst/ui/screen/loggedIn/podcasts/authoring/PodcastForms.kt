@@ -84,48 +84,48 @@ fun V4VSplitEditor(state: V4VSplitEditorState) = Column {
     TextButton(state::add) { podcastPiece(28)() }
 }
 
-fun editPodcastShowLambda1(c: Composer, i: Int) = podcastLabel(c, i, "Edit show")
+fun editShowTitle(c: Composer, i: Int) = podcastLabel(c, i, "Edit show")
 
-fun editPodcastShowLambda2(c: Composer, i: Int) = podcastLabel(c, i, "Save")
+fun showSaveLabel(c: Composer, i: Int) = podcastLabel(c, i, "Save")
 
-fun editPodcastShowLambda3(c: Composer, i: Int) = podcastLabel(c, i, "Show title")
+fun showTitleLabel(c: Composer, i: Int) = podcastLabel(c, i, "Show title")
 
-fun newPodcastEpisodeLambda1(c: Composer, i: Int) = podcastLabel(c, i, "New episode")
+fun newEpisodeTitle(c: Composer, i: Int) = podcastLabel(c, i, "New episode")
 
-fun newPodcastEpisodeLambda2(c: Composer, i: Int) = podcastLabel(c, i, "Publish")
+fun episodePublishLabel(c: Composer, i: Int) = podcastLabel(c, i, "Publish")
 
-fun newPodcastEpisodeLambda3(c: Composer, i: Int) = podcastLabel(c, i, "Title")
+fun episodeTitleLabel(c: Composer, i: Int) = podcastLabel(c, i, "Title")
 
-fun newPodcastEpisodeLambda4(c: Composer, i: Int) = podcastLabel(c, i, "Audio URL")
+fun episodeAudioLabel(c: Composer, i: Int) = podcastLabel(c, i, "Audio URL")
 
-fun newPodcastEpisodeLambda5(c: Composer, i: Int) = podcastLabel(c, i, "Image URL")
+fun episodeImageLabel(c: Composer, i: Int) = podcastLabel(c, i, "Image URL")
 
-fun newPodcastEpisodeLambda6(c: Composer, i: Int) = podcastLabel(c, i, "Summary")
+fun episodeSummaryLabel(c: Composer, i: Int) = podcastLabel(c, i, "Summary")
 
-fun newPodcastEpisodeLambda7(c: Composer, i: Int) = podcastLabel(c, i, "Duration")
+fun episodeDurationLabel(c: Composer, i: Int) = podcastLabel(c, i, "Duration")
 
-fun newPodcastEpisodeLambda8(c: Composer, i: Int) = podcastLabel(c, i, "Season")
+fun episodeSeasonLabel(c: Composer, i: Int) = podcastLabel(c, i, "Season")
 
-fun newPodcastEpisodeLambda9(c: Composer, i: Int) = podcastLabel(c, i, "Episode number")
+fun episodeNumberLabel(c: Composer, i: Int) = podcastLabel(c, i, "Episode number")
 
-fun newPodcastEpisodeLambda10(c: Composer, i: Int) = podcastLabel(c, i, "Language")
+fun episodeLanguageLabel(c: Composer, i: Int) = podcastLabel(c, i, "Language")
 
-fun newPodcastEpisodeLambda11(c: Composer, i: Int) = podcastLabel(c, i, "Explicit")
+fun episodeExplicitLabel(c: Composer, i: Int) = podcastLabel(c, i, "Explicit")
 
-fun newPodcastEpisodeLambda12(c: Composer, i: Int) = podcastLabel(c, i, "Description")
+fun episodeDescriptionLabel(c: Composer, i: Int) = podcastLabel(c, i, "Description")
 
-fun newPodcastTrailerLambda1(c: Composer, i: Int) = podcastLabel(c, i, "New trailer")
+fun newTrailerTitle(c: Composer, i: Int) = podcastLabel(c, i, "New trailer")
 
-fun newPodcastTrailerLambda2(c: Composer, i: Int) = podcastLabel(c, i, "Publish")
+fun trailerPublishLabel(c: Composer, i: Int) = podcastLabel(c, i, "Publish")
 
-fun newPodcastTrailerLambda3(c: Composer, i: Int) = podcastLabel(c, i, "Title")
+fun trailerTitleLabel(c: Composer, i: Int) = podcastLabel(c, i, "Title")
 
-fun newPodcastTrailerLambda4(c: Composer, i: Int) = podcastLabel(c, i, "Audio URL")
+fun trailerAudioLabel(c: Composer, i: Int) = podcastLabel(c, i, "Audio URL")
 
-fun newPodcastTrailerLambda5(c: Composer, i: Int) = podcastLabel(c, i, "Description")
+fun trailerDescriptionLabel(c: Composer, i: Int) = podcastLabel(c, i, "Description")
 
-fun v4vSplitEditorLambda1(c: Composer, i: Int) = podcastLabel(c, i, "Value splits")
+fun splitsTitle(c: Composer, i: Int) = podcastLabel(c, i, "Value splits")
 
-fun v4vSplitEditorLambda2(c: Composer, i: Int) = podcastLabel(c, i, "Add recipient")
+fun addRecipientLabel(c: Composer, i: Int) = podcastLabel(c, i, "Add recipient")
 
-fun v4vSplitEditorLambda3(c: Composer, i: Int) = composeWith(c, i) { Icon(MaterialSymbols.Close, "Remove") }
+fun removeRecipientIcon(c: Composer, i: Int) = composeWith(c, i) { Icon(MaterialSymbols.Close, "Remove") }
