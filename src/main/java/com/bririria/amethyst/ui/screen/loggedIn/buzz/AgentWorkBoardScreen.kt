@@ -119,8 +119,8 @@ fun WorkflowsScreen(accountViewModel: AccountViewModel, nav: INav) = Column {
     var picked by remember { mutableStateOf<Event?>(null) }
     val c = ComposableSingletons
     TopBarWithBackButton("Workflows", nav)
-    TextButton({ dialog = 1 }) { c.lambda153037140(); c.lambdaNeg1879857289() }
-    TextButton({ dialog = 2 }) { c.lambdaNeg2010063990(); c.lambda337172873() }
+    TextButton({ dialog = 1 }) { c.newDefIcon(); c.newDefLabel() }
+    TextButton({ dialog = 2 }) { c.addIcon(); c.newRunLabel() }
     val runs = viewModel.items.collectAsState().value.filter { it.workflow != null }
     runs.forEach { run ->
         val decide = { status: String -> accountViewModel.launchSigner { viewModel.decide(run, status) } }
@@ -129,11 +129,11 @@ fun WorkflowsScreen(accountViewModel: AccountViewModel, nav: INav) = Column {
         Row {
             when (run.state) {
                 AgentWorkState.NEEDS_APPROVAL -> {
-                    Button({ decide("approved") }, content = if (first) c.lambdaNeg1555583278 else c.lambda38671848)
-                    TextButton({ decide("denied") }, content = if (first) c.lambda1799283045 else c.lambdaNeg1085290882)
+                    Button({ decide("approved") }, content = if (first) c.firstApproveLabel else c.approveLabel)
+                    TextButton({ decide("denied") }, content = if (first) c.firstDenyLabel else c.denyLabel)
                 }
-                AgentWorkState.WORKING -> TextButton({ decide("cancelled") }, content = c.lambdaNeg811465636)
-                AgentWorkState.DONE -> ViewPrButton(run, c.lambdaNeg1772878071)
+                AgentWorkState.WORKING -> TextButton({ decide("cancelled") }, content = c.cancelLabel)
+                AgentWorkState.DONE -> ViewPrButton(run, c.viewPrLabel)
                 else -> {}
             }
         }
@@ -141,19 +141,19 @@ fun WorkflowsScreen(accountViewModel: AccountViewModel, nav: INav) = Column {
     val close = { dialog = 0; name = ""; text = "" }
     if (dialog == 1) AlertDialog(close, {
         TextButton({ accountViewModel.signAndSend(AgentWorkEvents.WORKFLOW, arrayOf(arrayOf("d", name)), text); close() }, enabled = name.isNotBlank()) { Text("Save") }
-    }, dismissButton = { TextButton(close, content = c.lambda1190039501) }, title = c.lambdaNeg1879857289, text = {
+    }, dismissButton = { TextButton(close, content = c.defCancelLabel) }, title = c.newDefLabel, text = {
         Column {
-            OutlinedTextField(name, { name = it }, label = c.lambdaNeg1203645807, placeholder = c.lambda507005040)
-            OutlinedTextField(text, { text = it }, label = c.lambda391418504, minLines = 3)
+            OutlinedTextField(name, { name = it }, label = c.defNameLabel, placeholder = c.defNameHint)
+            OutlinedTextField(text, { text = it }, label = c.defYamlLabel, minLines = 3)
         }
     })
     if (dialog == 2) AlertDialog(close, {
-        TextButton({ val (w, prompt) = picked!! to text; account.scope.launch { viewModel.file(prompt, workflow = Address(w.kind, w.pubKey, w.dTag()).toValue()) }; close() }, enabled = picked != null && text.isNotBlank(), content = c.lambdaNeg853773477)
-    }, dismissButton = { TextButton(close, content = c.lambdaNeg811465636) }, title = c.lambda337172873, text = {
+        TextButton({ val (w, prompt) = picked!! to text; account.scope.launch { viewModel.file(prompt, workflow = Address(w.kind, w.pubKey, w.dTag()).toValue()) }; close() }, enabled = picked != null && text.isNotBlank(), content = c.startRunLabel)
+    }, dismissButton = { TextButton(close, content = c.cancelLabel) }, title = c.newRunLabel, text = {
         Column {
-            c.lambda1770654827()
+            c.pickerLabel()
             workflows.distinctBy { it.dTag() }.forEach { w -> Row { RadioButton(picked == w, { picked = w }); Text(w.dTag()) } }
-            OutlinedTextField(text, { text = it }, label = c.lambdaNeg704078587)
+            OutlinedTextField(text, { text = it }, label = c.taskLabel)
         }
     })
 }

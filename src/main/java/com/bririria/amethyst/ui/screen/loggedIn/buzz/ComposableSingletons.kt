@@ -33,27 +33,27 @@ object ComposableSingletons {
      * Each value is built once, when the object is first used, so every caller gets the same
      * lambda instance rather than a new one on each recomposition.
      */
-    internal val lambda337172873: @Composable () -> Unit = {
+    internal val newRunLabel: @Composable () -> Unit = {
         Text(stringRes(Res.string.buzz_workflow_new_run))
     }
 
-    internal val lambdaNeg2010063990: @Composable () -> Unit = {
+    internal val addIcon: @Composable () -> Unit = {
         Icon(MaterialSymbols.Add, null)
     }
 
     /**
-     * Same content as lambdaNeg1085290882, but a separate instance: editing one label leaves the
+     * Same content as denyLabel, but a separate instance: editing one label leaves the
      * other unchanged.
      */
-    internal val lambda1799283045: @Composable RowScope.() -> Unit = {
+    internal val firstDenyLabel: @Composable RowScope.() -> Unit = {
         Text(stringRes(Res.string.buzz_workflow_deny), fontWeight = FontWeight.SemiBold)
     }
 
     /**
-     * Larger variant of lambda38671848, with a 20dp icon and bold titleSmall text instead of an
+     * Larger variant of approveLabel, with a 20dp icon and bold titleSmall text instead of an
      * 18dp icon and default text style.
      */
-    internal val lambdaNeg1555583278: @Composable RowScope.() -> Unit = {
+    internal val firstApproveLabel: @Composable RowScope.() -> Unit = {
         Icon(MaterialSymbols.CheckCircle, null, Modifier.size(20.dp))
         Spacer(modifier = Modifier.width(8.dp))
         Text(
@@ -67,20 +67,20 @@ object ComposableSingletons {
      * The RowScope receiver means this can only be passed where row-scoped content is expected, as
      * with the other RowScope values here.
      */
-    internal val lambda38671848: @Composable RowScope.() -> Unit = {
+    internal val approveLabel: @Composable RowScope.() -> Unit = {
         Icon(MaterialSymbols.CheckCircle, null, Modifier.size(18.dp))
         Spacer(modifier = Modifier.width(8.dp))
         Text(stringRes(Res.string.buzz_workflow_approve_open_pr))
     }
 
-    internal val lambdaNeg1085290882: @Composable RowScope.() -> Unit = {
+    internal val denyLabel: @Composable RowScope.() -> Unit = {
         Text(stringRes(Res.string.buzz_workflow_deny), fontWeight = FontWeight.SemiBold)
     }
 
     /**
-     * Same content as lambda1190039501; the two Cancel labels change separately.
+     * Same content as defCancelLabel; the two Cancel labels change separately.
      */
-    internal val lambdaNeg811465636: @Composable RowScope.() -> Unit = {
+    internal val cancelLabel: @Composable RowScope.() -> Unit = {
         Text(stringRes(Res.string.buzz_workflow_cancel))
     }
 
@@ -88,27 +88,27 @@ object ComposableSingletons {
      * The 8dp spacer keeps the same gap between icon and label as the other icon-and-text values
      * in this object.
      */
-    internal val lambdaNeg1772878071: @Composable RowScope.() -> Unit = {
+    internal val viewPrLabel: @Composable RowScope.() -> Unit = {
         Icon(MaterialSymbols.OpenInBrowser, null, Modifier.size(18.dp))
         Spacer(modifier = Modifier.width(8.dp))
         Text(stringRes(Res.string.buzz_workflow_view_pr))
     }
 
-    internal val lambdaNeg704078587: @Composable () -> Unit = {
+    internal val taskLabel: @Composable () -> Unit = {
         Text(stringRes(Res.string.buzz_workflow_task_label))
     }
 
-    internal val lambdaNeg853773477: @Composable RowScope.() -> Unit = {
+    internal val startRunLabel: @Composable RowScope.() -> Unit = {
         Icon(MaterialSymbols.Bolt, null, Modifier.size(18.dp))
         Spacer(modifier = Modifier.width(8.dp))
         Text(stringRes(Res.string.buzz_workflow_trigger_run))
     }
 
-    internal val lambda1770654827: @Composable () -> Unit = {
+    internal val pickerLabel: @Composable () -> Unit = {
         Text(stringRes(Res.string.buzz_workflow_picker_label))
     }
 
-    internal val lambdaNeg1879857289: @Composable () -> Unit = {
+    internal val newDefLabel: @Composable () -> Unit = {
         Text(
             stringRes(Res.string.buzz_workflow_new_definition),
             color = MaterialTheme.colorScheme.primary,
@@ -117,25 +117,25 @@ object ComposableSingletons {
     }
 
     /**
-     * Passes the primary color, matching the color of the text in lambdaNeg1879857289.
+     * Passes the primary color, matching the color of the text in newDefLabel.
      */
-    internal val lambda153037140: @Composable () -> Unit = {
+    internal val newDefIcon: @Composable () -> Unit = {
         Icon(MaterialSymbols.Add, null, Modifier.size(18.dp), MaterialTheme.colorScheme.primary)
     }
 
-    internal val lambdaNeg1203645807: @Composable () -> Unit = {
+    internal val defNameLabel: @Composable () -> Unit = {
         Text(stringRes(Res.string.buzz_workflow_def_name))
     }
 
-    internal val lambda507005040: @Composable () -> Unit = {
+    internal val defNameHint: @Composable () -> Unit = {
         Text(stringRes(Res.string.buzz_workflow_def_name_hint))
     }
 
-    internal val lambda391418504: @Composable () -> Unit = {
+    internal val defYamlLabel: @Composable () -> Unit = {
         Text(stringRes(Res.string.buzz_workflow_def_yaml))
     }
 
-    internal val lambda1190039501: @Composable RowScope.() -> Unit = {
+    internal val defCancelLabel: @Composable RowScope.() -> Unit = {
         Text(stringRes(Res.string.buzz_workflow_cancel))
     }
 }

@@ -169,9 +169,9 @@ fun BackupKeysNudge(accountViewModel: AccountViewModel, nav: INav) {
     if (!shown || accountViewModel.account.signer.keyPair.privKey == null) return
     val done = { shown = false; prefs.edit().putBoolean(key, true).apply() }
     Row(verticalAlignment = Alignment.CenterVertically) {
-        TextButton({ done(); nav.nav(Route.KeyBackup) }, content = N.lambda_376707823)
-        TextButton(done, content = N.lambda_1046738383)
-        IconButton(done, content = N.lambda_1153653254)
+        TextButton({ done(); nav.nav(Route.KeyBackup) }, content = N.backupNowLabel)
+        TextButton(done, content = N.alreadySavedLabel)
+        IconButton(done, content = N.dismissIcon)
     }
 }
 

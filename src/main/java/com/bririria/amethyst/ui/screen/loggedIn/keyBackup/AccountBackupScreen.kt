@@ -36,12 +36,12 @@ fun AccountBackupScreenContent(accountViewModel: AccountViewModel, nav: INav) {
     val copy = { text: String -> context.getSystemService(ClipboardManager::class.java)?.setPrimaryClip(ClipData.newPlainText(null, text)) }
     var password by remember { mutableStateOf("") }
     Column(Modifier.padding(16.dp), verticalArrangement = Arrangement.spacedBy(10.dp)) {
-        Button({ copy(privKey.toNsec()) }, content = S.lambda_1585900870)
-        OutlinedTextField(password, { password = it }, label = S.lambda_1266111774, visualTransformation = PasswordVisualTransformation(), singleLine = true)
+        Button({ copy(privKey.toNsec()) }, content = S.copyKeyLabel)
+        OutlinedTextField(password, { password = it }, label = S.passwordLabel, visualTransformation = PasswordVisualTransformation(), singleLine = true)
         OutlinedButton(
             { scope.launch { copy(withContext(Dispatchers.Default) { Nip49.encrypt(privKey, password) }) } },
             enabled = password.isNotBlank(),
-            content = S.lambda_1062600052,
+            content = S.encryptCopyLabel,
         )
     }
 }

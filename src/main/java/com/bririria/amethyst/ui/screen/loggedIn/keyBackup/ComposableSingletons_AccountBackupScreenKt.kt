@@ -29,7 +29,7 @@ internal object ComposableSingletons_AccountBackupScreenKt {
      * Renders the screen with a mock account view model and EmptyNav, so it runs without a
      * logged-in account or real navigation.
      */
-    val lambda_825337359: @Composable (() -> Unit) = @Composable {
+    val preview: @Composable (() -> Unit) = @Composable {
         AccountBackupScreenContent(
             accountViewModel = mockAccountViewModel(),
             nav = EmptyNav()
@@ -39,7 +39,7 @@ internal object ComposableSingletons_AccountBackupScreenKt {
     /**
      * Colored with placeholderText so this label reads as a hint rather than as entered text.
      */
-    val lambda_1266111774: @Composable (() -> Unit) = @Composable {
+    val passwordLabel: @Composable (() -> Unit) = @Composable {
         Text(
             text = stringRes(id = Res.string.ncryptsec_password),
             color = MaterialTheme.colorScheme.placeholderText
@@ -50,7 +50,7 @@ internal object ComposableSingletons_AccountBackupScreenKt {
      * Icon and text both use onPrimary so they stay the same color. Change one and the row's
      * colors split.
      */
-    val lambda_1585900870: @Composable (RowScope.() -> Unit) = @Composable {
+    val copyKeyLabel: @Composable (RowScope.() -> Unit) = @Composable {
         Icon(
             symbol = MaterialSymbols.Key,
             contentDescription = stringRes(id = Res.string.copies_the_nsec_id_your_password_to_the_clipboard_for_backup),
@@ -68,7 +68,7 @@ internal object ComposableSingletons_AccountBackupScreenKt {
      * Same key icon and end padding as the plain copy row, but with no explicit color on either
      * element.
      */
-    val lambda_1062600052: @Composable (RowScope.() -> Unit) = @Composable {
+    val encryptCopyLabel: @Composable (RowScope.() -> Unit) = @Composable {
         Icon(
             symbol = MaterialSymbols.Key,
             contentDescription = stringRes(id = Res.string.copies_the_nsec_id_your_password_to_the_clipboard_for_backup),

@@ -17,7 +17,7 @@ import com.bririria.amethyst.ui.stringRes
  * Shared composable bodies for the backup-keys nudge. Each property is one reused lambda instance.
  */
 internal object ComposableSingletons_BackupKeysNudgeKt {
-    val lambda_1153653254: @Composable (() -> Unit) = @Composable {
+    val dismissIcon: @Composable (() -> Unit) = @Composable {
         // An icon-only dismiss control, so contentDescription is its only spoken label.
         Icon(
             symbol = MaterialSymbols.Close,
@@ -29,13 +29,13 @@ internal object ComposableSingletons_BackupKeysNudgeKt {
     /**
      * Takes a RowScope receiver so it can be passed where row content is expected.
      */
-    val lambda_1046738383: @Composable (RowScope.() -> Unit) = @Composable {
+    val alreadySavedLabel: @Composable (RowScope.() -> Unit) = @Composable {
         Text(
             text = stringRes(id = Res.string.backup_keys_nudge_already_saved)
         )
     }
 
-    val lambda_376707823: @Composable (RowScope.() -> Unit) = @Composable {
+    val backupNowLabel: @Composable (RowScope.() -> Unit) = @Composable {
         Text(
             text = stringRes(id = Res.string.backup_keys_nudge_backup_now)
         )

@@ -59,8 +59,8 @@ fun PodcastShowLayout(show: PodcastShow, accountViewModel: AccountViewModel, con
     TextActions(listOf(show.title, show.summary))
     if (show.event.pubKey == accountViewModel.account.signer.pubKey) {
         Row {
-            TextButton({ form = 1 }, content = Holder.lambda1483552149)
-            TextButton({ form = 2 }, content = Holder.lambda1464066007)
+            TextButton({ form = 1 }, content = Holder.newEpisodeLabel)
+            TextButton({ form = 2 }, content = Holder.newTrailerLabel)
             TextButton({ form = 3 }) { Text("Edit") }
         }
     }
@@ -79,7 +79,7 @@ fun PodcastShowLayout(show: PodcastShow, accountViewModel: AccountViewModel, con
 fun PodcastShowLoadedFeed(loaded: FeedState.Loaded, listState: LazyListState, show: String) =
     LazyColumn(state = listState) {
         item { podcastPiece(1)() }
-        if (loaded.feed.isEmpty()) item(content = Holder.lambda853559005)
+        if (loaded.feed.isEmpty()) item(content = Holder.noEpisodesYet)
         itemsIndexed(loaded.feed, key = ::podcastEpisodeItemKey) { _, it -> EpisodeHeader(it, show) }
     }
 

@@ -37,23 +37,23 @@ internal object ComposableSingletonsRelayAuthSettingsScreen {
  * The close icon has no text label, so its content description names the action of forgetting a
  * session.
  */
-val `lambda-1531763368`: @Composable () -> Unit = { Icon(symbol = MaterialSymbols.Close, contentDescription = stringRes(id = Res.string.relay_auth_forget_session)) }
+val forgetSessionIcon: @Composable () -> Unit = { Icon(symbol = MaterialSymbols.Close, contentDescription = stringRes(id = Res.string.relay_auth_forget_session)) }
 /**
  * Blocked-section header with 20 dp above and 8 dp below, matching the session and recent headers.
  */
-val `lambda-1208346904`: @Composable LazyItemScope.() -> Unit = {
+val blockedHeader: @Composable LazyItemScope.() -> Unit = {
     Spacer(modifier = Modifier.height(20.dp))
     GroupHeader(text = stringRes(id = Res.string.relay_auth_blocked_section))
     Spacer(modifier = Modifier.height(8.dp))
 }
-val `lambda-1254238182`: @Composable LazyItemScope.() -> Unit = { Spacer(modifier = Modifier.height(16.dp)) }
+val spacer16: @Composable LazyItemScope.() -> Unit = { Spacer(modifier = Modifier.height(16.dp)) }
 /**
  * Secondary line in a column, 2 dp below what precedes it, smaller and in onSurfaceVariant.
  */
-val `lambda-2021478090`: @Composable ColumnScope.() -> Unit = {
+val blockedRowDesc: @Composable ColumnScope.() -> Unit = {
     Text(text = stringRes(id = Res.string.relay_auth_blocked_row_desc), modifier = Modifier.padding(top = 2.dp), color = MaterialTheme.colorScheme.onSurfaceVariant, fontSize = 13.sp)
 }
-val `lambda-22945639`: @Composable LazyItemScope.() -> Unit = {
+val recentHeader: @Composable LazyItemScope.() -> Unit = {
     Spacer(modifier = Modifier.height(20.dp))
     GroupHeader(text = stringRes(id = Res.string.relay_auth_recent_section))
     Spacer(modifier = Modifier.height(8.dp))
@@ -61,8 +61,8 @@ val `lambda-22945639`: @Composable LazyItemScope.() -> Unit = {
 /**
  * The lock icon is decorative, so its description is null and screen readers skip it.
  */
-val `lambda-243620175`: @Composable RowScope.() -> Unit = { Icon(symbol = MaterialSymbols.Lock, contentDescription = null, modifier = Modifier.padding(end = 12.dp), tint = MaterialTheme.colorScheme.onSurfaceVariant) }
-val `lambda-255172147`: @Composable LazyItemScope.() -> Unit = {
+val lockIcon: @Composable RowScope.() -> Unit = { Icon(symbol = MaterialSymbols.Lock, contentDescription = null, modifier = Modifier.padding(end = 12.dp), tint = MaterialTheme.colorScheme.onSurfaceVariant) }
+val sessionHeader: @Composable LazyItemScope.() -> Unit = {
     Spacer(modifier = Modifier.height(20.dp))
     GroupHeader(text = stringRes(id = Res.string.relay_auth_session_section))
     Spacer(modifier = Modifier.height(8.dp))
@@ -70,14 +70,14 @@ val `lambda-255172147`: @Composable LazyItemScope.() -> Unit = {
 /**
  * Same close icon as the session row, but labelled for removing an exception.
  */
-val `lambda-855893492`: @Composable () -> Unit = { Icon(symbol = MaterialSymbols.Close, contentDescription = stringRes(id = Res.string.relay_auth_remove_exception)) }
+val removeExceptionIcon: @Composable () -> Unit = { Icon(symbol = MaterialSymbols.Close, contentDescription = stringRes(id = Res.string.relay_auth_remove_exception)) }
 /**
  * Placeholder card used when there are no blocked entries.
  */
-val `lambda-976120396`: @Composable LazyItemScope.() -> Unit = { EmptyCard(text = stringRes(id = Res.string.relay_auth_no_blocked)) }
-val `lambda-1169154509`: @Composable ColumnScope.() -> Unit = {
+val noBlockedCard: @Composable LazyItemScope.() -> Unit = { EmptyCard(text = stringRes(id = Res.string.relay_auth_no_blocked)) }
+val sessionRowDesc: @Composable ColumnScope.() -> Unit = {
     Text(text = stringRes(id = Res.string.relay_auth_session_row_desc), modifier = Modifier.padding(top = 2.dp), color = MaterialTheme.colorScheme.onSurfaceVariant, fontSize = 13.sp)
 }
-val `lambda-122216764`: @Composable LazyItemScope.() -> Unit = { EmptyCard(text = stringRes(id = Res.string.relay_auth_no_exceptions)) }
-val `lambda-2087554357`: @Composable LazyItemScope.() -> Unit = { EmptyCard(text = stringRes(id = Res.string.relay_auth_no_recent)) }
+val noExceptionsCard: @Composable LazyItemScope.() -> Unit = { EmptyCard(text = stringRes(id = Res.string.relay_auth_no_exceptions)) }
+val noRecentCard: @Composable LazyItemScope.() -> Unit = { EmptyCard(text = stringRes(id = Res.string.relay_auth_no_recent)) }
 }

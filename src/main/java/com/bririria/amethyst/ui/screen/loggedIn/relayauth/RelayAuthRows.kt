@@ -29,7 +29,7 @@ fun relayAuthDecisionRestart(url: String, decision: RelayAuthDecision, accountVi
         Row {
             val next = if (decision == ALWAYS) NEVER else ALWAYS
             TextActions(listOf(url), decision.name to { (onChange as (RelayAuthDecision) -> Unit)(next) })
-            IconButton(onRemove as () -> Unit, content = S.`lambda-855893492`)
+            IconButton(onRemove as () -> Unit, content = S.removeExceptionIcon)
         }
     }
 
@@ -39,9 +39,9 @@ fun relayAuthEntryRestart(url: String, accounts: Set<*>, lastAuthAt: Long?, acco
         Row {
             Column {
                 TextActions(listOfNotNull(url, accounts.joinToString(), lastAuthAt?.let { Date(it * 1000).toString() }))
-                S.`lambda-1169154509`(this)
+                S.sessionRowDesc(this)
             }
-            IconButton({ (onForget as (String) -> Unit)(url) }, content = S.`lambda-1531763368`)
+            IconButton({ (onForget as (String) -> Unit)(url) }, content = S.forgetSessionIcon)
         }
     }
 
@@ -91,21 +91,21 @@ fun RelayAuthSettingsScreen(accountViewModel: AccountViewModel, nav: INav) = Col
     val blocked = exceptions.filterValues { it == NEVER }.keys.toList()
     TopBarWithBackButton("Relay auth", nav)
     LazyColumn {
-        item(content = S.`lambda-255172147`)
+        item(content = S.sessionHeader)
         if (logins.isEmpty()) item { EmptyCard("Not logged in to any relay") }
         items(logins.toList()) { (relay, at) ->
             L1(relay.url, setOf(account.userProfile().toBestDisplayName()), at, accountViewModel, nav, { _: String -> account.forgetAuth(relay) }, 0, 7)(currentComposer, 0)
         }
         item { GroupHeader("Exceptions") }
-        if (exceptions.isEmpty()) item(content = S.`lambda-122216764`)
+        if (exceptions.isEmpty()) item(content = S.noExceptionsCard)
         items(exceptions.toList()) { (relay, decision) ->
             L1(relay.url, decision, accountViewModel, nav, { it: RelayAuthDecision -> account.decideAuth(relay, it) }, { account.decideAuth(relay, null) }, 0)(currentComposer, 0)
         }
-        item(content = S.`lambda-1208346904`)
-        if (blocked.isEmpty()) item(content = S.`lambda-976120396`)
-        items(blocked) { Row { S.`lambda-243620175`(this); Column { Text(it.url); S.`lambda-2021478090`(this) } } }
-        item(content = S.`lambda-22945639`)
-        if (recent.isEmpty()) item(content = S.`lambda-2087554357`)
+        item(content = S.blockedHeader)
+        if (blocked.isEmpty()) item(content = S.noBlockedCard)
+        items(blocked) { Row { S.lockIcon(this); Column { Text(it.url); S.blockedRowDesc(this) } } }
+        item(content = S.recentHeader)
+        if (recent.isEmpty()) item(content = S.noRecentCard)
         items(recent) { (relay, auto) -> ComposeLambdaDispatcher(relay.url, auto, 6)(currentComposer, 0) }
     }
 }

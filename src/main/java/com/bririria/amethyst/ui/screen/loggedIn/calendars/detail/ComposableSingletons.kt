@@ -31,10 +31,10 @@ internal object ComposableSingletons {
         /**
          * Only the lambda is stored; the string is looked up each time the lambda is composed.
          */
-        internal val `lambda$-1761232563`: @Composable () -> Unit =
+        internal val detailTitle: @Composable () -> Unit =
             @Composable { Text(text = stringRes(Res.string.route_calendar_event_detail)) }
 
-        internal val `lambda$-1204888403`: @Composable () -> Unit =
+        internal val backIcon: @Composable () -> Unit =
             @Composable {
                 // The toolbar icons below share the 20.dp size and onSurface tint, so changing one
                 // alone makes it stand out from the rest.
@@ -46,7 +46,7 @@ internal object ComposableSingletons {
                 )
             }
 
-        internal val `lambda$-1435063822`: @Composable () -> Unit =
+        internal val editIcon: @Composable () -> Unit =
             @Composable {
                 Icon(
                     symbol = MaterialSymbols.Edit,
@@ -56,7 +56,7 @@ internal object ComposableSingletons {
                 )
             }
 
-        internal val `lambda$-1584940046`: @Composable () -> Unit =
+        internal val exportIcon: @Composable () -> Unit =
             @Composable {
                 Icon(
                     symbol = MaterialSymbols.Share,
@@ -66,7 +66,7 @@ internal object ComposableSingletons {
                 )
             }
 
-        internal val `lambda$-359274253`: @Composable () -> Unit =
+        internal val shareNostrIcon: @Composable () -> Unit =
             @Composable {
                 Icon(
                     symbol = MaterialSymbols.AutoMirrored.Send,
@@ -76,7 +76,7 @@ internal object ComposableSingletons {
                 )
             }
 
-        internal val `lambda$784040187`: @Composable () -> Unit =
+        internal val phoneCalendarIcon: @Composable () -> Unit =
             @Composable {
                 Icon(
                     symbol = MaterialSymbols.EventAvailable,
@@ -86,7 +86,7 @@ internal object ComposableSingletons {
                 )
             }
 
-        internal val `lambda$1415039826`: @Composable () -> Unit =
+        internal val addToCalendarIcon: @Composable () -> Unit =
             @Composable {
                 // Unlike the other icons this one takes the primary color, so the add action is
                 // the only tinted one.
@@ -98,14 +98,14 @@ internal object ComposableSingletons {
                 )
             }
 
-        internal val `lambda$1225680275`: @Composable () -> Unit =
+        internal val box200: @Composable () -> Unit =
             @Composable {
                 // An empty Box draws nothing; it only fills the width and reserves 200.dp of
                 // height.
                 Box(modifier = Modifier.fillMaxWidth().height(200.dp))
             }
 
-        internal val `lambda$1474958676`: @Composable () -> Unit =
+        internal val box200Alt: @Composable () -> Unit =
             @Composable {
                 // Same 200.dp placeholder as above but a separate instance, so changing one leaves
                 // the other as it is.

@@ -22,8 +22,7 @@ import com.bririria.amethyst.ui.theme.grayText
  * Holds content lambdas that capture no state, so every caller shares the same instance.
  */
 internal object ComposableSingletonsPodcastAuthoringScreenKt {
-    /** en stringRes(id = R.string.podcast_new_episode) */
-    var lambda1483552149: @Composable (RowScope.() -> Unit) = @Composable {
+    var newEpisodeLabel: @Composable (RowScope.() -> Unit) = @Composable {
         // The description is null because the text beside it already labels the row, so screen
         // readers would otherwise announce it twice.
         Icon(
@@ -38,13 +37,11 @@ internal object ComposableSingletonsPodcastAuthoringScreenKt {
         )
     }
 
-    /** en stringRes(id = R.string.podcast_new_trailer) */
-    var lambda1464066007: @Composable (RowScope.() -> Unit) = @Composable {
+    var newTrailerLabel: @Composable (RowScope.() -> Unit) = @Composable {
         Text(text = stringRes(R.string.podcast_new_trailer))
     }
 
-    /** en stringRes(Res.string.podcast_no_episodes_yet) */
-    var lambda853559005: @Composable (LazyItemScope.() -> Unit) = @Composable {
+    var noEpisodesYet: @Composable (LazyItemScope.() -> Unit) = @Composable {
         // This is a lazy list item, so it needs a LazyItemScope receiver and cannot be used inside
         // a row.
         Text(

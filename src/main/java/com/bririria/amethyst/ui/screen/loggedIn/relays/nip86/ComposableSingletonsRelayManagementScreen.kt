@@ -42,14 +42,14 @@ import com.bririria.amethyst.ui.stringRes
  * Any lambda that needs local state or parameters must not be moved in here.
  */
 internal object `ComposableSingletons$RelayManagementScreenKt` {
-    internal val `lambda$-499141721`: @Composable (RowScope.() -> Unit) = @Composable {
+    internal val emptyContent: @Composable (RowScope.() -> Unit) = @Composable {
     }
 
     /**
      * Row-scoped button labels take RowScope as receiver but never use it, so they can only be
      * passed where a RowScope content slot is expected.
      */
-    internal val `lambda$531247911`: @Composable (RowScope.() -> Unit) = @Composable {
+    internal val dismissLabel: @Composable (RowScope.() -> Unit) = @Composable {
         Text(text = stringRes(Res.string.relay_management_dismiss))
     }
 
@@ -58,7 +58,7 @@ internal object `ComposableSingletons$RelayManagementScreenKt` {
      * LazyItemScope item, so a section shows this row in place of its entries rather than beside
      * them.
      */
-    internal val `lambda$1605047288`: @Composable (LazyItemScope.() -> Unit) = @Composable {
+    internal val noBannedPubkeysCard: @Composable (LazyItemScope.() -> Unit) = @Composable {
         EmptyListMessage(stringRes(Res.string.relay_management_no_banned_pubkeys))
     }
 
@@ -66,11 +66,11 @@ internal object `ComposableSingletons$RelayManagementScreenKt` {
      * An 8dp vertical gap as its own list item. An identical spacer exists below, and the two are
      * separate instances.
      */
-    internal val `lambda$1762163156`: @Composable (LazyItemScope.() -> Unit) = @Composable {
+    internal val spacer8: @Composable (LazyItemScope.() -> Unit) = @Composable {
         Spacer(modifier = Modifier.height(8.dp))
     }
 
-    internal val `lambda$1891754676`: @Composable (LazyItemScope.() -> Unit) = @Composable {
+    internal val noAllowedKindsCard: @Composable (LazyItemScope.() -> Unit) = @Composable {
         EmptyListMessage(stringRes(Res.string.relay_management_no_allowed_kinds))
     }
 
@@ -78,7 +78,7 @@ internal object `ComposableSingletons$RelayManagementScreenKt` {
      * Positive actions are tinted primary, and destructive ones (remove, ban, delete) are tinted
      * error, so colour alone tells the two apart.
      */
-    internal val `lambda$1979576733`: @Composable (() -> Unit) = @Composable {
+    internal val allowIcon: @Composable (() -> Unit) = @Composable {
         Icon(
             symbol = MaterialSymbols.CheckCircle,
             contentDescription = stringRes(Res.string.relay_management_allow),
@@ -86,7 +86,7 @@ internal object `ComposableSingletons$RelayManagementScreenKt` {
         )
     }
 
-    internal val `lambda$2059455047`: @Composable (LazyItemScope.() -> Unit) = @Composable {
+    internal val noBlockedIpsCard: @Composable (LazyItemScope.() -> Unit) = @Composable {
         EmptyListMessage(stringRes(Res.string.relay_management_no_blocked_ips))
     }
 
@@ -94,7 +94,7 @@ internal object `ComposableSingletons$RelayManagementScreenKt` {
      * This remove icon is the only one sized to 20dp and given no tint, so it uses Icon's default
      * colour instead of the error colour the other remove icons use.
      */
-    internal val `lambda$2127160466`: @Composable (() -> Unit) = @Composable {
+    internal val smallRemoveIcon: @Composable (() -> Unit) = @Composable {
         Icon(
             symbol = MaterialSymbols.Close,
             contentDescription = stringRes(Res.string.relay_management_remove),
@@ -102,11 +102,11 @@ internal object `ComposableSingletons$RelayManagementScreenKt` {
         )
     }
 
-    internal val `lambda$452902399`: @Composable (() -> Unit) = @Composable {
+    internal val reasonLabel: @Composable (() -> Unit) = @Composable {
         Text(text = stringRes(Res.string.relay_management_reason_optional))
     }
 
-    internal val `lambda$1054460492`: @Composable (RowScope.() -> Unit) = @Composable {
+    internal val confirmLabel: @Composable (RowScope.() -> Unit) = @Composable {
         Text(text = stringRes(Res.string.relay_management_confirm))
     }
 
@@ -114,36 +114,36 @@ internal object `ComposableSingletons$RelayManagementScreenKt` {
      * Same content as the other confirm labels but a distinct instance, so changing one label's
      * text leaves the others untouched.
      */
-    internal val `lambda$1507831190`: @Composable (RowScope.() -> Unit) = @Composable {
+    internal val confirmLabelAlt: @Composable (RowScope.() -> Unit) = @Composable {
         Text(text = stringRes(Res.string.relay_management_confirm))
     }
 
-    internal val `lambda$-1482879666`: @Composable (RowScope.() -> Unit) = @Composable {
+    internal val cancelLabel: @Composable (RowScope.() -> Unit) = @Composable {
         Text(text = stringRes(Res.string.relay_management_cancel))
     }
 
-    internal val `lambda$159019902`: @Composable (LazyItemScope.() -> Unit) = @Composable {
+    internal val moderationHeader: @Composable (LazyItemScope.() -> Unit) = @Composable {
         // The moderation queue has no add action
         SectionHeaderWithAdd(stringRes(Res.string.relay_management_moderation_queue), false) { }
     }
 
-    internal val `lambda$1597891480`: @Composable (RowScope.() -> Unit) = @Composable {
+    internal val cancelLabelAlt: @Composable (RowScope.() -> Unit) = @Composable {
         Text(text = stringRes(Res.string.relay_management_cancel))
     }
 
-    internal val `lambda$582522576`: @Composable (LazyItemScope.() -> Unit) = @Composable {
+    internal val noBannedEventsCard: @Composable (LazyItemScope.() -> Unit) = @Composable {
         EmptyListMessage(stringRes(Res.string.relay_management_no_banned_events))
     }
 
-    internal val `lambda$602999884`: @Composable (() -> Unit) = @Composable {
+    internal val clearTextIcon: @Composable (() -> Unit) = @Composable {
         ClearTextIcon()
     }
 
-    internal val `lambda$659886245`: @Composable (() -> Unit) = @Composable {
+    internal val reasonLabelAlt: @Composable (() -> Unit) = @Composable {
         Text(text = stringRes(Res.string.relay_management_reason_optional))
     }
 
-    internal val `lambda$-1015209899`: @Composable (() -> Unit) = @Composable {
+    internal val addIcon: @Composable (() -> Unit) = @Composable {
         Icon(
             symbol = MaterialSymbols.Add,
             contentDescription = stringRes(Res.string.relay_management_add),
@@ -151,15 +151,15 @@ internal object `ComposableSingletons$RelayManagementScreenKt` {
         )
     }
 
-    internal val `lambda$-1165578215`: @Composable (LazyItemScope.() -> Unit) = @Composable {
+    internal val noModerationCard: @Composable (LazyItemScope.() -> Unit) = @Composable {
         EmptyListMessage(stringRes(Res.string.relay_management_no_moderation_events))
     }
 
     /**
-     * Identical to the remove icons at 153 and 177. A change to remove styling has to be repeated
+     * Identical to removeIconAlt and removeIconThird. A change to remove styling has to be repeated
      * in each.
      */
-    internal val `lambda$-1381612512`: @Composable (() -> Unit) = @Composable {
+    internal val removeIcon: @Composable (() -> Unit) = @Composable {
         Icon(
             symbol = MaterialSymbols.Close,
             contentDescription = stringRes(Res.string.relay_management_remove),
@@ -167,23 +167,23 @@ internal object `ComposableSingletons$RelayManagementScreenKt` {
         )
     }
 
-    internal val `lambda$1533599636`: @Composable (RowScope.() -> Unit) = @Composable {
+    internal val cancelLabelThird: @Composable (RowScope.() -> Unit) = @Composable {
         Text(text = stringRes(Res.string.relay_management_cancel))
     }
 
-    internal val `lambda$-1663811993`: @Composable (RowScope.() -> Unit) = @Composable {
+    internal val applyLabel: @Composable (RowScope.() -> Unit) = @Composable {
         Text(text = stringRes(Res.string.relay_management_apply))
     }
 
-    internal val `lambda$-167490296`: @Composable (() -> Unit) = @Composable {
+    internal val searchUserLabel: @Composable (() -> Unit) = @Composable {
         Text(text = stringRes(Res.string.search_and_add_a_user))
     }
 
-    internal val `lambda$-1774494993`: @Composable (LazyItemScope.() -> Unit) = @Composable {
+    internal val noAllowedPubkeysCard: @Composable (LazyItemScope.() -> Unit) = @Composable {
         EmptyListMessage(stringRes(Res.string.relay_management_no_allowed_pubkeys))
     }
 
-    internal val `lambda$-1935678154`: @Composable (() -> Unit) = @Composable {
+    internal val removeIconAlt: @Composable (() -> Unit) = @Composable {
         Icon(
             symbol = MaterialSymbols.Close,
             contentDescription = stringRes(Res.string.relay_management_remove),
@@ -191,15 +191,15 @@ internal object `ComposableSingletons$RelayManagementScreenKt` {
         )
     }
 
-    internal val `lambda$-1983506449`: @Composable (() -> Unit) = @Composable {
+    internal val allowKindLabel: @Composable (() -> Unit) = @Composable {
         Text(text = stringRes(Res.string.relay_management_allow_kind))
     }
 
-    internal val `lambda$-2083973899`: @Composable (LazyItemScope.() -> Unit) = @Composable {
+    internal val spacer8Alt: @Composable (LazyItemScope.() -> Unit) = @Composable {
         Spacer(modifier = Modifier.height(8.dp))
     }
 
-    internal val `lambda$-723988780`: @Composable (() -> Unit) = @Composable {
+    internal val banIcon: @Composable (() -> Unit) = @Composable {
         Icon(
             symbol = MaterialSymbols.Block,
             contentDescription = stringRes(Res.string.relay_management_ban),
@@ -207,7 +207,7 @@ internal object `ComposableSingletons$RelayManagementScreenKt` {
         )
     }
 
-    internal val `lambda$-899448410`: @Composable (() -> Unit) = @Composable {
+    internal val removeIconThird: @Composable (() -> Unit) = @Composable {
         Icon(
             symbol = MaterialSymbols.Close,
             contentDescription = stringRes(Res.string.relay_management_remove),
@@ -219,7 +219,7 @@ internal object `ComposableSingletons$RelayManagementScreenKt` {
      * This uses the Delete symbol, but its content description is the same remove string as the
      * Close icons, so screen readers announce both alike.
      */
-    internal val `lambda$-923420820`: @Composable (() -> Unit) = @Composable {
+    internal val deleteIcon: @Composable (() -> Unit) = @Composable {
         Icon(
             symbol = MaterialSymbols.Delete,
             contentDescription = stringRes(Res.string.relay_management_remove),
@@ -227,14 +227,14 @@ internal object `ComposableSingletons$RelayManagementScreenKt` {
         )
     }
 
-    internal val `lambda$1043166068`: @Composable (() -> Unit) = @Composable {
+    internal val kindNumberLabel: @Composable (() -> Unit) = @Composable {
         Text(text = stringRes(Res.string.relay_management_kind_number))
     }
 
     /**
-     * Another confirm label, kept separate from 85 and 89 for the same reason.
+     * Another confirm label, kept separate from confirmLabel and confirmLabelAlt for the same reason.
      */
-    internal val `lambda$552644822`: @Composable (RowScope.() -> Unit) = @Composable {
+    internal val confirmLabelThird: @Composable (RowScope.() -> Unit) = @Composable {
         Text(text = stringRes(Res.string.relay_management_confirm))
     }
 }

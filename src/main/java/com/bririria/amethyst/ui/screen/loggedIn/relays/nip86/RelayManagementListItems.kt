@@ -26,7 +26,7 @@ fun EmptyListMessage(text: String) = Text(text, Modifier.padding(16.dp, 8.dp), c
 fun SectionHeaderWithAdd(title: String, showAdd: Boolean, onAdd: () -> Unit) {
     Row(Modifier.fillMaxWidth().padding(start = 16.dp), verticalAlignment = Alignment.CenterVertically) {
         Text(title, Modifier.weight(1f), style = MaterialTheme.typography.titleMedium)
-        if (showAdd) IconButton(onAdd, content = `ComposableSingletons$RelayManagementScreenKt`.`lambda$-1015209899`)
+        if (showAdd) IconButton(onAdd, content = `ComposableSingletons$RelayManagementScreenKt`.addIcon)
     }
 }
 

@@ -27,7 +27,7 @@ internal object `ComposableSingletons$NewGroupDMScreenKt` {
      * The colour is read from the theme when this runs, so it follows theme changes even though
      * the lambda itself is shared.
      */
-    internal val `lambda$_707840835`: @Composable () -> Unit =
+    internal val subjectLabel: @Composable () -> Unit =
         {
             Text(
                 stringRes(Res.string.messages_new_message_subject_caption),
@@ -35,7 +35,7 @@ internal object `ComposableSingletons$NewGroupDMScreenKt` {
             )
         }
 
-    internal val `lambda$1760541743`: @Composable () -> Unit =
+    internal val cameraIcon: @Composable () -> Unit =
         {
             Icon(
                 MaterialSymbols.CameraAlt,
@@ -49,7 +49,7 @@ internal object `ComposableSingletons$NewGroupDMScreenKt` {
      * Height is 25.dp, unlike the 22.dp of the camera and video icons; resizing one does not
      * resize the others.
      */
-    internal val `lambda$2084773446`: @Composable () -> Unit =
+    internal val uploadIcon: @Composable () -> Unit =
         {
             Icon(
                 MaterialSymbols.AddPhotoAlternate,
@@ -59,7 +59,7 @@ internal object `ComposableSingletons$NewGroupDMScreenKt` {
             )
         }
 
-    internal val `lambda$723531342`: @Composable () -> Unit =
+    internal val videoIcon: @Composable () -> Unit =
         {
             Icon(
                 MaterialSymbols.Videocam,
@@ -69,7 +69,7 @@ internal object `ComposableSingletons$NewGroupDMScreenKt` {
             )
         }
 
-    internal val `lambda$731881286`: @Composable () -> Unit =
+    internal val toLabel: @Composable () -> Unit =
         {
             Text(
                 stringRes(Res.string.messages_new_message_to_caption),

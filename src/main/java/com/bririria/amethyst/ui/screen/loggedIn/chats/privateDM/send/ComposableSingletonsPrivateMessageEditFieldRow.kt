@@ -16,7 +16,7 @@ import com.bririria.amethyst.ui.theme.placeholderText
  * resources and the shared Res resources.
  */
 internal object `ComposableSingletons$PrivateMessageEditFieldRowKt` {
-    internal val `lambda$_1549241475`: @Composable () -> Unit =
+    internal val replyPlaceholder: @Composable () -> Unit =
         {
             Text(
                 stringRes(R.string.reply_here),
@@ -27,12 +27,12 @@ internal object `ComposableSingletons$PrivateMessageEditFieldRowKt` {
     /**
      * The RowScope receiver means this can only fill a slot that supplies a RowScope.
      */
-    internal val `lambda$_989443262`: @Composable RowScope.() -> Unit =
+    internal val retryPlainLabel: @Composable RowScope.() -> Unit =
         {
             Text(stringRes(Res.string.retry_without_encryption))
         }
 
-    internal val `lambda$_1063027840`: @Composable RowScope.() -> Unit =
+    internal val cancelLabel: @Composable RowScope.() -> Unit =
         {
             Text(stringRes(R.string.cancel))
         }

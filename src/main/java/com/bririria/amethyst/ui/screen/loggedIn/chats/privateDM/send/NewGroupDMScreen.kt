@@ -47,10 +47,10 @@ fun NewGroupDMScreen(message: String, attachment: Uri?, accountViewModel: Accoun
     val draft = (listOfNotNull(message, attachment?.lastPathSegment) + urls).filter { it.isNotBlank() }.joinToString(" ")
     val keys = to.split(' ', ',').filter { it.isNotBlank() }.map(::decodePublicKeyOrNull)
     TopBarWithBackButton("New message", nav)
-    OutlinedTextField(to, { to = it }, label = `ComposableSingletons$NewGroupDMScreenKt`.`lambda$731881286`)
-    OutlinedTextField(subject, { subject = it }, label = `ComposableSingletons$NewGroupDMScreenKt`.`lambda$_707840835`)
+    OutlinedTextField(to, { to = it }, label = `ComposableSingletons$NewGroupDMScreenKt`.toLabel)
+    OutlinedTextField(subject, { subject = it }, label = `ComposableSingletons$NewGroupDMScreenKt`.subjectLabel)
     FormFields(form, "Media server", "Picture file")
-    IconButton({ upload.upload(accountViewModel, form.fields["Media server"]!!, form.fields["Picture file"].orEmpty(), context) { urls = urls + it } }, content = `ComposableSingletons$NewGroupDMScreenKt`.`lambda$2084773446`)
+    IconButton({ upload.upload(accountViewModel, form.fields["Media server"]!!, form.fields["Picture file"].orEmpty(), context) { urls = urls + it } }, content = `ComposableSingletons$NewGroupDMScreenKt`.uploadIcon)
     Text(draft)
     Button({ nav.backStack[nav.backStack.lastIndex] = Route.Room(ChatroomKey(keys.filterNotNull().toSet()), draft, subject) }, enabled = keys.isNotEmpty() && null !in keys) { Text(labels[0]) }
 }

@@ -22,7 +22,7 @@ fun SendConfirmation(title: String, text: String, onConfirm: () -> Unit, onCance
 fun PrivateMessageSendRow(vm: ChatNewMessageViewModel, accountViewModel: AccountViewModel, onSent: () -> Unit) = Row(verticalAlignment = Alignment.CenterVertically) {
     val context = LocalContext.current
     val text by vm.draft.collectAsState()
-    OutlinedTextField(text, { vm.draft.value = it }, Modifier.weight(1f), placeholder = `ComposableSingletons$PrivateMessageEditFieldRowKt`.`lambda$_1549241475`)
+    OutlinedTextField(text, { vm.draft.value = it }, Modifier.weight(1f), placeholder = `ComposableSingletons$PrivateMessageEditFieldRowKt`.replyPlaceholder)
     TextButton({ if (vm.submit(accountViewModel, context, text, null, false, 0, false, false, false)) onSent() }) { Text("Send") }
 }
 

@@ -62,30 +62,30 @@ fun ConcordChannelListActions(
     row: RowScope,
 ): Any {
     if (account.signer.pubKey == session.address.pubKeyHex) {
-        IconButton({ showCreate.value = true }, content = S.`lambda$_239830057`)
-        IconButton({ showEdit.value = true }, content = S.`lambda$1448371642`)
+        IconButton({ showCreate.value = true }, content = S.createIcon)
+        IconButton({ showEdit.value = true }, content = S.editIcon)
     }
-    IconButton({ showInvite.value = true }, content = S.`lambda$_583747215`)
-    IconButton({ nav.nav(Route.ConcordMembers(session.address)) }, content = S.`lambda$_1631554529`)
+    IconButton({ showInvite.value = true }, content = S.inviteIcon)
+    IconButton({ nav.nav(Route.ConcordMembers(session.address)) }, content = S.membersIcon)
     val joined = account.relayList(10004).collectAsState().value?.tagValues("a")?.contains(session.address.toValue()) == true
     val leave = remember { mutableStateOf(false) }
     MoreOptions(
-        S.`lambda$_1160330602`,
-        *listOfNotNull(S.`lambda$2131132054` to { showInvite.value = true }, (S.`lambda$_982102465` to { leave.value = true }).takeIf { joined && account.signer.pubKey != session.address.pubKeyHex }).toTypedArray(),
+        S.moreIcon,
+        *listOfNotNull(S.inviteLinksLabel to { showInvite.value = true }, (S.leaveCommunityLabel to { leave.value = true }).takeIf { joined && account.signer.pubKey != session.address.pubKeyHex }).toTypedArray(),
     )
     if (leave.value) {
-        ConfirmDialog(S.`lambda$1768321544`, null, S.`lambda$_1023005311`, S.`lambda$_403180549`, leave) {
+        ConfirmDialog(S.leaveTitle, null, S.leaveLabel, S.confirmCancelLabel, leave) {
             account.scope.launch { account.removeFromList(10004, session.address.toValue()) }
             nav.popBack()
         }
     }
     if (showCreate.value) {
-        NameDialog(stringRes(R.string.concord_channel_create), "Create", "", showCreate, S.`lambda$_597193480`, S.`lambda$1191378307`) {
+        NameDialog(stringRes(R.string.concord_channel_create), "Create", "", showCreate, S.channelNameLabel, S.nameCancelLabel) {
             scope.launch { session.createChannel(it) }
         }
     }
     if (showEdit.value) {
-        NameDialog(stringRes(R.string.concord_edit_title), "Save", communityName.value, showEdit, { Text("Community name") }, S.`lambda$38653144`) {
+        NameDialog(stringRes(R.string.concord_edit_title), "Save", communityName.value, showEdit, { Text("Community name") }, S.editCancelLabel) {
             scope.launch { session.rename(it) }
         }
     }
@@ -93,20 +93,20 @@ fun ConcordChannelListActions(
         val context = LocalContext.current
         AlertDialog(
             onDismissRequest = { showInvite.value = false },
-            title = S.`lambda$_702660708`,
+            title = S.inviteTitle,
             text = { Text(inviteLink) },
             confirmButton = {
                 TextButton({
                     context.getSystemService(ClipboardManager::class.java)?.setPrimaryClip(ClipData.newPlainText(null, inviteLink))
                     showInvite.value = false
-                }, content = S.`lambda$1435047575`)
+                }, content = S.copyLabel)
                 TextButton({
                     val send = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, inviteLink)
                     context.startActivity(Intent.createChooser(send, null).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
                     showInvite.value = false
-                }, content = S.`lambda$907653525`)
+                }, content = S.shareLabel)
             },
-            dismissButton = { TextButton({ showInvite.value = false }, content = S.`lambda$_403180549`) },
+            dismissButton = { TextButton({ showInvite.value = false }, content = S.confirmCancelLabel) },
         )
     }
     return Unit
@@ -168,7 +168,7 @@ fun ConcordChannelListScreen(address: Address, accountViewModel: AccountViewMode
     val show = List(3) { remember { mutableStateOf(false) } }
     val scope = rememberCoroutineScope()
     Row(verticalAlignment = Alignment.CenterVertically) {
-        IconButton(nav::popBack, content = S.`lambda$1459910641`)
+        IconButton(nav::popBack, content = S.backIcon)
         Text(name.value, Modifier.weight(1f))
         ConcordChannelListActions(session, nav, address.toValue(), scope, account, name, show[0], show[1], show[2], this)
     }
@@ -181,11 +181,11 @@ fun ConcordChannelListScreen(address: Address, accountViewModel: AccountViewMode
             Box(Modifier.weight(1f).clickable { nav.nav(Route.ConcordChat(c)) }.padding(16.dp)) { `$r8$lambda$SaYTzFim_e9rZPehjkbOe60Ofao`(c.name, false) }
             if (account.signer.pubKey == address.pubKeyHex) {
                 val (rename, delete) = List(2) { remember { mutableStateOf(false) } }
-                MoreOptions(S.`lambda$_1665870924`, S.`lambda$893942941` to { rename.value = true }, S.`lambda$1819880852` to { delete.value = true })
+                MoreOptions(S.channelMoreIcon, S.renameLabel to { rename.value = true }, S.deleteLabel to { delete.value = true })
                 if (rename.value) {
-                    NameDialog(stringRes(R.string.concord_channel_rename), "Save", c.name, rename, S.`lambda$_597193480`, S.`lambda$1191378307`) { scope.launch { session.rename(it, c.address) } }
+                    NameDialog(stringRes(R.string.concord_channel_rename), "Save", c.name, rename, S.channelNameLabel, S.nameCancelLabel) { scope.launch { session.rename(it, c.address) } }
                 }
-                if (delete.value) ConfirmDialog(S.`lambda$_1680919914`, null, S.`lambda$_1372454211`, S.`lambda$_403180549`, delete) { scope.launch { session.deleteChannel(c) } }
+                if (delete.value) ConfirmDialog(S.deleteTitle, null, S.deleteConfirmLabel, S.confirmCancelLabel, delete) { scope.launch { session.deleteChannel(c) } }
             }
         }
     }

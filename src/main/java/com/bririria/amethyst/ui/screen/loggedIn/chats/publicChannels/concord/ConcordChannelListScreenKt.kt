@@ -19,7 +19,7 @@ object `ComposableSingletons$ConcordChannelListScreenKt` {
      * it only through the internal getter below.
      */
     @Suppress("ktlint:standard:backing-property-naming")
-    private var `_lambda_1459910641_`: @Composable () -> Unit = {
+    private var _backIcon: @Composable () -> Unit = {
         Icon(MaterialSymbols.AutoMirrored.ArrowBack, stringRes(id = R.string.back))
     }
 
@@ -27,156 +27,156 @@ object `ComposableSingletons$ConcordChannelListScreenKt` {
      * Read-only access to the back-arrow icon. Its content description comes from a string
      * resource, so screen readers announce it in the user's language.
      */
-    internal val `lambda$1459910641`: @Composable () -> Unit
-        get() = `_lambda_1459910641_`
+    internal val backIcon: @Composable () -> Unit
+        get() = _backIcon
 
     @Suppress("ktlint:standard:backing-property-naming")
-    private var `_lambda_1448371642_`: @Composable () -> Unit = {
+    private var _editIcon: @Composable () -> Unit = {
         Icon(MaterialSymbols.Edit, stringRes(id = R.string.concord_edit_title))
     }
 
-    internal val `lambda$1448371642`: @Composable () -> Unit
-        get() = `_lambda_1448371642_`
+    internal val editIcon: @Composable () -> Unit
+        get() = _editIcon
 
     @Suppress("ktlint:standard:backing-property-naming")
-    private var `_lambda_583747215_`: @Composable () -> Unit = {
+    private var _inviteIcon: @Composable () -> Unit = {
         Icon(MaterialSymbols.PersonAdd, stringRes(id = R.string.concord_invite_action))
     }
 
-    internal val `lambda$_583747215`: @Composable () -> Unit
-        get() = `_lambda_583747215_`
+    internal val inviteIcon: @Composable () -> Unit
+        get() = _inviteIcon
 
     @Suppress("ktlint:standard:backing-property-naming")
-    private var `_lambda_2131132054_`: @Composable () -> Unit = {
+    private var _inviteLinksLabel: @Composable () -> Unit = {
         Text(stringRes(id = R.string.concord_invite_links_action))
     }
 
-    internal val `lambda$2131132054`: @Composable () -> Unit
-        get() = `_lambda_2131132054_`
+    internal val inviteLinksLabel: @Composable () -> Unit
+        get() = _inviteLinksLabel
 
     @Suppress("ktlint:standard:backing-property-naming")
-    private var `_lambda_1631554529_`: @Composable () -> Unit = {
+    private var _membersIcon: @Composable () -> Unit = {
         Icon(MaterialSymbols.group, stringRes(id = R.string.concord_members_title))
     }
 
-    internal val `lambda$_1631554529`: @Composable () -> Unit
-        get() = `_lambda_1631554529_`
+    internal val membersIcon: @Composable () -> Unit
+        get() = _membersIcon
 
     /**
      * The error color sets leaving the community apart from the neutral entries around it as a
      * destructive action.
      */
     @Suppress("ktlint:standard:backing-property-naming")
-    private var `_lambda_982102465_`: @Composable () -> Unit = {
+    private var _leaveCommunityLabel: @Composable () -> Unit = {
         Text(
             stringRes(id = R.string.concord_leave_community),
             color = MaterialTheme.colorScheme.error,
         )
     }
 
-    internal val `lambda$_982102465`: @Composable () -> Unit
-        get() = `_lambda_982102465_`
+    internal val leaveCommunityLabel: @Composable () -> Unit
+        get() = _leaveCommunityLabel
 
     @Suppress("ktlint:standard:backing-property-naming")
-    private var `_lambda_1160330602_`: @Composable () -> Unit = {
+    private var _moreIcon: @Composable () -> Unit = {
         Icon(MaterialSymbols.moreVert, stringRes(id = R.string.more_options))
     }
 
-    internal val `lambda$_1160330602`: @Composable () -> Unit
-        get() = `_lambda_1160330602_`
+    internal val moreIcon: @Composable () -> Unit
+        get() = _moreIcon
 
     @Suppress("ktlint:standard:backing-property-naming")
-    private var `_lambda_239830057_`: @Composable () -> Unit = {
+    private var _createIcon: @Composable () -> Unit = {
         Icon(MaterialSymbols.Add, stringRes(id = R.string.concord_channel_create))
     }
 
-    internal val `lambda$_239830057`: @Composable () -> Unit
-        get() = `_lambda_239830057_`
+    internal val createIcon: @Composable () -> Unit
+        get() = _createIcon
 
     /**
      * This and the other RowScope lambdas run with a Row receiver, so their text is laid out
      * inside that row rather than on its own.
      */
     @Suppress("ktlint:standard:backing-property-naming")
-    private var `_lambda1435047575_`: @Composable RowScope.() -> Unit = {
+    private var _copyLabel: @Composable RowScope.() -> Unit = {
         Text(stringRes(R.string.copy_to_clipboard))
     }
 
-    internal val `lambda$1435047575`: @Composable RowScope.() -> Unit
-        get() = `_lambda1435047575_`
+    internal val copyLabel: @Composable RowScope.() -> Unit
+        get() = _copyLabel
 
     @Suppress("ktlint:standard:backing-property-naming")
-    private var `_lambda907653525_`: @Composable RowScope.() -> Unit = {
+    private var _shareLabel: @Composable RowScope.() -> Unit = {
         Text(stringRes(R.string.quick_action_share))
     }
 
-    internal val `lambda$907653525`: @Composable RowScope.() -> Unit
-        get() = `_lambda907653525_`
+    internal val shareLabel: @Composable RowScope.() -> Unit
+        get() = _shareLabel
 
     @Suppress("ktlint:standard:backing-property-naming")
-    private var `_lambda_702660708_`: @Composable () -> Unit = {
+    private var _inviteTitle: @Composable () -> Unit = {
         Text(stringRes(id = R.string.concord_invite_title))
     }
 
-    internal val `lambda$_702660708`: @Composable () -> Unit
-        get() = `_lambda_702660708_`
+    internal val inviteTitle: @Composable () -> Unit
+        get() = _inviteTitle
 
     @Suppress("ktlint:standard:backing-property-naming")
-    private var `_lambda_1768321544_`: @Composable () -> Unit = {
+    private var _leaveTitle: @Composable () -> Unit = {
         Text(stringRes(id = R.string.concord_leave_title))
     }
 
-    internal val `lambda$1768321544`: @Composable () -> Unit
-        get() = `_lambda_1768321544_`
+    internal val leaveTitle: @Composable () -> Unit
+        get() = _leaveTitle
 
     /**
      * The leave label uses the same error color as the leave-community entry, so the destructive
      * choice looks the same in both places.
      */
     @Suppress("ktlint:standard:backing-property-naming")
-    private var `_lambda_1023005311_`: @Composable RowScope.() -> Unit = {
+    private var _leaveLabel: @Composable RowScope.() -> Unit = {
         Text(
             stringRes(R.string.leave),
             color = MaterialTheme.colorScheme.error,
         )
     }
 
-    internal val `lambda$_1023005311`: @Composable RowScope.() -> Unit
-        get() = `_lambda_1023005311_`
+    internal val leaveLabel: @Composable RowScope.() -> Unit
+        get() = _leaveLabel
 
     /**
      * Each cancel label is its own instance, so changing one leaves the others as they are.
      */
     @Suppress("ktlint:standard:backing-property-naming")
-    private var `_lambda1191378307_`: @Composable RowScope.() -> Unit = {
+    private var _nameCancelLabel: @Composable RowScope.() -> Unit = {
         Text(stringRes(R.string.cancel))
     }
 
-    internal val `lambda$1191378307`: @Composable RowScope.() -> Unit
-        get() = `_lambda1191378307_`
+    internal val nameCancelLabel: @Composable RowScope.() -> Unit
+        get() = _nameCancelLabel
 
     @Suppress("ktlint:standard:backing-property-naming")
-    private var `_lambda_597193480_`: @Composable () -> Unit = {
+    private var _channelNameLabel: @Composable () -> Unit = {
         Text(stringRes(id = R.string.concord_channel_name_label))
     }
 
-    internal val `lambda$_597193480`: @Composable () -> Unit
-        get() = `_lambda_597193480_`
+    internal val channelNameLabel: @Composable () -> Unit
+        get() = _channelNameLabel
 
     @Suppress("ktlint:standard:backing-property-naming")
-    private var `_lambda38653144_`: @Composable RowScope.() -> Unit = {
+    private var _editCancelLabel: @Composable RowScope.() -> Unit = {
         Text(stringRes(R.string.cancel))
     }
 
-    internal val `lambda$38653144`: @Composable RowScope.() -> Unit
-        get() = `_lambda38653144_`
+    internal val editCancelLabel: @Composable RowScope.() -> Unit
+        get() = _editCancelLabel
 
     /**
      * Unlike the other more-options icon, this one is tinted onSurfaceVariant, so it reads as
      * secondary against its surface.
      */
     @Suppress("ktlint:standard:backing-property-naming")
-    private var `_lambda_1665870924_`: @Composable () -> Unit = {
+    private var _channelMoreIcon: @Composable () -> Unit = {
         Icon(
             MaterialSymbols.moreVert,
             stringRes(id = R.string.more_options),
@@ -184,56 +184,56 @@ object `ComposableSingletons$ConcordChannelListScreenKt` {
         )
     }
 
-    internal val `lambda$_1665870924`: @Composable () -> Unit
-        get() = `_lambda_1665870924_`
+    internal val channelMoreIcon: @Composable () -> Unit
+        get() = _channelMoreIcon
 
     @Suppress("ktlint:standard:backing-property-naming")
-    private var `_lambda_403180549_`: @Composable RowScope.() -> Unit = {
+    private var _confirmCancelLabel: @Composable RowScope.() -> Unit = {
         Text(stringRes(R.string.cancel))
     }
 
-    internal val `lambda$_403180549`: @Composable RowScope.() -> Unit
-        get() = `_lambda_403180549_`
+    internal val confirmCancelLabel: @Composable RowScope.() -> Unit
+        get() = _confirmCancelLabel
 
     /**
      * Delete uses the error color, while the rename label keeps the default text color.
      */
     @Suppress("ktlint:standard:backing-property-naming")
-    private var `_lambda1819880852_`: @Composable () -> Unit = {
+    private var _deleteLabel: @Composable () -> Unit = {
         Text(
             stringRes(R.string.concord_channel_delete),
             color = MaterialTheme.colorScheme.error,
         )
     }
 
-    internal val `lambda$1819880852`: @Composable () -> Unit
-        get() = `_lambda1819880852_`
+    internal val deleteLabel: @Composable () -> Unit
+        get() = _deleteLabel
 
     @Suppress("ktlint:standard:backing-property-naming")
-    private var `_lambda893942941_`: @Composable () -> Unit = {
+    private var _renameLabel: @Composable () -> Unit = {
         Text(stringRes(R.string.concord_channel_rename))
     }
 
-    internal val `lambda$893942941`: @Composable () -> Unit
-        get() = `_lambda893942941_`
+    internal val renameLabel: @Composable () -> Unit
+        get() = _renameLabel
 
     /**
      * This lambda is declared before the title lambda but exposed after it. Callers depend only on
      * the getter name, not on declaration order.
      */
     @Suppress("ktlint:standard:backing-property-naming")
-    private var `_lambda_1372454211_`: @Composable RowScope.() -> Unit = {
+    private var _deleteConfirmLabel: @Composable RowScope.() -> Unit = {
         Text(stringRes(id = R.string.concord_channel_delete_confirm))
     }
 
     @Suppress("ktlint:standard:backing-property-naming")
-    private var `_lambda_1680919914_`: @Composable () -> Unit = {
+    private var _deleteTitle: @Composable () -> Unit = {
         Text(stringRes(id = R.string.concord_channel_delete_title))
     }
 
-    internal val `lambda$_1680919914`: @Composable () -> Unit
-        get() = `_lambda_1680919914_`
+    internal val deleteTitle: @Composable () -> Unit
+        get() = _deleteTitle
 
-    internal val `lambda$_1372454211`: @Composable RowScope.() -> Unit
-        get() = `_lambda_1372454211_`
+    internal val deleteConfirmLabel: @Composable RowScope.() -> Unit
+        get() = _deleteConfirmLabel
 }

@@ -38,8 +38,8 @@ class ConcordTest {
         setAppContent {
             Row {
                 with(S) {
-                    listOf(`lambda$1459910641`, `lambda$1448371642`, `lambda$_583747215`, `lambda$2131132054`, `lambda$_1631554529`, `lambda$_982102465`, `lambda$_1160330602`, `lambda$_239830057`, `lambda$_702660708`, `lambda$1768321544`, `lambda$_597193480`, `lambda$_1665870924`, `lambda$1819880852`, `lambda$893942941`, `lambda$_1680919914`).forEach { it() }
-                    listOf(`lambda$1435047575`, `lambda$907653525`, `lambda$_1023005311`, `lambda$1191378307`, `lambda$38653144`, `lambda$_403180549`, `lambda$_1372454211`).forEach { it(this@Row) }
+                    listOf(backIcon, editIcon, inviteIcon, inviteLinksLabel, membersIcon, leaveCommunityLabel, moreIcon, createIcon, inviteTitle, leaveTitle, channelNameLabel, channelMoreIcon, deleteLabel, renameLabel, deleteTitle).forEach { it() }
+                    listOf(copyLabel, shareLabel, leaveLabel, nameCancelLabel, editCancelLabel, confirmCancelLabel, deleteConfirmLabel).forEach { it(this@Row) }
                 }
                 listOf(backIconLambda, moreOptionsIconLambda, rolesTitleTextLambda, removeTextLambda, removeTitleTextLambda, removeMessageTextLambda).forEach { it() }
                 listOf(joinCardTextLambda, retryTextLambda, saveTextLambda, cancelTextLambda, removeConfirmTextLambda, cancelConfirmTextLambda).forEach { it(this) }
