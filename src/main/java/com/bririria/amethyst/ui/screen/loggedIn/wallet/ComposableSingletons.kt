@@ -39,7 +39,7 @@ internal object `ComposableSingletons$WalletScreenKt` {
      * only when the low two bits of i equal 2 (i = 6 gives 6 and 3 = 2, i = 7 gives 3). Bit 0 of i
      * is passed on as the second argument.
      */
-    internal val `lambda$154753487`: Function2<Composer, Int, Unit> = composableLambdaInstance(154753487, false) { composer: Composer,
+    internal val walletTitle: Function2<Composer, Int, Unit> = composableLambdaInstance(154753487, false) { composer: Composer,
     i: Int ->
     if (composer.shouldExecute((i and 3) != 2, i and 1)) {
             // The trace start and end are each guarded by isTraceInProgress. New body calls belong
@@ -64,7 +64,7 @@ internal object `ComposableSingletons$WalletScreenKt` {
         }
 } as Function2<Composer, Int, Unit>
     
-    internal val `lambda$_1836341580`: Function2<Composer, Int, Unit> = composableLambdaInstance(
+    internal val backIcon: Function2<Composer, Int, Unit> = composableLambdaInstance(
 	-1836341580,
 	false) { composer: Composer, i: Int ->
     if (composer.shouldExecute((i and 3) != 2, i and 1)) {
@@ -86,7 +86,7 @@ internal object `ComposableSingletons$WalletScreenKt` {
         }
 } as Function2<Composer, Int, Unit>
     
-    internal val `lambda$900877282`: Function2<Composer, Int, Unit> = composableLambdaInstance(900877282, false) { composer: Composer,
+    internal val addWalletIcon: Function2<Composer, Int, Unit> = composableLambdaInstance(900877282, false) { composer: Composer,
     i: Int ->
     if (composer.shouldExecute((i and 3) != 2, i and 1)) {
             if (isTraceInProgress()) {
@@ -111,7 +111,7 @@ internal object `ComposableSingletons$WalletScreenKt` {
      * example, i = 16 gives 16 and 17 = 16, so the first argument is false. rowScope is never read
      * in these bodies.
      */
-    internal val `lambda$_1679444281`: Function3<RowScope, Composer, Int, Unit> = composableLambdaInstance(-1679444281, false) { rowScope: RowScope,
+    internal val addConnectionButton: Function3<RowScope, Composer, Int, Unit> = composableLambdaInstance(-1679444281, false) { rowScope: RowScope,
     composer: Composer,
     i: Int ->
     if (composer.shouldExecute((i and 17) != 16, i and 1)) {
@@ -135,7 +135,7 @@ internal object `ComposableSingletons$WalletScreenKt` {
         }
 }.asFunction<Function3<RowScope, Composer, Int, Unit>>()
     
-    internal val `lambda$1849901052`: Function3<RowScope, Composer, Int, Unit> = composableLambdaInstance(1849901052, false) { rowScope: RowScope,
+    internal val addWalletButton: Function3<RowScope, Composer, Int, Unit> = composableLambdaInstance(1849901052, false) { rowScope: RowScope,
     composer: Composer,
     i: Int ->
     if (composer.shouldExecute((i and 17) != 16, i and 1)) {
@@ -158,7 +158,7 @@ internal object `ComposableSingletons$WalletScreenKt` {
         }
 }.asFunction<Function3<RowScope, Composer, Int, Unit>>()
     
-    internal val `lambda$_1976530683`: Function3<RowScope, Composer, Int, Unit> = composableLambdaInstance(-1976530683, false) { rowScope: RowScope,
+    internal val removeLabel: Function3<RowScope, Composer, Int, Unit> = composableLambdaInstance(-1976530683, false) { rowScope: RowScope,
     composer: Composer,
     i: Int ->
     if (composer.shouldExecute((i and 17) != 16, i and 1)) {
@@ -179,7 +179,7 @@ internal object `ComposableSingletons$WalletScreenKt` {
         }
 }.asFunction<Function3<RowScope, Composer, Int, Unit>>()
     
-    internal val `lambda$_1853249017`: Function3<RowScope, Composer, Int, Unit> = composableLambdaInstance(
+    internal val removeCancelLabel: Function3<RowScope, Composer, Int, Unit> = composableLambdaInstance(
 	-1853249017,
 	false) { rowScope: RowScope,
     composer: Composer,
@@ -202,7 +202,7 @@ internal object `ComposableSingletons$WalletScreenKt` {
         }
 }.asFunction<Function3<RowScope, Composer, Int, Unit>>()
     
-    internal val `lambda$268314892`: Function2<Composer, Int, Unit> = composableLambdaInstance(
+    internal val removeWalletTitle: Function2<Composer, Int, Unit> = composableLambdaInstance(
 	268314892,
 	false) { composer: Composer,
     i: Int ->
@@ -224,7 +224,7 @@ internal object `ComposableSingletons$WalletScreenKt` {
         }
 } as Function2<Composer, Int, Unit>
     
-    internal val `lambda$_1817527923`: Function2<Composer, Int, Unit> = composableLambdaInstance(
+    internal val removeWalletBody: Function2<Composer, Int, Unit> = composableLambdaInstance(
 	-1817527923,
 	false) { composer: Composer,
     i: Int ->
@@ -244,7 +244,7 @@ internal object `ComposableSingletons$WalletScreenKt` {
         }
 } as Function2<Composer, Int, Unit>
     
-    internal val `lambda$_510529278`: Function3<RowScope, Composer, Int, Unit> = composableLambdaInstance(
+    internal val setDefaultButton: Function3<RowScope, Composer, Int, Unit> = composableLambdaInstance(
 	-510529278,
 	false) { rowScope: RowScope,
     composer: Composer,
@@ -269,7 +269,7 @@ internal object `ComposableSingletons$WalletScreenKt` {
         }
 }.asFunction<Function3<RowScope, Composer, Int, Unit>>()
     
-    internal val `lambda$_535934403`: Function3<RowScope, Composer, Int, Unit> = composableLambdaInstance(-535934403, false) { rowScope: RowScope,
+    internal val renameButton: Function3<RowScope, Composer, Int, Unit> = composableLambdaInstance(-535934403, false) { rowScope: RowScope,
     composer: Composer,
     i: Int ->
     if (composer.shouldExecute((i and 17) != 16, i and 1)) {
@@ -292,7 +292,7 @@ internal object `ComposableSingletons$WalletScreenKt` {
         }
 }.asFunction<Function3<RowScope, Composer, Int, Unit>>()
     
-    internal val `lambda$_851274453`: Function3<RowScope, Composer, Int, Unit> = composableLambdaInstance(
+    internal val budgetSetLabel: Function3<RowScope, Composer, Int, Unit> = composableLambdaInstance(
 	-851274453,
 	false) { rowScope: RowScope,
     composer: Composer,
@@ -315,7 +315,7 @@ internal object `ComposableSingletons$WalletScreenKt` {
         }
 }.asFunction<Function3<RowScope, Composer, Int, Unit>>()
     
-    internal val `lambda$_855167189`: Function2<Composer, Int, Unit> = composableLambdaInstance(-855167189, false) { composer: Composer,
+    internal val walletNameLabel: Function2<Composer, Int, Unit> = composableLambdaInstance(-855167189, false) { composer: Composer,
     i: Int ->
     if (composer.shouldExecute((i and 3) != 2, i and 1)) {
             if (isTraceInProgress()) {
@@ -335,7 +335,7 @@ internal object `ComposableSingletons$WalletScreenKt` {
         }
 } as Function2<Composer, Int, Unit>
     
-    internal val `lambda$1084048913`: Function2<Composer, Int, Unit> = composableLambdaInstance(
+    internal val deleteIcon: Function2<Composer, Int, Unit> = composableLambdaInstance(
 	1084048913,
 	false) { composer: Composer,
     i: Int ->
@@ -360,7 +360,7 @@ internal object `ComposableSingletons$WalletScreenKt` {
         }
 } as Function2<Composer, Int, Unit>
     
-    internal val `lambda$_1226335095`: Function3<RowScope, Composer, Int, Unit> = composableLambdaInstance(
+    internal val saveLabel: Function3<RowScope, Composer, Int, Unit> = composableLambdaInstance(
 	-1226335095,
 	false) { rowScope: RowScope,
     composer: Composer,
@@ -383,7 +383,7 @@ internal object `ComposableSingletons$WalletScreenKt` {
         }
 }.asFunction<Function3<RowScope, Composer, Int, Unit>>()
     
-    internal val `lambda$220245771`: Function3<RowScope, Composer, Int, Unit> = composableLambdaInstance(
+    internal val renameCancelLabel: Function3<RowScope, Composer, Int, Unit> = composableLambdaInstance(
 	220245771,
 	false) { rowScope: RowScope,
     composer: Composer,
@@ -406,7 +406,7 @@ internal object `ComposableSingletons$WalletScreenKt` {
         }
 }.asFunction<Function3<RowScope, Composer, Int, Unit>>()
     
-    internal val `lambda$250767824`: Function2<Composer, Int, Unit> = composableLambdaInstance(
+    internal val renameWalletTitle: Function2<Composer, Int, Unit> = composableLambdaInstance(
 	250767824,
 	false) { composer: Composer,
     i: Int ->

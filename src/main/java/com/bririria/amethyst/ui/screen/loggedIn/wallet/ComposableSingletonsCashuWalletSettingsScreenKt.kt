@@ -36,20 +36,20 @@ internal object `ComposableSingletons$CashuWalletSettingsScreenKt` {
      * receiver for icons, titles and dialog text, RowScope for button content, LazyItemScope for
      * list items.
      */
-    internal val `lambda$-1449503079`: @Composable () -> Unit = {
+    internal val backIcon: @Composable () -> Unit = {
         Icon(
             MaterialSymbols.AutoMirrored.ArrowBack,
             stringRes(R.string.back),
         )
     }
 
-    internal val `lambda$-691248327`: @Composable () -> Unit = {
+    internal val settingsTitle: @Composable () -> Unit = {
         Text(
             text = stringRes(Res.string.cashu_settings_title),
         )
     }
 
-    internal val `lambda$-1671770157`: @Composable LazyItemScope.() -> Unit = {
+    internal val spacer8: @Composable LazyItemScope.() -> Unit = {
         Spacer(Modifier.height(8.dp))
     }
 
@@ -57,7 +57,7 @@ internal object `ComposableSingletons$CashuWalletSettingsScreenKt` {
      * The leading 8 dp spacer sets the heading apart from the item above it. The error colour and
      * semibold weight mark this section apart from the ordinary settings.
      */
-    internal val `lambda$237144920`: @Composable LazyItemScope.() -> Unit = {
+    internal val dangerZoneHeader: @Composable LazyItemScope.() -> Unit = {
         Spacer(Modifier.height(8.dp))
         Text(
             text = stringRes(R.string.danger_zone),
@@ -70,23 +70,23 @@ internal object `ComposableSingletons$CashuWalletSettingsScreenKt` {
     /**
      * This list item holds only vertical space, 24 dp, three times the 8 dp spacer item.
      */
-    internal val `lambda$1001351385`: @Composable LazyItemScope.() -> Unit = {
+    internal val spacer24: @Composable LazyItemScope.() -> Unit = {
         Spacer(Modifier.height(24.dp))
     }
 
-    internal val `lambda$1625141256`: @Composable () -> Unit = {
+    internal val stopNutzapsTitle: @Composable () -> Unit = {
         Text(
             text = stringRes(Res.string.cashu_settings_stop_nutzaps_confirm_title),
         )
     }
 
-    internal val `lambda$1928028647`: @Composable () -> Unit = {
+    internal val stopNutzapsBody: @Composable () -> Unit = {
         Text(
             text = stringRes(Res.string.cashu_settings_stop_nutzaps_confirm_body),
         )
     }
 
-    internal val `lambda$-288239761`: @Composable RowScope.() -> Unit = {
+    internal val stopNutzapsLabel: @Composable RowScope.() -> Unit = {
         Text(
             text = stringRes(Res.string.cashu_settings_stop_nutzaps),
         )
@@ -96,61 +96,61 @@ internal object `ComposableSingletons$CashuWalletSettingsScreenKt` {
      * The cancel labels are kept as separate values even though they render identical text, so any
      * one could stand in for another without a visible change.
      */
-    internal val `lambda$317535021`: @Composable RowScope.() -> Unit = {
+    internal val cancelLabel: @Composable RowScope.() -> Unit = {
         Text(
             text = stringRes(R.string.cancel),
         )
     }
 
-    internal val `lambda$-1145116698`: @Composable RowScope.() -> Unit = {
+    internal val recreateKeyLabel: @Composable RowScope.() -> Unit = {
         Text(
             text = stringRes(Res.string.cashu_settings_recreate_key_action),
         )
     }
 
-    internal val `lambda$1569726246`: @Composable RowScope.() -> Unit = {
+    internal val cancelLabelAlt: @Composable RowScope.() -> Unit = {
         Text(
             text = stringRes(R.string.cancel),
         )
     }
 
-    internal val `lambda$1183863844`: @Composable RowScope.() -> Unit = {
+    internal val cancelLabelThird: @Composable RowScope.() -> Unit = {
         Text(
             text = stringRes(R.string.cancel),
         )
     }
 
-    internal val `lambda$-631962049`: @Composable () -> Unit = {
+    internal val recreateKeyTitle: @Composable () -> Unit = {
         Text(
             text = stringRes(Res.string.cashu_settings_recreate_key_confirm_title),
         )
     }
 
-    internal val `lambda$-1614955426`: @Composable () -> Unit = {
+    internal val recreateKeyBody: @Composable () -> Unit = {
         Text(
             text = stringRes(Res.string.cashu_settings_recreate_key_confirm_body),
         )
     }
 
-    internal val `lambda$-759254296`: @Composable RowScope.() -> Unit = {
+    internal val deleteWalletLabel: @Composable RowScope.() -> Unit = {
         Text(
             text = stringRes(Res.string.cashu_settings_delete_wallet),
         )
     }
 
-    internal val `lambda$1376795045`: @Composable RowScope.() -> Unit = {
+    internal val cancelLabelFourth: @Composable RowScope.() -> Unit = {
         Text(
             text = stringRes(R.string.cancel),
         )
     }
 
-    internal val `lambda$-439030848`: @Composable () -> Unit = {
+    internal val importKeyTitle: @Composable () -> Unit = {
         Text(
             text = stringRes(Res.string.cashu_settings_import_key_confirm_title),
         )
     }
 
-    internal val `lambda$845802831`: @Composable () -> Unit = {
+    internal val keyFieldLabel: @Composable () -> Unit = {
         Text(
             text = stringRes(Res.string.cashu_settings_import_key_field),
         )
@@ -160,19 +160,19 @@ internal object `ComposableSingletons$CashuWalletSettingsScreenKt` {
      * This placeholder is a fixed literal, not a string resource, so it reads the same in every
      * locale.
      */
-    internal val `lambda$2071468624`: @Composable () -> Unit = {
+    internal val hexPlaceholder: @Composable () -> Unit = {
         Text(
             text = "hex…",
         )
     }
 
-    internal val `lambda$-246099647`: @Composable () -> Unit = {
+    internal val deleteWalletTitle: @Composable () -> Unit = {
         Text(
             text = stringRes(Res.string.cashu_settings_delete_wallet_confirm_title),
         )
     }
 
-    internal val `lambda$-1229093024`: @Composable () -> Unit = {
+    internal val deleteWalletBody: @Composable () -> Unit = {
         Text(
             text = stringRes(Res.string.cashu_settings_delete_wallet_confirm_body),
         )
@@ -182,7 +182,7 @@ internal object `ComposableSingletons$CashuWalletSettingsScreenKt` {
      * The label and description are fixed English literals rather than resources, so they are not
      * translated.
      */
-    internal val `lambda$-1784146657`: @Composable () -> Unit = {
+    internal val myMintsRow: @Composable () -> Unit = {
         SettingsRow(
             MaterialSymbols.Edit,
             "My mints",
@@ -195,7 +195,7 @@ internal object `ComposableSingletons$CashuWalletSettingsScreenKt` {
      * A null third argument is passed here, while the row above passes a description string in the
      * same position.
      */
-    internal val `lambda$1923401077`: @Composable () -> Unit = {
+    internal val someSettingRow: @Composable () -> Unit = {
         SettingsRow(
             MaterialSymbols.Settings,
             "Some setting",

@@ -28,27 +28,27 @@ import com.bririria.amethyst.ui.stringRes
  * rebuilt on recomposition.
  */
 internal object `ComposableSingletons$OnchainSectionKt` {
-    internal val `lambda$1279512944`: @Composable RowScope.() -> Unit = {
+    internal val publicConfirmLabel: @Composable RowScope.() -> Unit = {
         Text(stringRes(Res.string.wallet_onchain_public_dialog_confirm))
     }
 
     /**
      * The icon has no content description because the dialog title beside it carries the meaning.
      */
-    internal val `lambda$1288494582`: @Composable () -> Unit = {
+    internal val publicInfoIcon: @Composable () -> Unit = {
         Icon(MaterialSymbols.Info, null, Modifier.size(24.dp))
     }
 
-    internal val `lambda$814468599`: @Composable () -> Unit = {
+    internal val publicDialogTitle: @Composable () -> Unit = {
         Text(stringRes(Res.string.wallet_onchain_public_dialog_title))
     }
 
-    internal val `lambda$340442616`: @Composable () -> Unit = {
+    internal val publicDialogBody: @Composable () -> Unit = {
         Text(stringRes(Res.string.wallet_onchain_public_dialog_body))
     }
 
     // Copy button content: small copy icon followed by the label
-    internal val `lambda$_51823554`: @Composable RowScope.() -> Unit = {
+    internal val copyButton: @Composable RowScope.() -> Unit = {
         Icon(MaterialSymbols.ContentCopy, null, Modifier.size(14.dp))
         Spacer(Modifier.width(4.dp))
         Text(
@@ -58,7 +58,7 @@ internal object `ComposableSingletons$OnchainSectionKt` {
     }
 
     // Send button content: small send icon followed by a semi-bold label
-    internal val `lambda$999888512`: @Composable RowScope.() -> Unit = {
+    internal val sendButton: @Composable RowScope.() -> Unit = {
         Icon(MaterialSymbols.AutoMirrored.Send, null, Modifier.size(14.dp))
         Spacer(Modifier.width(4.dp))
         Text(
@@ -71,7 +71,7 @@ internal object `ComposableSingletons$OnchainSectionKt` {
     /**
      * Button label only. The click behaviour is supplied where this content is used.
      */
-    internal val `lambda$691771964`: @Composable RowScope.() -> Unit = {
+    internal val dontShowAgainLabel: @Composable RowScope.() -> Unit = {
         Text(stringRes(Res.string.quick_action_dont_show_again_button))
     }
 
@@ -79,7 +79,7 @@ internal object `ComposableSingletons$OnchainSectionKt` {
      * Uses a 16dp icon and 8dp gap, larger than the 14dp/4dp inline Copy and Send buttons, to suit
      * a dialog button.
      */
-    internal val `lambda$_2035661457`: @Composable RowScope.() -> Unit = {
+    internal val copyAnywayButton: @Composable RowScope.() -> Unit = {
         Icon(MaterialSymbols.ContentCopy, null, Modifier.size(16.dp))
         Spacer(Modifier.width(8.dp))
         Text(stringRes(Res.string.wallet_onchain_copy_dialog_confirm))
@@ -89,15 +89,15 @@ internal object `ComposableSingletons$OnchainSectionKt` {
      * Same content as the Info icon, title and body above, but held separately. A wording or size
      * change must be made in both sets.
      */
-    internal val `lambda$2057884190`: @Composable () -> Unit = {
+    internal val copyInfoIcon: @Composable () -> Unit = {
         Icon(MaterialSymbols.Info, null, Modifier.size(24.dp))
     }
 
-    internal val `lambda$_1535148513`: @Composable () -> Unit = {
+    internal val copyDialogTitle: @Composable () -> Unit = {
         Text(stringRes(Res.string.wallet_onchain_public_dialog_title))
     }
 
-    internal val `lambda$_833213920`: @Composable () -> Unit = {
+    internal val copyDialogBody: @Composable () -> Unit = {
         Text(stringRes(Res.string.wallet_onchain_public_dialog_body))
     }
 }

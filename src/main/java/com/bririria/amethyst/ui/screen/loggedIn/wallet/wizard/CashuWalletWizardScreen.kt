@@ -44,8 +44,8 @@ fun WalletWizardFoundChoice(wallet: FoundWallet?, state: AdoptState?, haptic: Ha
         Column {
             Text("Wallet from " + Date(wallet!!.event.createdAt * 1000))
             Row {
-                Button({ haptic!!.performHapticFeedback(HapticFeedbackType.LongPress); (onUse as () -> Unit)() }, enabled = !adopting, content = (if (adopting) Labels.lambdaNeg314535105 else Labels.lambda264231040).asFunction())
-                TextButton(onCreate as () -> Unit, content = Labels.lambdaNeg1087339704.asFunction())
+                Button({ haptic!!.performHapticFeedback(HapticFeedbackType.LongPress); (onUse as () -> Unit)() }, enabled = !adopting, content = (if (adopting) Labels.adoptingButton else Labels.useLabel).asFunction())
+                TextButton(onCreate as () -> Unit, content = Labels.createWalletLabel.asFunction())
             }
         }
     }

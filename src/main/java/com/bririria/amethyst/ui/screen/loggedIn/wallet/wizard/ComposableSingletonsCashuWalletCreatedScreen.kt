@@ -16,7 +16,7 @@ internal object ComposableSingletonsCashuWalletCreatedScreen {
      * This lambda captures nothing, so one shared instance is reused on every call, and tracked =
      * false skips change tracking. The RowScope receiver lets it fill Row-scoped slots.
      */
-    val lambda1900500654 =
+    val pickMintsLabel =
         composableLambdaInstance(
             key = 1900500654,
             tracked = false,

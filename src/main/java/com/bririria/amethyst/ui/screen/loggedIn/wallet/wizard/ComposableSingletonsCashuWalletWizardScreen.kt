@@ -32,7 +32,7 @@ internal object ComposableSingletonsCashuWalletWizardScreen {
      * Unlike the others, this takes no RowScope receiver, so it fits plain composable slots rather
      * than Row-scoped ones.
      */
-    val lambdaNeg1459348050 =
+    val wizardTitle =
         composableLambdaInstance(
             key = -1459348050,
             tracked = false,
@@ -44,7 +44,7 @@ internal object ComposableSingletonsCashuWalletWizardScreen {
     /**
      * The content description gives screen readers a label for an icon that shows no text.
      */
-    val lambda901312078 =
+    val backIcon =
         composableLambdaInstance(
             key = 901312078,
             tracked = false,
@@ -60,7 +60,7 @@ internal object ComposableSingletonsCashuWalletWizardScreen {
      * The key is this instance's identity in the composition and must stay distinct from the other
      * keys here.
      */
-    val lambdaNeg1087339704 =
+    val createWalletLabel =
         composableLambdaInstance(
             key = -1087339704,
             tracked = false,
@@ -70,7 +70,7 @@ internal object ComposableSingletonsCashuWalletWizardScreen {
             },
         )
 
-    val lambda1472573384 =
+    val cashuLabel =
         composableLambdaInstance(
             key = 1472573384,
             tracked = false,
@@ -84,7 +84,7 @@ internal object ComposableSingletonsCashuWalletWizardScreen {
      * The 18.dp indicator with a 2.dp stroke is sized to sit on one line beside the label while
      * work is in progress.
      */
-    val lambdaNeg314535105 =
+    val adoptingButton =
         composableLambdaInstance(
             key = -314535105,
             tracked = false,
@@ -100,7 +100,7 @@ internal object ComposableSingletonsCashuWalletWizardScreen {
             },
         )
 
-    val lambda264231040 =
+    val useLabel =
         composableLambdaInstance(
             key = 264231040,
             tracked = false,
@@ -111,9 +111,9 @@ internal object ComposableSingletonsCashuWalletWizardScreen {
         )
 
     /**
-     * Same content as lambda264231040 but a distinct key, so each use keeps its own instance.
+     * Same content as useLabel but a distinct key, so each use keeps its own instance.
      */
-    val lambda842997185 =
+    val useLabelAlt =
         composableLambdaInstance(
             key = 842997185,
             tracked = false,
@@ -124,10 +124,10 @@ internal object ComposableSingletonsCashuWalletWizardScreen {
         )
 
     /**
-     * Same busy state as lambdaNeg314535105 under its own key. Change both together so the two
+     * Same busy state as adoptingButton under its own key. Change both together so the two
      * progress rows keep matching.
      */
-    val lambdaNeg760928651 =
+    val adoptingButtonAlt =
         composableLambdaInstance(
             key = -760928651,
             tracked = false,
@@ -142,7 +142,7 @@ internal object ComposableSingletonsCashuWalletWizardScreen {
             },
         )
 
-    val lambda1345462461 =
+    val setMainLabel =
         composableLambdaInstance(
             key = 1345462461,
             tracked = false,
@@ -153,9 +153,9 @@ internal object ComposableSingletonsCashuWalletWizardScreen {
         )
 
     /**
-     * Same content as lambda1345462461, kept as a separate instance under its own key.
+     * Same content as setMainLabel, kept as a separate instance under its own key.
      */
-    val lambda911498780 =
+    val setMainLabelAlt =
         composableLambdaInstance(
             key = 911498780,
             tracked = false,
@@ -166,9 +166,9 @@ internal object ComposableSingletonsCashuWalletWizardScreen {
         )
 
     /**
-     * Same label as lambda1472573384, with a different key.
+     * Same label as cashuLabel, with a different key.
      */
-    val lambda816119549 =
+    val cashuLabelAlt =
         composableLambdaInstance(
             key = 816119549,
             tracked = false,
@@ -178,7 +178,7 @@ internal object ComposableSingletonsCashuWalletWizardScreen {
             },
         )
 
-    val lambda2060738970 =
+    val recoverLabel =
         composableLambdaInstance(
             key = 2060738970,
             tracked = false,
@@ -188,7 +188,7 @@ internal object ComposableSingletonsCashuWalletWizardScreen {
             },
         )
 
-    val lambda1476242499 =
+    val retryLabel =
         composableLambdaInstance(
             key = 1476242499,
             tracked = false,
