@@ -20,10 +20,10 @@ public final class ComposeLambdaDispatcher implements Function2 {
     public final String text;
     public final boolean flag;
 
-    public ComposeLambdaDispatcher(String str, boolean z, byte b) {
+    public ComposeLambdaDispatcher(String text, boolean flag, byte b) {
         this.$classId = b;
-        this.text = str;
-        this.flag = z;
+        this.text = text;
+        this.flag = flag;
     }
 
     @Override // kotlin.jvm.functions.Function2
@@ -56,9 +56,9 @@ public final class ComposeLambdaDispatcher implements Function2 {
      * This sets the same fields as the first constructor. Only the parameter order differs, which
      * keeps the two overloads distinct.
      */
-    public ComposeLambdaDispatcher(boolean z, String str, byte b) {
+    public ComposeLambdaDispatcher(boolean flag, String text, byte b) {
         this.$classId = b;
-        this.flag = z;
-        this.text = str;
+        this.flag = flag;
+        this.text = text;
     }
 }

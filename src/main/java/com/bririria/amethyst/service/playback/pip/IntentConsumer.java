@@ -28,10 +28,10 @@ public final class IntentConsumer implements Consumer {
     public final CoroutineScope scope;
     public final Context context;
 
-    public IntentConsumer(CoroutineScope coroutineScope, Object obj, Context context, byte b) {
+    public IntentConsumer(CoroutineScope coroutineScope, Object target, Context context, byte b) {
         this.$classId = b;
         this.scope = coroutineScope;
-        this.target = obj;
+        this.target = target;
         this.context = context;
     }
 

@@ -68,9 +68,9 @@ public final class DisplayEditStatusAction implements Function0 {
      * example, (editState, (byte) 0) runs the DisplayEditStatus body, while the same object with
      * (byte) 1 would be cast to IZapField instead.
      */
-    public DisplayEditStatusAction(Object obj, byte b) {
-        this.$classId = b;
-        this.$state = obj;
+    public DisplayEditStatusAction(Object capture, byte selector) {
+        this.$classId = selector;
+        this.$state = capture;
     }
 
     @Override // kotlin.jvm.functions.Function0

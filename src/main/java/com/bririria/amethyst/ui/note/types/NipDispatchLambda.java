@@ -22,25 +22,25 @@ public final class NipDispatchLambda implements Function2 {
    */
   public final byte kind;
 
-  public final String slot0;
-  public final Modifier slot1;
-  public final int slot2, slot3;
+  public final String text;
+  public final Modifier modifier;
+  public final int changed, defaults;
 
   /**
-   * All four slots are passed unchanged to whichever body kind selects, so they must fit that
+   * All four values are passed unchanged to whichever body kind selects, so they must fit that
    * body's parameters.
    */
   public NipDispatchLambda(
-      String slot0, Modifier slot1, int slot2, int slot3, byte kind) {
+      String text, Modifier modifier, int changed, int defaults, byte kind) {
     this.kind = kind;
-    this.slot0 = slot0;
-    this.slot1 = slot1;
-    this.slot2 = slot2;
-    this.slot3 = slot3;
+    this.text = text;
+    this.modifier = modifier;
+    this.changed = changed;
+    this.defaults = defaults;
   }
 
   /**
-   * Every body takes the four captured values in slot order, then the Composer from p1. Last comes
+   * Every body takes the four captured values in this order, then the Composer from p1. Last comes
    * the changed-flags int unboxed from p2, which must not be null.
    */
   @Override
@@ -48,25 +48,25 @@ public final class NipDispatchLambda implements Function2 {
     switch (kind) {
       case 0:
         return NipKt.NIPFinder(
-            slot0, slot1, slot2, slot3, (Composer) p1, ((Integer) p2).intValue());
+            text, modifier, changed, defaults, (Composer) p1, ((Integer) p2).intValue());
       case 1:
         return LoadingStateKt.Txt(
-            slot0, slot1, slot2, slot3, (Composer) p1, ((Integer) p2).intValue());
+            text, modifier, changed, defaults, (Composer) p1, ((Integer) p2).intValue());
       case 2:
         return FavoriteAlgoFeedsListScreenKt.FeedView(
-            slot0, slot1, slot2, slot3, (Composer) p1, ((Integer) p2).intValue());
+            text, modifier, changed, defaults, (Composer) p1, ((Integer) p2).intValue());
       case 3:
         return GitBrowseUiKt.ErrorBody(
-            slot0, slot1, slot2, slot3, (Composer) p1, ((Integer) p2).intValue());
+            text, modifier, changed, defaults, (Composer) p1, ((Integer) p2).intValue());
       case 4:
         return QrCodeDrawerKt.DrawQrCode(
-            slot0, slot1, slot2, slot3, (Composer) p1, ((Integer) p2).intValue());
+            text, modifier, changed, defaults, (Composer) p1, ((Integer) p2).intValue());
       case 5:
         return AllSettingsScreenKt.AddSettingsDetailPage(
-            slot0, slot1, slot2, slot3, (Composer) p1, ((Integer) p2).intValue());
+            text, modifier, changed, defaults, (Composer) p1, ((Integer) p2).intValue());
       default:
         return Nip46ConnectedAppsScreenKt.Nip46ConnectedAppsCard(
-            slot0, slot1, slot2, slot3, (Composer) p1, ((Integer) p2).intValue());
+            text, modifier, changed, defaults, (Composer) p1, ((Integer) p2).intValue());
     }
   }
 }

@@ -61,14 +61,14 @@ public final class SQLiteEventStoreLambda implements Function1 {
     public final Object f$2;
 
     /**
-     * Fixes the id at 11. The list goes to f$1 and the counter to f$2, the reverse of argument
+     * Fixes the id at 11. The relays go to f$1 and the pending counter to f$2, the reverse of argument
      * order; case 11 reads them back from those same slots, so both sides must change together.
      */
-    public SQLiteEventStoreLambda(CashuWalletDiscovery discovery, AtomicInteger integer, List list) {
+    public SQLiteEventStoreLambda(CashuWalletDiscovery discovery, AtomicInteger pending, List relays) {
         this.$classId = 11;
         this.f$0 = discovery;
-        this.f$2 = integer;
-        this.f$1 = list;
+        this.f$2 = pending;
+        this.f$1 = relays;
     }
 
     @Override // kotlin.jvm.functions.Function1
@@ -139,14 +139,14 @@ public final class SQLiteEventStoreLambda implements Function1 {
     }
 
     /**
-     * Fixes the id at 9. The first list goes to f$1, the second to f$2 and the third to f$0, which
+     * Fixes the id at 9. The days go to f$1, the sent counts to f$2 and the received counts to f$0, which
      * case 9 reads back in the order f$1, f$2, f$0, so the callee receives them in constructor
      * order.
      */
-    public SQLiteEventStoreLambda(List list, ArrayList list1, ArrayList list2) {
+    public SQLiteEventStoreLambda(List days, ArrayList sent, ArrayList received) {
         this.$classId = 9;
-        this.f$1 = list;
-        this.f$2 = list1;
-        this.f$0 = list2;
+        this.f$1 = days;
+        this.f$2 = sent;
+        this.f$0 = received;
     }
 }

@@ -46,7 +46,7 @@ private val RelaysNotFoundCreateNowText: @Composable RowScope.() -> Unit =
         )
     }
 
-/** Shown on the home screen while the account has no outbox relays; "create now" opens the relay list editor. */
+/** Shown on the home screen while the account has no outbox relays; "create now" opens a dialog that adds one. */
 @Composable
 fun AddOutboxRelayCard(accountViewModel: AccountViewModel, nav: INav) =
     RelaysNotFoundCard("No outbox relays", "Others can't find your posts until you name the relays you publish to.") {

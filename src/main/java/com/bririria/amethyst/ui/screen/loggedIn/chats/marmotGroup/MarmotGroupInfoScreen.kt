@@ -196,7 +196,7 @@ internal fun MarmotGroupInfoScreen(
                 )
             }
 
-            // Warning shown only when key packages have not been loaded yet.
+            // Warning shown while none of the user's key packages is known.
             if (viewModel.myKeyPackagesMissing) {
                 item {
                     Text(

@@ -29,7 +29,7 @@ import com.bririria.amethyst.ui.stringRes
 // Shared composable lambdas used by the wallet wizard screen.
 internal object ComposableSingletonsCashuWalletWizardScreen {
     /**
-     * Unlike the others, this takes no RowScope receiver, so it fits plain composable slots rather
+     * Like backIcon, this takes no RowScope receiver, so it fits plain composable slots rather
      * than Row-scoped ones.
      */
     val wizardTitle =
