@@ -18,22 +18,22 @@ import com.bririria.amethyst.ui.stringRes
  * unchanged lambda gives Compose no new parameter, which lets it skip recomposing that slot.
  */
 internal object ComposableSingletonsWalletSendScreenKt {
-    val lambda1: @Composable () -> Unit =
+    val sendTitle: @Composable () -> Unit =
         @Composable {
             Text(text = stringRes(Res.string.wallet_send))
         }
 
-    val lambda2: @Composable () -> Unit =
+    val backIcon: @Composable () -> Unit =
         @Composable {
             Icon(MaterialSymbols.AutoMirrored.ArrowBack, stringRes(R.string.back))
         }
 
-    val lambda3: @Composable () -> Unit =
+    val pasteInvoiceLabel: @Composable () -> Unit =
         @Composable {
             Text(text = stringRes(Res.string.wallet_paste_invoice))
         }
 
-    val lambda4: @Composable () -> Unit =
+    val pasteIcon: @Composable () -> Unit =
         @Composable {
             Icon(MaterialSymbols.contentPaste, "Paste")
         }
@@ -42,17 +42,17 @@ internal object ComposableSingletonsWalletSendScreenKt {
      * The RowScope receiver lets these lambdas be passed as content to slots that lay their
      * children out in a row.
      */
-    val lambda5: @Composable RowScope.() -> Unit =
+    val payLabel: @Composable RowScope.() -> Unit =
         @Composable {
             Text(text = stringRes(Res.string.wallet_pay), fontWeight = FontWeight.SemiBold)
         }
 
-    val lambda6: @Composable RowScope.() -> Unit =
+    val backLabel: @Composable RowScope.() -> Unit =
         @Composable {
             Text(text = stringRes(R.string.back))
         }
 
-    val lambda7: @Composable RowScope.() -> Unit =
+    val backLabelAlt: @Composable RowScope.() -> Unit =
         @Composable {
             Text(text = stringRes(R.string.back))
         }
