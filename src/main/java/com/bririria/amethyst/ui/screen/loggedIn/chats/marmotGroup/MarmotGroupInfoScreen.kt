@@ -94,7 +94,7 @@ internal fun MarmotGroupInfoScreen(
     val legacyGroup = viewModel.isLegacyGroup
     // The encrypted media button needs both an app-defined group and edit rights. Members without
     // edit rights never see it.
-    val showEncryptedMediaSheet = viewModel.appDefinedGroup && viewModel.canEdit
+    val showEncryptedMediaButton = viewModel.appDefinedGroup && viewModel.canEdit
     val admins by viewModel.admins.collectAsState()
 
     // System back and the toolbar back button both call resetPhotoAssets before popBack. Every way
@@ -156,7 +156,7 @@ internal fun MarmotGroupInfoScreen(
         },
         bottomBar = {
             // Lets an admin of an app-defined group opt in to encrypted media.
-            if (showEncryptedMediaSheet) {
+            if (showEncryptedMediaButton) {
                 Button(
                     onClick = { viewModel.enableEncryptedMedia() },
                     modifier = Modifier.fillMaxWidth().padding(16.dp),
