@@ -30,7 +30,7 @@ object LocalCache {
     /** Files [event] under its note, its address, its author's metadata (kind 0) and [relay]'s group (kind 39000). */
     fun consume(event: Event, relay: NormalizedRelayUrl? = null): Note {
         if (event.kind == 0) getOrCreateUser(event.pubKey).metadata.newest(event)
-        if (event.kind == 39000 && relay != null) getOrCreateRelayGroup(GroupId(relay, event.dTag())).metadata.value = GroupMetadataEvent(event)
+        if (event.kind == GroupMetadataEvent.KIND && relay != null) getOrCreateRelayGroup(GroupId(relay, event.dTag())).metadata.value = GroupMetadataEvent(event)
         if (event.isAddressable() || event.isReplaceable()) {
             getOrCreateAddressableNote(Address(event.kind, event.pubKey, event.dTag())).event.newest(event)
         }

@@ -55,7 +55,7 @@ fun RelayInformationScreen(url: NormalizedRelayUrl, accountViewModel: AccountVie
             withLink(LinkAnnotation.Clickable("2", null, OpenLink2Listener(this, handler, it))) { append("relay") }
         })
     }
-    val notes = rememberNotes(account, account.outboxRelays.value, Filter(kinds = listOf(30166), tags = mapOf("d" to listOf(url.url))))
+    val notes = rememberNotes(account, account.outboxRelays.value, Filter(kinds = listOf(RelayDiscoveryEvent.KIND), tags = mapOf("d" to listOf(url.url))))
     val reports by remember(notes) {
         MappedRelayDiscoveryEventsFlow(flowOf(notes.mapNotNull { it.event.value }.map { RelayDiscoveryEvent(it.id, it.pubKey, it.createdAt, it.tags, it.content, it.sig) }))
     }.collectAsState(null)
@@ -102,7 +102,7 @@ fun EditRelayGroupScreen(relay: NormalizedRelayUrl, groupId: String, accountView
         },
     )
     if (picking) ModalBottomSheet({ picking = false }) {
-        val groups = rememberNotes(account, setOf(relay), Filter(kinds = listOf(39000)))
+        val groups = rememberNotes(account, setOf(relay), Filter(kinds = listOf(GroupMetadataEvent.KIND)))
         val candidates = produceState(emptyList(), groups) {
             flowOf(groups.mapNotNull { it.event.value }.map(::GroupMetadataEvent)).collect(ParentGroupCandidates(this, accountViewModel, relay, setOf(groupId), mutableStateOf(Nip11RelayInformation())))
         }.value
