@@ -53,20 +53,20 @@ public final class EditPostSubmitLambda implements Function7 {
     public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4, Object obj5, Object obj6, Object obj7) {
         switch (this.$classId) {
             case 0:
-                return EditPostViewKt.$r8$lambda$a80m47KTVNCVv_RyaK8nD14642k((EditPostViewModel) viewModel, this.accountViewModel, this.context, (String) obj, (ServerName) obj2, ((Boolean) obj3).booleanValue(), ((Integer) obj4).intValue(), ((Boolean) obj5).booleanValue(), ((Boolean) obj6).booleanValue(), ((Boolean) obj7).booleanValue());
+                return EditPostViewKt.submitPost((EditPostViewModel) viewModel, this.accountViewModel, this.context, (String) obj, (ServerName) obj2, ((Boolean) obj3).booleanValue(), ((Integer) obj4).intValue(), ((Boolean) obj5).booleanValue(), ((Boolean) obj6).booleanValue(), ((Boolean) obj7).booleanValue());
             case 1:
-                return GenericCommentPostScreenKt.$r8$lambda$D8Y69CZkv_FBX2eDWF6l0rb3TKA((CommentPostViewModel) viewModel, this.accountViewModel, this.context, (String) obj, (ServerName) obj2, ((Boolean) obj3).booleanValue(), ((Integer) obj4).intValue(), ((Boolean) obj5).booleanValue(), ((Boolean) obj6).booleanValue(), ((Boolean) obj7).booleanValue());
+                return GenericCommentPostScreenKt.submitPost((CommentPostViewModel) viewModel, this.accountViewModel, this.context, (String) obj, (ServerName) obj2, ((Boolean) obj3).booleanValue(), ((Integer) obj4).intValue(), ((Boolean) obj5).booleanValue(), ((Boolean) obj6).booleanValue(), ((Boolean) obj7).booleanValue());
             case 2:
-                return NewGroupDMScreenKt.$r8$lambda$NNsushStyMff_hvbb_3zNcLPt7c((ChatNewMessageViewModel) viewModel, this.accountViewModel, this.context, (String) obj, (ServerName) obj2, ((Boolean) obj3).booleanValue(), ((Integer) obj4).intValue(), ((Boolean) obj5).booleanValue(), ((Boolean) obj6).booleanValue(), ((Boolean) obj7).booleanValue());
+                return NewGroupDMScreenKt.submitPost((ChatNewMessageViewModel) viewModel, this.accountViewModel, this.context, (String) obj, (ServerName) obj2, ((Boolean) obj3).booleanValue(), ((Integer) obj4).intValue(), ((Boolean) obj5).booleanValue(), ((Boolean) obj6).booleanValue(), ((Boolean) obj7).booleanValue());
             case 3:
-                return LongFormPostScreenKt.$r8$lambda$pCHIijMq8MimS6_Ve_nxhs33uXo((LongFormPostViewModel) viewModel, this.accountViewModel, this.context, (String) obj, (ServerName) obj2, ((Boolean) obj3).booleanValue(), ((Integer) obj4).intValue(), ((Boolean) obj5).booleanValue(), ((Boolean) obj6).booleanValue(), ((Boolean) obj7).booleanValue());
+                return LongFormPostScreenKt.submitPost((LongFormPostViewModel) viewModel, this.accountViewModel, this.context, (String) obj, (ServerName) obj2, ((Boolean) obj3).booleanValue(), ((Integer) obj4).intValue(), ((Boolean) obj5).booleanValue(), ((Boolean) obj6).booleanValue(), ((Boolean) obj7).booleanValue());
             case 4:
-                return NewProductScreenKt.$r8$lambda$Ha7w_ajX9fulrUQBll72RheHdyc((NewProductViewModel) viewModel, this.accountViewModel, this.context, (String) obj, (ServerName) obj2, ((Boolean) obj3).booleanValue(), ((Integer) obj4).intValue(), ((Boolean) obj5).booleanValue(), ((Boolean) obj6).booleanValue(), ((Boolean) obj7).booleanValue());
+                return NewProductScreenKt.submitPost((NewProductViewModel) viewModel, this.accountViewModel, this.context, (String) obj, (ServerName) obj2, ((Boolean) obj3).booleanValue(), ((Integer) obj4).intValue(), ((Boolean) obj5).booleanValue(), ((Boolean) obj6).booleanValue(), ((Boolean) obj7).booleanValue());
             case 5:
-                return ShortNotePostScreenKt.$r8$lambda$JN8_qSyTJwNfykgbRLzBmDmeWTA((ShortNotePostViewModel) viewModel, this.accountViewModel, this.context, (String) obj, (ServerName) obj2, ((Boolean) obj3).booleanValue(), ((Integer) obj4).intValue(), ((Boolean) obj5).booleanValue(), ((Boolean) obj6).booleanValue(), ((Boolean) obj7).booleanValue());
+                return ShortNotePostScreenKt.submitPost((ShortNotePostViewModel) viewModel, this.accountViewModel, this.context, (String) obj, (ServerName) obj2, ((Boolean) obj3).booleanValue(), ((Integer) obj4).intValue(), ((Boolean) obj5).booleanValue(), ((Boolean) obj6).booleanValue(), ((Boolean) obj7).booleanValue());
             // This branch runs for any id other than 0 to 5, not only 6.
             default:
-                return NewPublicMessageScreenKt.$r8$lambda$Hx8PDpl_f7JfSwx8FwAloas4lpQ((NewPublicMessageViewModel) viewModel, this.accountViewModel, this.context, (String) obj, (ServerName) obj2, ((Boolean) obj3).booleanValue(), ((Integer) obj4).intValue(), ((Boolean) obj5).booleanValue(), ((Boolean) obj6).booleanValue(), ((Boolean) obj7).booleanValue());
+                return NewPublicMessageScreenKt.submitPost((NewPublicMessageViewModel) viewModel, this.accountViewModel, this.context, (String) obj, (ServerName) obj2, ((Boolean) obj3).booleanValue(), ((Integer) obj4).intValue(), ((Boolean) obj5).booleanValue(), ((Boolean) obj6).booleanValue(), ((Boolean) obj7).booleanValue());
         }
     }
 }

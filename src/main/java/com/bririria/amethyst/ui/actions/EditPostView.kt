@@ -10,5 +10,5 @@ class EditPostViewModel(private val note: Note) : PostEditorViewModel(1010) {
     override fun tags() = listOf(arrayOf("e", note.idHex))
 }
 
-fun `$r8$lambda$a80m47KTVNCVv_RyaK8nD14642k`(vm: EditPostViewModel, a: AccountViewModel, c: Context, t: String?, s: ServerName?, b: Boolean, i: Int, b2: Boolean, b3: Boolean, b4: Boolean): Any =
+fun submitPost(vm: EditPostViewModel, a: AccountViewModel, c: Context, t: String?, s: ServerName?, b: Boolean, i: Int, b2: Boolean, b3: Boolean, b4: Boolean): Any =
     vm.submit(a, c, t, s, b, i, b2, b3, b4)

@@ -5,4 +5,4 @@ import androidx.compose.runtime.Composable
 
 /** The chip's label: the player's [name], marked when [toMove]. */
 @Composable
-fun `$r8$lambda$anlRBL8DNa0QiTgCuj1AHG2WCEU`(name: String, toMove: Boolean): Any = Text(if (toMove) "$name · to move" else name)
+fun playerChipLabel(name: String, toMove: Boolean): Any = Text(if (toMove) "$name · to move" else name)

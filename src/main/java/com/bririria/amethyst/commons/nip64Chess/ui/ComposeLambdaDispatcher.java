@@ -36,19 +36,19 @@ public final class ComposeLambdaDispatcher implements Function2 {
         // auth settings function instead of throwing.
         switch (this.$classId) {
             case 0:
-                return ChessPlayerChipKt.$r8$lambda$anlRBL8DNa0QiTgCuj1AHG2WCEU(this.text, this.flag, composer, intValue);
+                return ChessPlayerChipKt.playerChipLabel(this.text, this.flag, composer, intValue);
             case 1:
-                return RelayAuthPromptHostKt.$r8$lambda$8t_jQzZb0aH0IVFxjDZtLA68npo(this.text, this.flag, composer, intValue);
+                return RelayAuthPromptHostKt.loginChoiceLabel(this.text, this.flag, composer, intValue);
             case 2:
-                return ConcordChannelListScreenKt.$r8$lambda$SaYTzFim_e9rZPehjkbOe60Ofao(this.text, this.flag, composer, intValue);
+                return ConcordChannelListScreenKt.channelLabel(this.text, this.flag, composer, intValue);
             case 3:
-                return EmojiPackSelectionScreenKt.$r8$lambda$4RPvT53iz7bK6eYxLzoMW_5OeWM(this.text, this.flag, composer, intValue);
+                return EmojiPackSelectionScreenKt.packSelectionLabel(this.text, this.flag, composer, intValue);
             case 4:
-                return GitBrowseUiKt.$r8$lambda$LBfvNfgZkaW3HAHAI1Ihb2_C3Cs(this.text, this.flag, composer, intValue);
+                return GitBrowseUiKt.entryLabel(this.text, this.flag, composer, intValue);
             case 5:
-                return FollowPackAndUserItemKt.$r8$lambda$gZ4JES1d98YeahpG7UrQkAe_ZJo(this.text, this.flag, composer, intValue);
+                return FollowPackAndUserItemKt.packMembershipLabel(this.text, this.flag, composer, intValue);
             default:
-                return RelayAuthSettingsScreenKt.$r8$lambda$Kb_NIABdzeiOu2dGYEl_1Bd82Kw(this.text, this.flag, composer, intValue);
+                return RelayAuthSettingsScreenKt.relayAuthToggleLabel(this.text, this.flag, composer, intValue);
         }
     }
 

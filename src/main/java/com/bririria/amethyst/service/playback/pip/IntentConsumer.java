@@ -41,17 +41,17 @@ public final class IntentConsumer implements Consumer {
             // Id 0 needs target to be a MutableState and context to be a ComponentActivity.
             // Otherwise the casts throw ClassCastException.
             case 0:
-                PiPFromIntentsKt.$r8$lambda$v7reKLIMsKvVRDw65HhF2GytJ8A(this.scope, (MutableState) this.target, (ComponentActivity) this.context, (Intent) obj);
+                PiPFromIntentsKt.playIntentVideo(this.scope, (MutableState) this.target, (ComponentActivity) this.context, (Intent) obj);
                 return;
             case 1:
-                GenericCommentPostScreenKt.$r8$lambda$z_5_2ui3l7mum8xHPvoxs9Uhi3A((CommentPostViewModel) this.target, this.scope, this.context, (Intent) obj);
+                GenericCommentPostScreenKt.shareIntoComment((CommentPostViewModel) this.target, this.scope, this.context, (Intent) obj);
                 return;
             case 2:
-                ShortNotePostScreenKt.$r8$lambda$aqDTNxjxcpBGJebehokF43eQ1_Q((ShortNotePostViewModel) this.target, this.scope, this.context, (Intent) obj);
+                ShortNotePostScreenKt.shareIntoNote((ShortNotePostViewModel) this.target, this.scope, this.context, (Intent) obj);
                 return;
             // Every id other than 0 to 2 lands here, so target must be a Function2.
             default:
-                OpenURIIfNotLoggedInKt.$r8$lambda$xBq0g_aeU2_AucvQYtT7jE5fyLc(this.scope, (Function2) this.target, this.context, (Intent) obj);
+                OpenURIIfNotLoggedInKt.openNostrUriIntent(this.scope, (Function2) this.target, this.context, (Intent) obj);
                 return;
         }
     }

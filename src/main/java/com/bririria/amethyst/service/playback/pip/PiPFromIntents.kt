@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 /** A new Intent for the picture-in-picture player: its URI is the [video] to play. */
-fun `$r8$lambda$v7reKLIMsKvVRDw65HhF2GytJ8A`(scope: CoroutineScope, video: MutableState<Uri?>, activity: ComponentActivity, intent: Intent) {
+fun playIntentVideo(scope: CoroutineScope, video: MutableState<Uri?>, activity: ComponentActivity, intent: Intent) {
     activity.intent = intent
     scope.launch { video.value = intent.data }
 }

@@ -16,7 +16,7 @@ class CommentPostViewModel(private val root: Event) : PostEditorViewModel(1111) 
     )
 }
 
-fun `$r8$lambda$D8Y69CZkv_FBX2eDWF6l0rb3TKA`(vm: CommentPostViewModel, a: AccountViewModel, c: Context, t: String?, s: ServerName?, b: Boolean, i: Int, b2: Boolean, b3: Boolean, b4: Boolean): Any =
+fun submitPost(vm: CommentPostViewModel, a: AccountViewModel, c: Context, t: String?, s: ServerName?, b: Boolean, i: Int, b2: Boolean, b3: Boolean, b4: Boolean): Any =
     vm.submit(a, c, t, s, b, i, b2, b3, b4)
 
-fun `$r8$lambda$z_5_2ui3l7mum8xHPvoxs9Uhi3A`(vm: CommentPostViewModel, scope: CoroutineScope, context: Context, intent: Intent) = vm.share(intent)
+fun shareIntoComment(vm: CommentPostViewModel, scope: CoroutineScope, context: Context, intent: Intent) = vm.share(intent)

@@ -8,7 +8,7 @@ import com.bririria.amethyst.model.Account
 
 /** The prompt's question for [relay]: once, or every time when [always]. */
 @Composable
-fun `$r8$lambda$8t_jQzZb0aH0IVFxjDZtLA68npo`(relay: String, always: Boolean): Any =
+fun loginChoiceLabel(relay: String, always: Boolean): Any =
     Text(if (always) "Always log in to $relay" else "Log in to $relay once")
 
 /** Asks to log in once or always to the relay whose challenge waits; dismissing answers nothing. */

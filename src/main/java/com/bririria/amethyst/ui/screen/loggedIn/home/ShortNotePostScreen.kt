@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
 /** A new short text note (kind 1). */
 class ShortNotePostViewModel : PostEditorViewModel(1)
 
-fun `$r8$lambda$JN8_qSyTJwNfykgbRLzBmDmeWTA`(vm: ShortNotePostViewModel, a: AccountViewModel, c: Context, t: String?, s: ServerName?, b: Boolean, i: Int, b2: Boolean, b3: Boolean, b4: Boolean): Any =
+fun submitPost(vm: ShortNotePostViewModel, a: AccountViewModel, c: Context, t: String?, s: ServerName?, b: Boolean, i: Int, b2: Boolean, b3: Boolean, b4: Boolean): Any =
     vm.submit(a, c, t, s, b, i, b2, b3, b4)
 
-fun `$r8$lambda$aqDTNxjxcpBGJebehokF43eQ1_Q`(vm: ShortNotePostViewModel, scope: CoroutineScope, context: Context, intent: Intent) = vm.share(intent)
+fun shareIntoNote(vm: ShortNotePostViewModel, scope: CoroutineScope, context: Context, intent: Intent) = vm.share(intent)

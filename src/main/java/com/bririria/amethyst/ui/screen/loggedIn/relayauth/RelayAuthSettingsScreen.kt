@@ -5,5 +5,5 @@ import androidx.compose.runtime.Composable
 
 /** A [relay] and whether the app logs in to it on its own. */
 @Composable
-fun `$r8$lambda$Kb_NIABdzeiOu2dGYEl_1Bd82Kw`(relay: String, enabled: Boolean): Any =
+fun relayAuthToggleLabel(relay: String, enabled: Boolean): Any =
     Text("$relay: ${if (enabled) "On" else "Off"}")

@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 /** While nobody is logged in, a nostr: link the app is opened with goes to [onURI]. */
-fun `$r8$lambda$xBq0g_aeU2_AucvQYtT7jE5fyLc`(scope: CoroutineScope, onURI: suspend (String) -> Unit, context: Context, intent: Intent) {
+fun openNostrUriIntent(scope: CoroutineScope, onURI: suspend (String) -> Unit, context: Context, intent: Intent) {
     val uri = intent.data?.toString()?.takeIf { it.startsWith("nostr:") } ?: return
     scope.launch { onURI(uri) }
 }

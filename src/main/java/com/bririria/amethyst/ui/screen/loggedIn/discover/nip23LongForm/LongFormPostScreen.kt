@@ -14,7 +14,7 @@ import com.bririria.amethyst.ui.screen.loggedIn.AccountViewModel
 /** A long-form article (NIP-23, kind 30023). */
 class LongFormPostViewModel : TitledPostEditorViewModel(30023)
 
-fun `$r8$lambda$pCHIijMq8MimS6_Ve_nxhs33uXo`(vm: LongFormPostViewModel, a: AccountViewModel, c: Context, t: String?, s: ServerName?, b: Boolean, i: Int, b2: Boolean, b3: Boolean, b4: Boolean): Any =
+fun submitPost(vm: LongFormPostViewModel, a: AccountViewModel, c: Context, t: String?, s: ServerName?, b: Boolean, i: Int, b2: Boolean, b3: Boolean, b4: Boolean): Any =
     vm.submit(a, c, t, s, b, i, b2, b3, b4)
 
 /** The article's title and text, bound to the editor. */

@@ -7,7 +7,7 @@ import com.bririria.amethyst.commons.model.Note
 
 /** A pack row: its [name], ticked when it is in the user's emoji list. */
 @Composable
-fun `$r8$lambda$4RPvT53iz7bK6eYxLzoMW_5OeWM`(name: String, selected: Boolean): Any = Text(if (selected) "✓ $name" else name)
+fun packSelectionLabel(name: String, selected: Boolean): Any = Text(if (selected) "✓ $name" else name)
 
 /** Whether the user's emoji list [emojiList] holds [pack]. */
 fun `$r8$lambda$oPz5wzKpS1N3DlgFVAva9COXdpA`(emojiList: AddressableNote, pack: Note): Any =

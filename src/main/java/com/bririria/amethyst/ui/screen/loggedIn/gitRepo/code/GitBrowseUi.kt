@@ -24,7 +24,7 @@ fun ErrorBody(message: String, modifier: Modifier, changed: Int, default: Int): 
 
 /** A browse entry: its [name], with a trailing slash when [isDir]. */
 @Composable
-fun `$r8$lambda$LBfvNfgZkaW3HAHAI1Ihb2_C3Cs`(name: String, isDir: Boolean): Any = Text(if (isDir) "$name/" else name)
+fun entryLabel(name: String, isDir: Boolean): Any = Text(if (isDir) "$name/" else name)
 
 @Composable
 fun `$r8$lambda$jCpKzi7TjKK0QvW2TDuW2i0YxKE`(s: MaterialSymbol, l: String, m: Modifier, f: () -> Unit, c: Int, d: Int): Any = IconTextRow(s, l, modifier = m, onClick = f)
@@ -36,7 +36,7 @@ fun GitTree(snapshot: GitRepoSnapshot, browser: GitRepositoryBrowserViewModel, e
     if (entry?.isDir == false) {
         Text(entry.text)
     } else {
-        snapshot.children(entry?.path.orEmpty()).forEach { TextButton({ browser.path.value = it.path }) { `$r8$lambda$LBfvNfgZkaW3HAHAI1Ihb2_C3Cs`(it.name, it.isDir) } }
+        snapshot.children(entry?.path.orEmpty()).forEach { TextButton({ browser.path.value = it.path }) { entryLabel(it.name, it.isDir) } }
     }
 }
 

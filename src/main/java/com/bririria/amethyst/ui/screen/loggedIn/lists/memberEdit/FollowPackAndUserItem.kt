@@ -49,5 +49,5 @@ fun FollowPackAndUserItem(
 
 /** A pack's [title] and what tapping it does: remove the user when [isMember], else add. */
 @Composable
-fun `$r8$lambda$gZ4JES1d98YeahpG7UrQkAe_ZJo`(title: String, isMember: Boolean): Any =
+fun packMembershipLabel(title: String, isMember: Boolean): Any =
     Text("$title: ${if (isMember) "Remove" else "Add"}")

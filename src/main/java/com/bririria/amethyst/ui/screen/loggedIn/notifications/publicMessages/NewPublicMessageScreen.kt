@@ -11,5 +11,5 @@ class NewPublicMessageViewModel(private val to: Set<HexKey>) : PostEditorViewMod
     override fun tags() = to.map { arrayOf("p", it) }
 }
 
-fun `$r8$lambda$Hx8PDpl_f7JfSwx8FwAloas4lpQ`(vm: NewPublicMessageViewModel, a: AccountViewModel, c: Context, t: String?, s: ServerName?, b: Boolean, i: Int, b2: Boolean, b3: Boolean, b4: Boolean): Any =
+fun submitPost(vm: NewPublicMessageViewModel, a: AccountViewModel, c: Context, t: String?, s: ServerName?, b: Boolean, i: Int, b2: Boolean, b3: Boolean, b4: Boolean): Any =
     vm.submit(a, c, t, s, b, i, b2, b3, b4)

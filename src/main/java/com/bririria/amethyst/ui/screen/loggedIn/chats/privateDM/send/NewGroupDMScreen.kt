@@ -30,7 +30,7 @@ class ChatNewMessageViewModel(private val to: Set<HexKey>, private val subject: 
     }
 }
 
-fun `$r8$lambda$NNsushStyMff_hvbb_3zNcLPt7c`(vm: ChatNewMessageViewModel, a: AccountViewModel, c: Context, t: String?, s: ServerName?, b: Boolean, i: Int, b2: Boolean, b3: Boolean, b4: Boolean): Any =
+fun submitPost(vm: ChatNewMessageViewModel, a: AccountViewModel, c: Context, t: String?, s: ServerName?, b: Boolean, i: Int, b2: Boolean, b3: Boolean, b4: Boolean): Any =
     vm.submit(a, c, t, s, b, i, b2, b3, b4)
 
 /** Replaces itself with the room of the keys in To and its Subject, [message], the [attachment]'s name and uploaded pictures' URLs as its draft. */

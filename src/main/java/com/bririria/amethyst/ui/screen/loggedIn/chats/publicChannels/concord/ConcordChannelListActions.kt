@@ -157,7 +157,7 @@ private fun ConfirmDialog(
 
 /** A channel row: `# name`, with a dot when it has [unread] messages. */
 @Composable
-fun `$r8$lambda$SaYTzFim_e9rZPehjkbOe60Ofao`(name: String, unread: Boolean): Any = Text(if (unread) "# $name •" else "# $name")
+fun channelLabel(name: String, unread: Boolean): Any = Text(if (unread) "# $name •" else "# $name")
 
 /** The community at [address]: top bar, join and retry while needed, channels. */
 @Composable
@@ -178,7 +178,7 @@ fun ConcordChannelListScreen(address: Address, accountViewModel: AccountViewMode
     if (LocalCache.getOrCreateAddressableNote(address).observe() == null) Button(session::start, content = retryTextLambda)
     session.channels.collectAsState().value.forEach { c ->
         Row(verticalAlignment = Alignment.CenterVertically) {
-            Box(Modifier.weight(1f).clickable { nav.nav(Route.ConcordChat(c)) }.padding(16.dp)) { `$r8$lambda$SaYTzFim_e9rZPehjkbOe60Ofao`(c.name, false) }
+            Box(Modifier.weight(1f).clickable { nav.nav(Route.ConcordChat(c)) }.padding(16.dp)) { channelLabel(c.name, false) }
             if (account.signer.pubKey == address.pubKeyHex) {
                 val (rename, delete) = List(2) { remember { mutableStateOf(false) } }
                 MoreOptions(S.channelMoreIcon, S.renameLabel to { rename.value = true }, S.deleteLabel to { delete.value = true })
