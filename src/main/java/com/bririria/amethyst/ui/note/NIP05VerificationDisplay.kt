@@ -42,7 +42,7 @@ fun Nip05Status(n: AddressableNote) {
 }
 
 @Composable
-fun `$r8$lambda$Qp6j57GfuZRVTnvGkn9ndsQz9wA`(i: Int, n: AddressableNote, m: AccountViewModel, nav: INav): Any = DisplayNip05(n)
+fun DisplayNip05Body(i: Int, n: AddressableNote, m: AccountViewModel, nav: INav): Any = DisplayNip05(n)
 
 @Composable
-fun `$r8$lambda$EmVHz6arbKzAr1UIp_hNhiGZM5o`(i: Int, n: AddressableNote, m: AccountViewModel, nav: INav): Any = Nip05Status(n)
+fun Nip05StatusBody(i: Int, n: AddressableNote, m: AccountViewModel, nav: INav): Any = Nip05Status(n)

@@ -27,19 +27,19 @@ fun CommunityOwner(n: AddressableNote) = Text("Created by " + LocalCache.getOrCr
 fun CommunityJoinButton(n: AddressableNote, m: AccountViewModel) = ListButton(n, m, 10004, "Join", "Joined")
 
 @Composable
-fun `$r8$lambda$LblTQwmTzJf5UKTeOAwkvek7Xas`(i: Int, n: AddressableNote, m: AccountViewModel, nav: INav): Any = CommunityName(n)
+fun CommunityNameBody(i: Int, n: AddressableNote, m: AccountViewModel, nav: INav): Any = CommunityName(n)
 
 @Composable
-fun `$r8$lambda$ZAqctYB_BohRddA6REtd82QQO3s`(i: Int, n: AddressableNote, m: AccountViewModel, nav: INav): Any = CommunityDescription(n)
+fun CommunityDescriptionBody(i: Int, n: AddressableNote, m: AccountViewModel, nav: INav): Any = CommunityDescription(n)
 
 @Composable
-fun `$r8$lambda$mNyiiIRDvCkPgGl2ME8L2tpGgtc`(i: Int, n: AddressableNote, m: AccountViewModel, nav: INav): Any = CommunityRules(n)
+fun CommunityRulesBody(i: Int, n: AddressableNote, m: AccountViewModel, nav: INav): Any = CommunityRules(n)
 
 @Composable
-fun `$r8$lambda$lqZcg7cZRcSdaKYFgRLvGL5DNUY`(i: Int, n: AddressableNote, m: AccountViewModel, nav: INav): Any = CommunityModerators(n)
+fun CommunityModeratorsBody(i: Int, n: AddressableNote, m: AccountViewModel, nav: INav): Any = CommunityModerators(n)
 
 @Composable
-fun `$r8$lambda$b16At3lTVNUlwei7W322FSgza9g`(i: Int, n: AddressableNote, m: AccountViewModel, nav: INav): Any = CommunityOwner(n)
+fun CommunityOwnerBody(i: Int, n: AddressableNote, m: AccountViewModel, nav: INav): Any = CommunityOwner(n)
 
 @Composable
-fun `$r8$lambda$ysM2dA02HKyTtIEOqTPPToruY0E`(i: Int, n: AddressableNote, m: AccountViewModel, nav: INav): Any = CommunityJoinButton(n, m)
+fun CommunityJoinButtonBody(i: Int, n: AddressableNote, m: AccountViewModel, nav: INav): Any = CommunityJoinButton(n, m)

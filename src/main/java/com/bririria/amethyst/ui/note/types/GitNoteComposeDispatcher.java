@@ -67,88 +67,88 @@ public final class GitNoteComposeDispatcher implements Function2 {
         // return value is handed back unchanged.
         switch (this.classId) {
             case 0: {
-                return GitKt.$r8$lambda$KegYeVFGa1CIWuKZ8oj_MOqufgE(this.intArg, this.note, this.model, this.nav, (Composer) composerArg, (Integer) changedArg);
+                return GitKt.GitRepositoryNoteBody(this.intArg, this.note, this.model, this.nav, (Composer) composerArg, (Integer) changedArg);
             }
             // Cases 1 and 2 call two different functions in the same file. So do 3 to 8, 9 and 10,
             // 14 and 15, and 18 to 21. Renumbering any of them swaps which body renders, with no
             // cast error to reveal it.
             case 1: {
-                return NIP05VerificationDisplayKt.$r8$lambda$Qp6j57GfuZRVTnvGkn9ndsQz9wA(this.intArg, this.note, this.model, this.nav, (Composer) composerArg, (Integer) changedArg);
+                return NIP05VerificationDisplayKt.DisplayNip05Body(this.intArg, this.note, this.model, this.nav, (Composer) composerArg, (Integer) changedArg);
             }
             case 2: {
-                return NIP05VerificationDisplayKt.$r8$lambda$EmVHz6arbKzAr1UIp_hNhiGZM5o(this.intArg, this.note, this.model, this.nav, (Composer) composerArg, (Integer) changedArg);
+                return NIP05VerificationDisplayKt.Nip05StatusBody(this.intArg, this.note, this.model, this.nav, (Composer) composerArg, (Integer) changedArg);
             }
             case 3: {
-                return CommunityHeaderKt.$r8$lambda$LblTQwmTzJf5UKTeOAwkvek7Xas(this.intArg, this.note, this.model, this.nav, (Composer) composerArg, (Integer) changedArg);
+                return CommunityHeaderKt.CommunityNameBody(this.intArg, this.note, this.model, this.nav, (Composer) composerArg, (Integer) changedArg);
             }
             case 4: {
-                return CommunityHeaderKt.$r8$lambda$ZAqctYB_BohRddA6REtd82QQO3s(this.intArg, this.note, this.model, this.nav, (Composer) composerArg, (Integer) changedArg);
+                return CommunityHeaderKt.CommunityDescriptionBody(this.intArg, this.note, this.model, this.nav, (Composer) composerArg, (Integer) changedArg);
             }
             case 5: {
-                return CommunityHeaderKt.$r8$lambda$mNyiiIRDvCkPgGl2ME8L2tpGgtc(this.intArg, this.note, this.model, this.nav, (Composer) composerArg, (Integer) changedArg);
+                return CommunityHeaderKt.CommunityRulesBody(this.intArg, this.note, this.model, this.nav, (Composer) composerArg, (Integer) changedArg);
             }
             case 6: {
-                return CommunityHeaderKt.$r8$lambda$lqZcg7cZRcSdaKYFgRLvGL5DNUY(this.intArg, this.note, this.model, this.nav, (Composer) composerArg, (Integer) changedArg);
+                return CommunityHeaderKt.CommunityModeratorsBody(this.intArg, this.note, this.model, this.nav, (Composer) composerArg, (Integer) changedArg);
             }
             case 7: {
-                return CommunityHeaderKt.$r8$lambda$b16At3lTVNUlwei7W322FSgza9g(this.intArg, this.note, this.model, this.nav, (Composer) composerArg, (Integer) changedArg);
+                return CommunityHeaderKt.CommunityOwnerBody(this.intArg, this.note, this.model, this.nav, (Composer) composerArg, (Integer) changedArg);
             }
             case 8: {
-                return CommunityHeaderKt.$r8$lambda$ysM2dA02HKyTtIEOqTPPToruY0E(this.intArg, this.note, this.model, this.nav, (Composer) composerArg, (Integer) changedArg);
+                return CommunityHeaderKt.CommunityJoinButtonBody(this.intArg, this.note, this.model, this.nav, (Composer) composerArg, (Integer) changedArg);
             }
             case 9: {
-                return PublicationSectionKt.$r8$lambda$uE2bAKvORaPC6kZUThaBm1QIDKc(this.intArg, this.note, this.model, this.nav, (Composer) composerArg, (Integer) changedArg);
+                return PublicationSectionKt.PublicationSectionBody(this.intArg, this.note, this.model, this.nav, (Composer) composerArg, (Integer) changedArg);
             }
             case 10: {
-                return PublicationSectionKt.$r8$lambda$JEygquG4uaUX8hpz_N0P8ANg9es(this.intArg, this.note, this.model, this.nav, (Composer) composerArg, (Integer) changedArg);
+                return PublicationSectionKt.PublicationContentsBody(this.intArg, this.note, this.model, this.nav, (Composer) composerArg, (Integer) changedArg);
             }
             case 11: {
-                return ArticleBookmarkListManagementScreenKt.$r8$lambda$w27Wwz_f93QbQh6Ta2BRn_8v65Y(this.intArg, this.note, this.model, this.nav, (Composer) composerArg, (Integer) changedArg);
+                return ArticleBookmarkListManagementScreenKt.ArticleBookmarkListManagementScreenBody(this.intArg, this.note, this.model, this.nav, (Composer) composerArg, (Integer) changedArg);
             }
             case 12: {
-                return CommunityScreenKt.$r8$lambda$1MziORNc5Ie49ziQviL6JrZM86Q(this.intArg, this.note, this.model, this.nav, (Composer) composerArg, (Integer) changedArg);
+                return CommunityScreenKt.CommunityScreenBody(this.intArg, this.note, this.model, this.nav, (Composer) composerArg, (Integer) changedArg);
             }
             case 13: {
-                return MyEmojiListScreenKt.$r8$lambda$NM2EKM8SPIKMLE6_lpIIWQWiDqA(this.intArg, this.note, this.model, this.nav, (Composer) composerArg, (Integer) changedArg);
+                return MyEmojiListScreenKt.MyEmojiListScreenBody(this.intArg, this.note, this.model, this.nav, (Composer) composerArg, (Integer) changedArg);
             }
             case 14: {
-                return FollowPackFeedScreenKt.$r8$lambda$aEs5oTqzYR81Q3pGXvHrcjbAUTs(this.intArg, this.note, this.model, this.nav, (Composer) composerArg, (Integer) changedArg);
+                return FollowPackFeedScreenKt.FollowPackFeedTopBarBody(this.intArg, this.note, this.model, this.nav, (Composer) composerArg, (Integer) changedArg);
             }
             case 15: {
-                return FollowPackFeedScreenKt.$r8$lambda$Quy8k_rarx4p3rZHvdA43iEili0(this.intArg, this.note, this.model, this.nav, (Composer) composerArg, (Integer) changedArg);
+                return FollowPackFeedScreenKt.FollowPackFeedBody(this.intArg, this.note, this.model, this.nav, (Composer) composerArg, (Integer) changedArg);
             }
             case 16: {
-                return GitNewIssueKt.$r8$lambda$jWnM8M7vDzvlJI3qfUA_QNgGFaA(this.intArg, this.note, this.model, this.nav, (Composer) composerArg, (Integer) changedArg);
+                return GitNewIssueKt.GitNewIssueBody(this.intArg, this.note, this.model, this.nav, (Composer) composerArg, (Integer) changedArg);
             }
             case 17: {
-                return GitRepositoryHomeUiKt.$r8$lambda$xuoJ2HOhDTraZFN7ajG0UxNZthU(this.intArg, this.note, this.model, this.nav, (Composer) composerArg, (Integer) changedArg);
+                return GitRepositoryHomeUiKt.RepositoryHomeBody(this.intArg, this.note, this.model, this.nav, (Composer) composerArg, (Integer) changedArg);
             }
             case 18: {
-                return GitRepositoryScreenKt.$r8$lambda$NMZb95WmA2eGk1yd4WLhcLj4HLg(this.intArg, this.note, this.model, this.nav, (Composer) composerArg, (Integer) changedArg);
+                return GitRepositoryScreenKt.GitRepositoryScreenBody(this.intArg, this.note, this.model, this.nav, (Composer) composerArg, (Integer) changedArg);
             }
             case 19: {
-                return GitRepositoryScreenKt.$r8$lambda$myK8ZlkLulK_MpVzfktIbB9qMvU(this.intArg, this.note, this.model, this.nav, (Composer) composerArg, (Integer) changedArg);
+                return GitRepositoryScreenKt.GitRepositoryTopBarBody(this.intArg, this.note, this.model, this.nav, (Composer) composerArg, (Integer) changedArg);
             }
             case 20: {
-                return GitRepositoryScreenKt.$r8$lambda$ZOnrglrtOLvEE6NbSoGz56_EXns(this.intArg, this.note, this.model, this.nav, (Composer) composerArg, (Integer) changedArg);
+                return GitRepositoryScreenKt.GitIssuesBody(this.intArg, this.note, this.model, this.nav, (Composer) composerArg, (Integer) changedArg);
             }
             case 21: {
-                return GitRepositoryScreenKt.$r8$lambda$pzvhYN3l_TsXEV04sp7lK3L8cFQ(this.intArg, this.note, this.model, this.nav, (Composer) composerArg, (Integer) changedArg);
+                return GitRepositoryScreenKt.GitMaintainersBody(this.intArg, this.note, this.model, this.nav, (Composer) composerArg, (Integer) changedArg);
             }
             case 22: {
-                return NestsFeedLoadedKt.$r8$lambda$Srnh2wYtdzx1GrrNyGZ8Roc_UKY(this.intArg, this.note, this.model, this.nav, (Composer) composerArg, (Integer) changedArg);
+                return NestsFeedLoadedKt.NestRoomCardBody(this.intArg, this.note, this.model, this.nav, (Composer) composerArg, (Integer) changedArg);
             }
             case 23: {
-                return NestActionBarKt.$r8$lambda$I3fZlJ_DkheZX_UxYu7u0kKHEas(this.intArg, this.note, this.model, this.nav, (Composer) composerArg, (Integer) changedArg);
+                return NestActionBarKt.NestRoomActionsBody(this.intArg, this.note, this.model, this.nav, (Composer) composerArg, (Integer) changedArg);
             }
             case 24: {
-                return ImportFollowListPickFollowsScreenKt.$r8$lambda$hTkPH8rNHkxSse_4nT5dejMgxCs(this.intArg, this.note, this.model, this.nav, (Composer) composerArg, (Integer) changedArg);
+                return ImportFollowListPickFollowsScreenKt.ImportFollowListPickFollowsScreenBody(this.intArg, this.note, this.model, this.nav, (Composer) composerArg, (Integer) changedArg);
             }
             // Reached by 25 and by every id without a case. Because all branches read the same
             // fields, an unlisted id still renders the software app detail body instead of
             // throwing.
             default: {
-                return SoftwareAppDetailScreenKt.$r8$lambda$Uavt9xRGRhjxRqd0dHV6gCtlxJA(this.intArg, this.note, this.model, this.nav, (Composer) composerArg, (Integer) changedArg);
+                return SoftwareAppDetailScreenKt.SoftwareAppDetailScreenBody(this.intArg, this.note, this.model, this.nav, (Composer) composerArg, (Integer) changedArg);
             }
         }
     }

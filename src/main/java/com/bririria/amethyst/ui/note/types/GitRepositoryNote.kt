@@ -13,4 +13,4 @@ import com.bririria.amethyst.ui.screen.loggedIn.AccountViewModel
 fun GitRepositoryNote(n: AddressableNote) = TagLines(n, "name", "description")
 
 @Composable
-fun `$r8$lambda$KegYeVFGa1CIWuKZ8oj_MOqufgE`(i: Int, n: AddressableNote, m: AccountViewModel, nav: INav): Any = GitRepositoryNote(n)
+fun GitRepositoryNoteBody(i: Int, n: AddressableNote, m: AccountViewModel, nav: INav): Any = GitRepositoryNote(n)

@@ -23,7 +23,7 @@ fun PublicationContents(n: AddressableNote) = Column {
 }
 
 @Composable
-fun `$r8$lambda$uE2bAKvORaPC6kZUThaBm1QIDKc`(i: Int, n: AddressableNote, m: AccountViewModel, nav: INav): Any = PublicationSection(n)
+fun PublicationSectionBody(i: Int, n: AddressableNote, m: AccountViewModel, nav: INav): Any = PublicationSection(n)
 
 @Composable
-fun `$r8$lambda$JEygquG4uaUX8hpz_N0P8ANg9es`(i: Int, n: AddressableNote, m: AccountViewModel, nav: INav): Any = PublicationContents(n)
+fun PublicationContentsBody(i: Int, n: AddressableNote, m: AccountViewModel, nav: INav): Any = PublicationContents(n)

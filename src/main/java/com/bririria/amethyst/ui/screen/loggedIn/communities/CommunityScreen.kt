@@ -26,7 +26,7 @@ fun CommunityScreen(n: AddressableNote, m: AccountViewModel, nav: INav) = NoteSc
 }
 
 @Composable
-fun `$r8$lambda$1MziORNc5Ie49ziQviL6JrZM86Q`(i: Int, n: AddressableNote, m: AccountViewModel, nav: INav): Any = CommunityScreen(n, m, nav)
+fun CommunityScreenBody(i: Int, n: AddressableNote, m: AccountViewModel, nav: INav): Any = CommunityScreen(n, m, nav)
 
 fun CommunityScreen(n: AddressableNote?, feed: CommunityFeedViewModel?, moderation: CommunityModerationFeedViewModel?, m: AccountViewModel?, nav: INav?, changed: Int, composer: Composer?, force: Int) =
     composeWith(composer!!, changed or 1) {

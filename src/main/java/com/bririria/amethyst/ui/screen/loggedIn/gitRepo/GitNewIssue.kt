@@ -22,4 +22,4 @@ fun GitNewIssue(n: AddressableNote, m: AccountViewModel, nav: INav) = Column {
 }
 
 @Composable
-fun `$r8$lambda$jWnM8M7vDzvlJI3qfUA_QNgGFaA`(i: Int, n: AddressableNote, m: AccountViewModel, nav: INav): Any = GitNewIssue(n, m, nav)
+fun GitNewIssueBody(i: Int, n: AddressableNote, m: AccountViewModel, nav: INav): Any = GitNewIssue(n, m, nav)

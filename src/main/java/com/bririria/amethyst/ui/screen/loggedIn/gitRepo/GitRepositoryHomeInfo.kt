@@ -14,4 +14,4 @@ import com.bririria.amethyst.ui.note.types.*
 fun RepositoryHome(n: AddressableNote) = TagLines(n, "name", "description", "web", "clone")
 
 @Composable
-fun `$r8$lambda$xuoJ2HOhDTraZFN7ajG0UxNZthU`(i: Int, n: AddressableNote, m: AccountViewModel, nav: INav): Any = RepositoryHome(n)
+fun RepositoryHomeBody(i: Int, n: AddressableNote, m: AccountViewModel, nav: INav): Any = RepositoryHome(n)

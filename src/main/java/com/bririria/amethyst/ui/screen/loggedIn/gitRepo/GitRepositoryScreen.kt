@@ -30,13 +30,13 @@ fun GitIssues(n: AddressableNote, m: AccountViewModel) = Column {
 fun GitMaintainers(n: AddressableNote) = UserNames(listOf(n.address.pubKeyHex) + n.values("maintainers"))
 
 @Composable
-fun `$r8$lambda$NMZb95WmA2eGk1yd4WLhcLj4HLg`(i: Int, n: AddressableNote, m: AccountViewModel, nav: INav): Any = GitRepositoryScreen(n, m, nav)
+fun GitRepositoryScreenBody(i: Int, n: AddressableNote, m: AccountViewModel, nav: INav): Any = GitRepositoryScreen(n, m, nav)
 
 @Composable
-fun `$r8$lambda$myK8ZlkLulK_MpVzfktIbB9qMvU`(i: Int, n: AddressableNote, m: AccountViewModel, nav: INav): Any = GitRepositoryTopBar(n, nav)
+fun GitRepositoryTopBarBody(i: Int, n: AddressableNote, m: AccountViewModel, nav: INav): Any = GitRepositoryTopBar(n, nav)
 
 @Composable
-fun `$r8$lambda$ZOnrglrtOLvEE6NbSoGz56_EXns`(i: Int, n: AddressableNote, m: AccountViewModel, nav: INav): Any = GitIssues(n, m)
+fun GitIssuesBody(i: Int, n: AddressableNote, m: AccountViewModel, nav: INav): Any = GitIssues(n, m)
 
 @Composable
-fun `$r8$lambda$pzvhYN3l_TsXEV04sp7lK3L8cFQ`(i: Int, n: AddressableNote, m: AccountViewModel, nav: INav): Any = GitMaintainers(n)
+fun GitMaintainersBody(i: Int, n: AddressableNote, m: AccountViewModel, nav: INav): Any = GitMaintainers(n)

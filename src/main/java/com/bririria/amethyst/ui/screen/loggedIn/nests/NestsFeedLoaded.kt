@@ -11,4 +11,4 @@ import com.bririria.amethyst.ui.note.types.*
 fun NestRoomCard(n: AddressableNote) = TagLines(n, "room", "summary", "status")
 
 @Composable
-fun `$r8$lambda$Srnh2wYtdzx1GrrNyGZ8Roc_UKY`(i: Int, n: AddressableNote, m: AccountViewModel, nav: INav): Any = NestRoomCard(n)
+fun NestRoomCardBody(i: Int, n: AddressableNote, m: AccountViewModel, nav: INav): Any = NestRoomCard(n)

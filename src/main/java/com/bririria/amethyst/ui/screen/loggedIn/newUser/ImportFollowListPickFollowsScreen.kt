@@ -28,4 +28,4 @@ fun ImportFollowListPickFollowsScreen(n: AddressableNote, m: AccountViewModel, n
 }
 
 @Composable
-fun `$r8$lambda$hTkPH8rNHkxSse_4nT5dejMgxCs`(i: Int, n: AddressableNote, m: AccountViewModel, nav: INav): Any = ImportFollowListPickFollowsScreen(n, m, nav)
+fun ImportFollowListPickFollowsScreenBody(i: Int, n: AddressableNote, m: AccountViewModel, nav: INav): Any = ImportFollowListPickFollowsScreen(n, m, nav)

@@ -23,7 +23,7 @@ fun SoftwareAppDetailScreen(n: AddressableNote, nav: INav) = NoteScreen(n.tag("n
 }
 
 @Composable
-fun `$r8$lambda$Uavt9xRGRhjxRqd0dHV6gCtlxJA`(i: Int, n: AddressableNote, m: AccountViewModel, nav: INav): Any = SoftwareAppDetailScreen(n, nav)
+fun SoftwareAppDetailScreenBody(i: Int, n: AddressableNote, m: AccountViewModel, nav: INav): Any = SoftwareAppDetailScreen(n, nav)
 
 fun SoftwareAppRenderer(note: AddressableNote?, app: SoftwareApplicationEvent?, thread: ThreadFeedViewModel?, m: AccountViewModel?, nav: INav?, changed: Int, composer: Composer?, force: Int) =
     composeWith(composer!!, changed or 1) {

@@ -14,4 +14,4 @@ fun ArticleBookmarkListManagementScreen(n: AddressableNote, m: AccountViewModel,
 }
 
 @Composable
-fun `$r8$lambda$w27Wwz_f93QbQh6Ta2BRn_8v65Y`(i: Int, n: AddressableNote, m: AccountViewModel, nav: INav): Any = ArticleBookmarkListManagementScreen(n, m, nav)
+fun ArticleBookmarkListManagementScreenBody(i: Int, n: AddressableNote, m: AccountViewModel, nav: INav): Any = ArticleBookmarkListManagementScreen(n, m, nav)

@@ -16,4 +16,4 @@ fun MyEmojiListScreen(n: AddressableNote, m: AccountViewModel, nav: INav) = Note
 }
 
 @Composable
-fun `$r8$lambda$NM2EKM8SPIKMLE6_lpIIWQWiDqA`(i: Int, n: AddressableNote, m: AccountViewModel, nav: INav): Any = MyEmojiListScreen(n, m, nav)
+fun MyEmojiListScreenBody(i: Int, n: AddressableNote, m: AccountViewModel, nav: INav): Any = MyEmojiListScreen(n, m, nav)

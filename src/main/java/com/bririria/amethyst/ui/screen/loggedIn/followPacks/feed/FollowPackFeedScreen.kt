@@ -21,7 +21,7 @@ fun FollowPackFeed(n: AddressableNote, m: AccountViewModel) = Column {
 }
 
 @Composable
-fun `$r8$lambda$aEs5oTqzYR81Q3pGXvHrcjbAUTs`(i: Int, n: AddressableNote, m: AccountViewModel, nav: INav): Any = FollowPackFeedTopBar(n, nav)
+fun FollowPackFeedTopBarBody(i: Int, n: AddressableNote, m: AccountViewModel, nav: INav): Any = FollowPackFeedTopBar(n, nav)
 
 @Composable
-fun `$r8$lambda$Quy8k_rarx4p3rZHvdA43iEili0`(i: Int, n: AddressableNote, m: AccountViewModel, nav: INav): Any = FollowPackFeed(n, m)
+fun FollowPackFeedBody(i: Int, n: AddressableNote, m: AccountViewModel, nav: INav): Any = FollowPackFeed(n, m)

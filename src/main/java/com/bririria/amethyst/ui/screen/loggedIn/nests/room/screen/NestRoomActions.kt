@@ -21,4 +21,4 @@ fun NestRoomActions(n: AddressableNote, m: AccountViewModel, nav: INav) = Row {
 }
 
 @Composable
-fun `$r8$lambda$I3fZlJ_DkheZX_UxYu7u0kKHEas`(i: Int, n: AddressableNote, m: AccountViewModel, nav: INav): Any = NestRoomActions(n, m, nav)
+fun NestRoomActionsBody(i: Int, n: AddressableNote, m: AccountViewModel, nav: INav): Any = NestRoomActions(n, m, nav)
