@@ -22,4 +22,4 @@ fun TorSettingsDialog(settings: TorSettings, onCancel: () -> Unit, onPost: (TorS
 }
 
 @Composable
-fun `$r8$lambda$bbnbR6JZ48yUsxhMDc6G43LWUEQ`(s: TorSettings, o: () -> Unit, p: (TorSettings) -> Unit, e: (String) -> Unit, c: Int, d: Int): Any = TorSettingsDialog(s, o, p, e)
+fun TorSettingsDialogBody(s: TorSettings, o: () -> Unit, p: (TorSettings) -> Unit, e: (String) -> Unit, c: Int, d: Int): Any = TorSettingsDialog(s, o, p, e)

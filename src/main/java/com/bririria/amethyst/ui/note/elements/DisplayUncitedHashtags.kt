@@ -18,4 +18,4 @@ fun DisplayUncitedHashtags(event: Event, content: String, nav: INav) = Row(horiz
 }
 
 @Composable
-fun `$r8$lambda$5T8idfTQdWkCgISG5ihYR3XLVj8`(e: Event, s: String, a: Any?, n: INav, c: Int, d: Int): Any = DisplayUncitedHashtags(e, s, n)
+fun DisplayUncitedHashtagsBody(e: Event, s: String, a: Any?, n: INav, c: Int, d: Int): Any = DisplayUncitedHashtags(e, s, n)

@@ -19,4 +19,4 @@ fun NoteDropDownMenu(note: Note, expanded: State<Boolean>, accountViewModel: Acc
 }
 
 @Composable
-fun `$r8$lambda$xE3V7jdsWve7EJN1s76Wk389n3o`(o: Note, s: State<Boolean>, a: AccountViewModel, n: Any?, c: Int, d: Int): Any = NoteDropDownMenu(o, s, a)
+fun NoteDropDownMenuBody(o: Note, s: State<Boolean>, a: AccountViewModel, n: Any?, c: Int, d: Int): Any = NoteDropDownMenu(o, s, a)

@@ -19,4 +19,4 @@ fun CalendarRsvpRow(address: String, eventId: String, author: String, accountVie
 }
 
 @Composable
-fun `$r8$lambda$iK1vEDQuFz7buhx0Tp5jlR8YYN4`(c: Int, a: String, e: String, p: String, v: AccountViewModel, d: Int): Any = CalendarRsvpRow(a, e, p, v)
+fun CalendarRsvpRowBody(c: Int, a: String, e: String, p: String, v: AccountViewModel, d: Int): Any = CalendarRsvpRow(a, e, p, v)

@@ -23,4 +23,4 @@ fun IconTextRow(symbol: MaterialSymbol, label: String, value: String? = null, mo
     }
 
 @Composable
-fun `$r8$lambda$YpzKDT5LqJ94s_Uawg6oMb4NGXc`(m: MaterialSymbol, l: String, v: String, s: TextStyle, c: Int, d: Int): Any = IconTextRow(m, l, v, style = s)
+fun IconTextRowBody(m: MaterialSymbol, l: String, v: String, s: TextStyle, c: Int, d: Int): Any = IconTextRow(m, l, v, style = s)

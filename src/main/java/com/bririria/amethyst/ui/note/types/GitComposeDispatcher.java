@@ -196,7 +196,7 @@ public final class GitComposeDispatcher implements Function2 {
                 TextStyle style = (TextStyle) this.arg3;
                 Composer composer = (Composer) composerArg;
                 int changed = (Integer) changedArg;
-                return GitKt.$r8$lambda$YpzKDT5LqJ94s_Uawg6oMb4NGXc(symbol, first, second, style, this.intArg0, this.intArg1, composer, changed);
+                return GitKt.IconTextRowBody(symbol, first, second, style, this.intArg0, this.intArg1, composer, changed);
             }
             case 1: {
                 Event event = (Event) this.arg0;
@@ -205,7 +205,7 @@ public final class GitComposeDispatcher implements Function2 {
                 INav nav = (INav) this.arg3;
                 Composer composer = (Composer) composerArg;
                 int changed = (Integer) changedArg;
-                return DisplayUncitedHashtagsKt.$r8$lambda$5T8idfTQdWkCgISG5ihYR3XLVj8(event, text, accountViewModel, nav, this.intArg0, this.intArg1, composer, changed);
+                return DisplayUncitedHashtagsKt.DisplayUncitedHashtagsBody(event, text, accountViewModel, nav, this.intArg0, this.intArg1, composer, changed);
             }
             case 2: {
                 Note note = (Note) this.arg0;
@@ -214,7 +214,7 @@ public final class GitComposeDispatcher implements Function2 {
                 INav nav = (INav) this.arg3;
                 Composer composer = (Composer) composerArg;
                 int changed = (Integer) changedArg;
-                return DropDownMenuKt.$r8$lambda$xE3V7jdsWve7EJN1s76Wk389n3o(note, state, accountViewModel, nav, this.intArg0, this.intArg1, composer, changed);
+                return DropDownMenuKt.NoteDropDownMenuBody(note, state, accountViewModel, nav, this.intArg0, this.intArg1, composer, changed);
             }
             case 3: {
                 // The strings are read from arg1, arg2 and arg0 in that order, mirroring the
@@ -225,7 +225,7 @@ public final class GitComposeDispatcher implements Function2 {
                 AccountViewModel accountViewModel = (AccountViewModel) this.arg3;
                 Composer composer = (Composer) composerArg;
                 int changed = (Integer) changedArg;
-                return CalendarRsvpRowKt.$r8$lambda$iK1vEDQuFz7buhx0Tp5jlR8YYN4(this.intArg0, first, second, third, accountViewModel, this.intArg1, composer, changed);
+                return CalendarRsvpRowKt.CalendarRsvpRowBody(this.intArg0, first, second, third, accountViewModel, this.intArg1, composer, changed);
             }
             case 4: {
                 PublicationSectionRef ref = (PublicationSectionRef) this.arg0;
@@ -234,7 +234,7 @@ public final class GitComposeDispatcher implements Function2 {
                 INav nav = (INav) this.arg3;
                 Composer composer = (Composer) composerArg;
                 int changed = (Integer) changedArg;
-                return PublicationKt.$r8$lambda$UQB3m_RRBQdkb9UyQBSdbt6GTq4(this.intArg0, ref, note, accountViewModel, nav, this.intArg1, composer, changed);
+                return PublicationKt.PublicationSectionRefBody(this.intArg0, ref, note, accountViewModel, nav, this.intArg1, composer, changed);
             }
             case 5: {
                 RelayGroupChannel channel = (RelayGroupChannel) this.arg0;
@@ -243,7 +243,7 @@ public final class GitComposeDispatcher implements Function2 {
                 INav nav = (INav) this.arg3;
                 Composer composer = (Composer) composerArg;
                 int changed = (Integer) changedArg;
-                return RelayGroupMessageKt.$r8$lambda$bXjUPTmHBfr3QFLHuD3nZWx67eA(channel, modifier, accountViewModel, nav, this.intArg0, this.intArg1, composer, changed);
+                return RelayGroupMessageKt.RelayGroupMessageBody(channel, modifier, accountViewModel, nav, this.intArg0, this.intArg1, composer, changed);
             }
             case 6: {
                 LocalDate firstDate = (LocalDate) this.arg0;
@@ -254,7 +254,7 @@ public final class GitComposeDispatcher implements Function2 {
                 int changed = (Integer) changedArg;
                 // Here intArg0 sits between the second date and the map rather than after the slot
                 // values.
-                return CalendarWeekViewKt.$r8$lambda$GY7MrDhR6d1GHUMfmlMniuRtFLg(firstDate, secondDate, this.intArg0, map, callback, this.intArg1, composer, changed);
+                return CalendarWeekViewKt.CalendarWeekViewBody(firstDate, secondDate, this.intArg0, map, callback, this.intArg1, composer, changed);
             }
             case 7: {
                 String text = (String) this.arg1;
@@ -263,7 +263,7 @@ public final class GitComposeDispatcher implements Function2 {
                 Function2 thirdCallback = (Function2) this.arg3;
                 Composer composer = (Composer) composerArg;
                 int changed = (Integer) changedArg;
-                return NewGeohashChatScreenKt.$r8$lambda$oQCTwgsHlWChjM4E682KUHfROco(text, firstCallback, secondCallback, thirdCallback, this.intArg0, this.intArg1, composer, changed);
+                return NewGeohashChatScreenKt.NewGeohashChatScreenBody(text, firstCallback, secondCallback, thirdCallback, this.intArg0, this.intArg1, composer, changed);
             }
             case 8: {
                 ChatroomKey key = (ChatroomKey) this.arg0;
@@ -272,7 +272,7 @@ public final class GitComposeDispatcher implements Function2 {
                 INav nav = (INav) this.arg3;
                 Composer composer = (Composer) composerArg;
                 int changed = (Integer) changedArg;
-                return RenderRoomTopBarKt.$r8$lambda$n6qLqds_ZKK5bz11B0jk7krK6Lc(key, modifier, accountViewModel, nav, this.intArg0, this.intArg1, composer, changed);
+                return RenderRoomTopBarKt.RenderRoomTopBarBody(key, modifier, accountViewModel, nav, this.intArg0, this.intArg1, composer, changed);
             }
             case 9: {
                 User user = (User) this.arg0;
@@ -281,7 +281,7 @@ public final class GitComposeDispatcher implements Function2 {
                 AccountViewModel accountViewModel = (AccountViewModel) this.arg3;
                 Composer composer = (Composer) composerArg;
                 int changed = (Integer) changedArg;
-                return RoomNameOnlyDisplayKt.$r8$lambda$MS33aHBEwDnDC4l1nW_D8_vfjAk(user, modifier, weight, accountViewModel, this.intArg0, this.intArg1, composer, changed);
+                return RoomNameOnlyDisplayKt.RoomNameOnlyDisplayBody(user, modifier, weight, accountViewModel, this.intArg0, this.intArg1, composer, changed);
             }
             case 10: {
                 ChatroomKey key = (ChatroomKey) this.arg0;
@@ -290,7 +290,7 @@ public final class GitComposeDispatcher implements Function2 {
                 AccountViewModel accountViewModel = (AccountViewModel) this.arg3;
                 Composer composer = (Composer) composerArg;
                 int changed = (Integer) changedArg;
-                return RoomNameOnlyDisplayKt.$r8$lambda$VrTtmzWKld6oCabOmVWh6ubZ95c(key, modifier, weight, accountViewModel, this.intArg0, this.intArg1, composer, changed);
+                return RoomNameOnlyDisplayKt.RoomNameOnlyDisplayBody(key, modifier, weight, accountViewModel, this.intArg0, this.intArg1, composer, changed);
             }
             case 11: {
                 String text = (String) this.arg1;
@@ -301,7 +301,7 @@ public final class GitComposeDispatcher implements Function2 {
                 Nav nav = (Nav) this.arg3;
                 Composer composer = (Composer) composerArg;
                 int changed = (Integer) changedArg;
-                return NewGroupDMScreenKt.$r8$lambda$O9sTo31yZQw_vCK_nqAnhgPz0R8(text, uri, accountViewModel, nav, this.intArg0, this.intArg1, composer, changed);
+                return NewGroupDMScreenKt.NewGroupDMScreenBody(text, uri, accountViewModel, nav, this.intArg0, this.intArg1, composer, changed);
             }
             case 12: {
                 NormalizedRelayUrl url = (NormalizedRelayUrl) this.arg0;
@@ -312,7 +312,7 @@ public final class GitComposeDispatcher implements Function2 {
                 int changed = (Integer) changedArg;
                 // intArg0 is passed second, right after the relay URL, following the class-12
                 // constructor's parameter order.
-                return RelayGroupDiscoveryScreenKt.$r8$lambda$D4RwuMBh3Sx9FeHPQ1oVhBtb2hc(url, this.intArg0, modifier, accountViewModel, nav, this.intArg1, composer, changed);
+                return RelayGroupDiscoveryScreenKt.RelayGroupDiscoveryScreenBody(url, this.intArg0, modifier, accountViewModel, nav, this.intArg1, composer, changed);
             }
             case 13: {
                 RelayGroupChannel channel = (RelayGroupChannel) this.arg0;
@@ -321,7 +321,7 @@ public final class GitComposeDispatcher implements Function2 {
                 INav nav = (INav) this.arg3;
                 Composer composer = (Composer) composerArg;
                 int changed = (Integer) changedArg;
-                return RelayGroupTopBarKt.$r8$lambda$nUNLsrIhp13VMTn1E2fPck3j2PI(channel, text, accountViewModel, nav, this.intArg0, this.intArg1, composer, changed);
+                return RelayGroupTopBarKt.RelayGroupTopBarBody(channel, text, accountViewModel, nav, this.intArg0, this.intArg1, composer, changed);
             }
             case 14: {
                 FeedContentState firstState = (FeedContentState) this.arg0;
@@ -331,7 +331,7 @@ public final class GitComposeDispatcher implements Function2 {
                 Composer composer = (Composer) composerArg;
                 int changed = (Integer) changedArg;
                 // intArg0 goes between the two feed states and the view model.
-                return MessagesTwoPaneKt.$r8$lambda$AO4DfFbDE5O9y0H8uVe28yTI02U(firstState, secondState, this.intArg0, accountViewModel, nav, this.intArg1, composer, changed);
+                return MessagesTwoPaneKt.MessagesTwoPaneBody(firstState, secondState, this.intArg0, accountViewModel, nav, this.intArg1, composer, changed);
             }
             case 15: {
                 MaterialSymbol symbol = (MaterialSymbol) this.arg0;
@@ -340,7 +340,7 @@ public final class GitComposeDispatcher implements Function2 {
                 Modifier modifier = (Modifier) this.arg3;
                 Composer composer = (Composer) composerArg;
                 int changed = (Integer) changedArg;
-                return GitRepositoryHomeUiKt.$r8$lambda$Fsh0Jt_drHgYRSXWLtkO9XVwxHw(symbol, first, second, modifier, this.intArg0, this.intArg1, composer, changed);
+                return GitRepositoryHomeUiKt.IconTextRowBody(symbol, first, second, modifier, this.intArg0, this.intArg1, composer, changed);
             }
             case 16: {
                 MaterialSymbol symbol = (MaterialSymbol) this.arg0;
@@ -349,7 +349,7 @@ public final class GitComposeDispatcher implements Function2 {
                 Function0 callback = (Function0) this.arg3;
                 Composer composer = (Composer) composerArg;
                 int changed = (Integer) changedArg;
-                return GitBrowseUiKt.$r8$lambda$jCpKzi7TjKK0QvW2TDuW2i0YxKE(symbol, text, modifier, callback, this.intArg0, this.intArg1, composer, changed);
+                return GitBrowseUiKt.IconTextRowBody(symbol, text, modifier, callback, this.intArg0, this.intArg1, composer, changed);
             }
             case 17: {
                 String text = (String) this.arg1;
@@ -360,7 +360,7 @@ public final class GitComposeDispatcher implements Function2 {
                 Function0 callback = (Function0) this.arg3;
                 Composer composer = (Composer) composerArg;
                 int changed = (Integer) changedArg;
-                return HashtagScreenKt.$r8$lambda$W3X_7yqzgGgvw7MqZVV0p9SlWcw(text, modifier, accountViewModel, callback, this.intArg0, this.intArg1, composer, changed);
+                return HashtagScreenKt.HashtagScreenBody(text, modifier, accountViewModel, callback, this.intArg0, this.intArg1, composer, changed);
             }
             case 18: {
                 FollowPackViewModel followPackViewModel = (FollowPackViewModel) this.arg0;
@@ -369,7 +369,7 @@ public final class GitComposeDispatcher implements Function2 {
                 INav nav = (INav) this.arg3;
                 Composer composer = (Composer) composerArg;
                 int changed = (Integer) changedArg;
-                return FollowPackScreenKt.$r8$lambda$WujETSwBoTcIjsVLE9z3rNtK5UM(followPackViewModel, modifier, accountViewModel, nav, this.intArg0, this.intArg1, composer, changed);
+                return FollowPackScreenKt.FollowPackScreenBody(followPackViewModel, modifier, accountViewModel, nav, this.intArg0, this.intArg1, composer, changed);
             }
             case 19: {
                 PeopleListViewModel peopleListViewModel = (PeopleListViewModel) this.arg0;
@@ -381,7 +381,7 @@ public final class GitComposeDispatcher implements Function2 {
                 INav nav = (INav) this.arg3;
                 Composer composer = (Composer) composerArg;
                 int changed = (Integer) changedArg;
-                return ListOfPeopleListFeedViewKt.$r8$lambda$sQD_bnpIiyHcNnRT_o4RX2xJ7mw(peopleListViewModel, followPackViewModel, listState, nav, this.intArg0, this.intArg1, composer, changed);
+                return ListOfPeopleListFeedViewKt.ListOfPeopleListFeedViewBody(peopleListViewModel, followPackViewModel, listState, nav, this.intArg0, this.intArg1, composer, changed);
             }
             case 20: {
                 RoomPresence presence = (RoomPresence) this.arg0;
@@ -390,7 +390,7 @@ public final class GitComposeDispatcher implements Function2 {
                 Function1 secondCallback = (Function1) this.arg3;
                 Composer composer = (Composer) composerArg;
                 int changed = (Integer) changedArg;
-                return HandRaiseQueueSectionKt.$r8$lambda$ttf1vdwGKvydzTFuvLTfVUPzJkg(presence, accountViewModel, firstCallback, secondCallback, this.intArg0, this.intArg1, composer, changed);
+                return HandRaiseQueueSectionKt.HandRaiseQueueSectionBody(presence, accountViewModel, firstCallback, secondCallback, this.intArg0, this.intArg1, composer, changed);
             }
             case 21: {
                 NamecoinCoreRpcConfig config = (NamecoinCoreRpcConfig) this.arg0;
@@ -399,7 +399,7 @@ public final class GitComposeDispatcher implements Function2 {
                 Function1 thirdCallback = (Function1) this.arg3;
                 Composer composer = (Composer) composerArg;
                 int changed = (Integer) changedArg;
-                return NamecoinSettingsSectionKt.$r8$lambda$eofWX6lNRDIXRmQUfdln9rfApXE(config, firstCallback, secondCallback, thirdCallback, this.intArg0, this.intArg1, composer, changed);
+                return NamecoinSettingsSectionKt.CoreRpcSettingsBody(config, firstCallback, secondCallback, thirdCallback, this.intArg0, this.intArg1, composer, changed);
             }
             case 22: {
                 StringFeedState.Loaded loaded = (StringFeedState.Loaded) this.arg0;
@@ -408,7 +408,7 @@ public final class GitComposeDispatcher implements Function2 {
                 Function3 thirdCallback = (Function3) this.arg3;
                 Composer composer = (Composer) composerArg;
                 int changed = (Integer) changedArg;
-                return StringFeedViewKt.$r8$lambda$rVdUrv2c1Q0r1__v1Ppz86SprU4(loaded, firstCallback, secondCallback, thirdCallback, this.intArg0, this.intArg1, composer, changed);
+                return StringFeedViewKt.StringFeedViewBody(loaded, firstCallback, secondCallback, thirdCallback, this.intArg0, this.intArg1, composer, changed);
             }
             case 23: {
                 // Slots are read as arg0, arg2, arg3 and then arg1 for the text, matching the
@@ -419,7 +419,7 @@ public final class GitComposeDispatcher implements Function2 {
                 String text = (String) this.arg1;
                 Composer composer = (Composer) composerArg;
                 int changed = (Integer) changedArg;
-                return UpdateZapAmountScreenKt.$r8$lambda$_D44UdtXcvDNz_tGxofRZcMH_6U(zapAmountViewModel, accountViewModel, nav, text, this.intArg0, this.intArg1, composer, changed);
+                return UpdateZapAmountScreenKt.UpdateZapAmountScreenBody(zapAmountViewModel, accountViewModel, nav, text, this.intArg0, this.intArg1, composer, changed);
             }
             // Catches every classId without its own case, including any unlisted id. Such an id
             // throws on the TorSettings cast unless arg0 happens to hold one.
@@ -430,7 +430,7 @@ public final class GitComposeDispatcher implements Function2 {
                 Function1 thirdCallback = (Function1) this.arg3;
                 Composer composer = (Composer) composerArg;
                 int changed = (Integer) changedArg;
-                return TorSettingsDialogKt.$r8$lambda$bbnbR6JZ48yUsxhMDc6G43LWUEQ(settings, firstCallback, secondCallback, thirdCallback, this.intArg0, this.intArg1, composer, changed);
+                return TorSettingsDialogKt.TorSettingsDialogBody(settings, firstCallback, secondCallback, thirdCallback, this.intArg0, this.intArg1, composer, changed);
             }
         }
     }

@@ -16,4 +16,4 @@ fun PublicationSection(ref: PublicationSectionRef) = Column(Modifier.padding(8.d
 }
 
 @Composable
-fun `$r8$lambda$UQB3m_RRBQdkb9UyQBSdbt6GTq4`(c: Int, r: PublicationSectionRef, o: Any?, a: Any?, n: Any?, d: Int): Any = PublicationSection(r)
+fun PublicationSectionRefBody(c: Int, r: PublicationSectionRef, o: Any?, a: Any?, n: Any?, d: Int): Any = PublicationSection(r)

@@ -12,4 +12,4 @@ fun RelayGroupMessage(channel: RelayGroupChannel, modifier: Modifier, accountVie
 }
 
 @Composable
-fun `$r8$lambda$bXjUPTmHBfr3QFLHuD3nZWx67eA`(g: RelayGroupChannel, m: Modifier, a: AccountViewModel, n: Any?, c: Int, d: Int): Any = RelayGroupMessage(g, m, a)
+fun RelayGroupMessageBody(g: RelayGroupChannel, m: Modifier, a: AccountViewModel, n: Any?, c: Int, d: Int): Any = RelayGroupMessage(g, m, a)

@@ -21,7 +21,7 @@ fun CalendarWeekView(weekStart: LocalDate, selected: LocalDate, events: Map<Loca
 }
 
 @Composable
-fun `$r8$lambda$GY7MrDhR6d1GHUMfmlMniuRtFLg`(w: LocalDate, s: LocalDate, c: Int, e: Map<LocalDate, List<*>>, f: (LocalDate) -> Unit, d: Int): Any = CalendarWeekView(w, s, e, f)
+fun CalendarWeekViewBody(w: LocalDate, s: LocalDate, c: Int, e: Map<LocalDate, List<*>>, f: (LocalDate) -> Unit, d: Int): Any = CalendarWeekView(w, s, e, f)
 
 /** A day's column head: weekday and day of the month. */
 @Composable

@@ -9,4 +9,4 @@ import com.bririria.amethyst.commons.icons.symbols.MaterialSymbol
 import com.bririria.amethyst.ui.note.types.IconTextRow
 
 @Composable
-fun `$r8$lambda$Fsh0Jt_drHgYRSXWLtkO9XVwxHw`(s: MaterialSymbol, l: String, v: String, m: Modifier, c: Int, d: Int): Any = IconTextRow(s, l, v, m)
+fun IconTextRowBody(s: MaterialSymbol, l: String, v: String, m: Modifier, c: Int, d: Int): Any = IconTextRow(s, l, v, m)

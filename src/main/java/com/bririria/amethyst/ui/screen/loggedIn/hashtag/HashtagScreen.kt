@@ -25,7 +25,7 @@ fun HashtagScreen(tag: String, modifier: Modifier, accountViewModel: AccountView
 }
 
 @Composable
-fun `$r8$lambda$W3X_7yqzgGgvw7MqZVV0p9SlWcw`(t: String, m: Modifier, a: AccountViewModel, b: () -> Unit, c: Int, d: Int): Any = HashtagScreen(t, m, a, b)
+fun HashtagScreenBody(t: String, m: Modifier, a: AccountViewModel, b: () -> Unit, c: Int, d: Int): Any = HashtagScreen(t, m, a, b)
 
 fun RenderHashtagFeed(tag: String?, loaded: FeedState.Loaded?, state: LazyListState?, m: AccountViewModel?, nav: INav?, changed: Int, composer: Composer?, force: Int) =
     composeWith(composer!!, changed or 1) { if (loaded!!.feed.isEmpty()) Text("No notes with #$tag yet") else LoadedFeed(loaded, state!!) }

@@ -122,6 +122,6 @@ private fun SwitchRow(text: String, checked: Boolean, onChange: (Boolean) -> Uni
 }
 
 @Composable
-fun `$r8$lambda$eofWX6lNRDIXRmQUfdln9rfApXE`(
+fun CoreRpcSettingsBody(
     r: NamecoinCoreRpcConfig, f: (NamecoinCoreRpcConfig) -> Unit, t: suspend (NamecoinCoreRpcConfig) -> Result<String>, p: (String) -> Unit, c: Int, d: Int,
 ): Any = CoreRpcSettings(r, f, t, p)

@@ -21,7 +21,7 @@ fun StringFeedView(state: StringFeedState.Loaded, pre: @Composable () -> Unit, p
 }
 
 @Composable
-fun `$r8$lambda$rVdUrv2c1Q0r1__v1Ppz86SprU4`(s: StringFeedState.Loaded, a: @Composable () -> Unit, b: @Composable () -> Unit, i: @Composable (String) -> Unit, c: Int, d: Int): Any =
+fun StringFeedViewBody(s: StringFeedState.Loaded, a: @Composable () -> Unit, b: @Composable () -> Unit, i: @Composable (String) -> Unit, c: Int, d: Int): Any =
     StringFeedView(s, a, b, i)
 
 /** A kind picker: its [title], the [kinds] to pick from with the [selected] ones ticked; a click goes to [onChange]. */

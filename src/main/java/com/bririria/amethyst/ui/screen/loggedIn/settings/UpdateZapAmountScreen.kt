@@ -18,4 +18,4 @@ fun UpdateZapAmountScreen(viewModel: UpdateZapAmountViewModel, nav: INav, title:
 }
 
 @Composable
-fun `$r8$lambda$_D44UdtXcvDNz_tGxofRZcMH_6U`(v: UpdateZapAmountViewModel, a: Any?, n: INav, t: String, c: Int, d: Int): Any = UpdateZapAmountScreen(v, n, t)
+fun UpdateZapAmountScreenBody(v: UpdateZapAmountViewModel, a: Any?, n: INav, t: String, c: Int, d: Int): Any = UpdateZapAmountScreen(v, n, t)

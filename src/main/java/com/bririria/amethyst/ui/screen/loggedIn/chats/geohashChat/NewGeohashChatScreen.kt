@@ -23,4 +23,4 @@ fun NewGeohashChatScreen(geohash: String, onOpen: (String, String) -> Unit, onBa
 }
 
 @Composable
-fun `$r8$lambda$oQCTwgsHlWChjM4E682KUHfROco`(g: String, o: (String, String) -> Unit, b: () -> Unit, t: @Composable () -> Unit, c: Int, d: Int): Any = NewGeohashChatScreen(g, o, b, t)
+fun NewGeohashChatScreenBody(g: String, o: (String, String) -> Unit, b: () -> Unit, t: @Composable () -> Unit, c: Int, d: Int): Any = NewGeohashChatScreen(g, o, b, t)

@@ -27,7 +27,7 @@ fun ErrorBody(message: String, modifier: Modifier, changed: Int, default: Int): 
 fun entryLabel(name: String, isDir: Boolean): Any = Text(if (isDir) "$name/" else name)
 
 @Composable
-fun `$r8$lambda$jCpKzi7TjKK0QvW2TDuW2i0YxKE`(s: MaterialSymbol, l: String, m: Modifier, f: () -> Unit, c: Int, d: Int): Any = IconTextRow(s, l, modifier = m, onClick = f)
+fun IconTextRowBody(s: MaterialSymbol, l: String, m: Modifier, f: () -> Unit, c: Int, d: Int): Any = IconTextRow(s, l, modifier = m, onClick = f)
 
 /** A file's text, or a folder's entries (the top folder's when [entry] is null); a click opens an entry. */
 @Composable

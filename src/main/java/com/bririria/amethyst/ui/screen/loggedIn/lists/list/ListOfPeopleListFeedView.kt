@@ -22,4 +22,4 @@ fun ListOfPeopleListFeedView(peopleLists: PeopleListViewModel, followPacks: Foll
 }
 
 @Composable
-fun `$r8$lambda$sQD_bnpIiyHcNnRT_o4RX2xJ7mw`(p: PeopleListViewModel, f: FollowPackViewModel, s: LazyListState, n: Any?, c: Int, d: Int): Any = ListOfPeopleListFeedView(p, f, s)
+fun ListOfPeopleListFeedViewBody(p: PeopleListViewModel, f: FollowPackViewModel, s: LazyListState, n: Any?, c: Int, d: Int): Any = ListOfPeopleListFeedView(p, f, s)

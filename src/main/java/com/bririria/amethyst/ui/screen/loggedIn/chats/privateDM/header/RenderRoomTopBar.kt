@@ -11,4 +11,4 @@ import com.bririria.quartz.nip17Dm.base.ChatroomKey
 fun RenderRoomTopBar(key: ChatroomKey, modifier: Modifier, nav: INav) = Box(modifier) { TopBarWithBackButton(key.displayName(), nav) }
 
 @Composable
-fun `$r8$lambda$n6qLqds_ZKK5bz11B0jk7krK6Lc`(k: ChatroomKey, m: Modifier, a: Any?, n: INav, c: Int, d: Int): Any = RenderRoomTopBar(k, m, n)
+fun RenderRoomTopBarBody(k: ChatroomKey, m: Modifier, a: Any?, n: INav, c: Int, d: Int): Any = RenderRoomTopBar(k, m, n)

@@ -22,10 +22,10 @@ fun RoomNameOnlyDisplay(user: User, modifier: Modifier, fontWeight: FontWeight) 
 fun RoomNameOnlyDisplay(key: ChatroomKey, modifier: Modifier, fontWeight: FontWeight) = Text(key.displayName(), modifier, fontWeight = fontWeight)
 
 @Composable
-fun `$r8$lambda$MS33aHBEwDnDC4l1nW_D8_vfjAk`(u: User, m: Modifier, w: FontWeight, a: Any?, c: Int, d: Int): Any = RoomNameOnlyDisplay(u, m, w)
+fun RoomNameOnlyDisplayBody(u: User, m: Modifier, w: FontWeight, a: Any?, c: Int, d: Int): Any = RoomNameOnlyDisplay(u, m, w)
 
 @Composable
-fun `$r8$lambda$VrTtmzWKld6oCabOmVWh6ubZ95c`(k: ChatroomKey, m: Modifier, w: FontWeight, a: Any?, c: Int, d: Int): Any = RoomNameOnlyDisplay(k, m, w)
+fun RoomNameOnlyDisplayBody(k: ChatroomKey, m: Modifier, w: FontWeight, a: Any?, c: Int, d: Int): Any = RoomNameOnlyDisplay(k, m, w)
 
 /** In place of a reported user's messages: who reported them and why, and Show anyway. */
 @Composable

@@ -56,4 +56,4 @@ fun NewGroupDMScreen(message: String, attachment: Uri?, accountViewModel: Accoun
 }
 
 @Composable
-fun `$r8$lambda$O9sTo31yZQw_vCK_nqAnhgPz0R8`(s: String, u: Uri?, a: Any?, n: Nav, c: Int, d: Int): Any = NewGroupDMScreen(s, u, a as AccountViewModel, n)
+fun NewGroupDMScreenBody(s: String, u: Uri?, a: Any?, n: Nav, c: Int, d: Int): Any = NewGroupDMScreen(s, u, a as AccountViewModel, n)

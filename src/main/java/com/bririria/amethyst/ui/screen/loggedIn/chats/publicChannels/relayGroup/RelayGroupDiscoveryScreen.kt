@@ -18,4 +18,4 @@ fun RelayGroupDiscoveryScreen(relay: NormalizedRelayUrl, modifier: Modifier, acc
 }
 
 @Composable
-fun `$r8$lambda$D4RwuMBh3Sx9FeHPQ1oVhBtb2hc`(r: NormalizedRelayUrl, c: Int, m: Modifier, a: AccountViewModel, n: Any?, d: Int): Any = RelayGroupDiscoveryScreen(r, m, a)
+fun RelayGroupDiscoveryScreenBody(r: NormalizedRelayUrl, c: Int, m: Modifier, a: AccountViewModel, n: Any?, d: Int): Any = RelayGroupDiscoveryScreen(r, m, a)

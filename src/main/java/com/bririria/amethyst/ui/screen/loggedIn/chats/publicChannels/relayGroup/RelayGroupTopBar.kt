@@ -17,7 +17,7 @@ import com.bririria.amethyst.ui.screen.loggedIn.chats.publicChannels.send.Channe
 fun RelayGroupTopBar(channel: RelayGroupChannel, fallback: String, nav: INav) = TopBarWithBackButton(channel.metadata.collectAsState().value?.name() ?: fallback, nav)
 
 @Composable
-fun `$r8$lambda$nUNLsrIhp13VMTn1E2fPck3j2PI`(g: RelayGroupChannel, s: String, a: Any?, n: INav, c: Int, d: Int): Any = RelayGroupTopBar(g, s, n)
+fun RelayGroupTopBarBody(g: RelayGroupChannel, s: String, a: Any?, n: INav, c: Int, d: Int): Any = RelayGroupTopBar(g, s, n)
 
 fun RelayGroupFeedScreen(channel: RelayGroupChannel?, feed: ChannelFeedViewModel?, newMessage: ChannelNewMessageViewModel?, m: AccountViewModel?, nav: INav?, changed: Int, composer: Composer?, force: Int) =
     composeWith(composer!!, changed or 1) {

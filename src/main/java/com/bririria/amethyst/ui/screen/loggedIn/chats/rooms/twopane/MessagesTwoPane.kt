@@ -12,4 +12,4 @@ fun MessagesTwoPane(known: FeedContentState, newRequests: FeedContentState) = Ro
 }
 
 @Composable
-fun `$r8$lambda$AO4DfFbDE5O9y0H8uVe28yTI02U`(k: FeedContentState, r: FeedContentState, c: Int, a: Any?, n: Any?, d: Int): Any = MessagesTwoPane(k, r)
+fun MessagesTwoPaneBody(k: FeedContentState, r: FeedContentState, c: Int, a: Any?, n: Any?, d: Int): Any = MessagesTwoPane(k, r)

@@ -30,7 +30,7 @@ fun FollowPackScreen(viewModel: FollowPackViewModel, modifier: Modifier, account
 }
 
 @Composable
-fun `$r8$lambda$WujETSwBoTcIjsVLE9z3rNtK5UM`(v: FollowPackViewModel, m: Modifier, a: AccountViewModel, n: INav, c: Int, d: Int): Any = FollowPackScreen(v, m, a, n)
+fun FollowPackScreenBody(v: FollowPackViewModel, m: Modifier, a: AccountViewModel, n: INav, c: Int, d: Int): Any = FollowPackScreen(v, m, a, n)
 
 fun `$r8$lambda$R6OTjBh3vmXFpZM6qbeAf3ijNI8`(viewModel: FollowPackViewModel, user: User): Any = viewModel.accountViewModel.follow(user)
 

@@ -15,4 +15,4 @@ fun HandRaiseQueueSection(presence: RoomPresence, onLowerAll: () -> Unit, onInvi
 }
 
 @Composable
-fun `$r8$lambda$ttf1vdwGKvydzTFuvLTfVUPzJkg`(p: RoomPresence, a: Any?, l: () -> Unit, i: (User) -> Unit, c: Int, d: Int): Any = HandRaiseQueueSection(p, l, i)
+fun HandRaiseQueueSectionBody(p: RoomPresence, a: Any?, l: () -> Unit, i: (User) -> Unit, c: Int, d: Int): Any = HandRaiseQueueSection(p, l, i)
