@@ -7,6 +7,6 @@ class MarmotOutboundProcessor {
     companion object {
         /** Makes the outbound event expire at [expiration], in unix seconds. */
         @JvmStatic
-        fun `$r8$lambda$vkiUR2ErPF9kVhlF929yfSYb6Rc`(expiration: Long, tags: TagArrayBuilder): Any = tags.add(arrayOf("expiration", "$expiration"))
+        fun addExpirationTag(expiration: Long, tags: TagArrayBuilder): Any = tags.add(arrayOf("expiration", "$expiration"))
     }
 }

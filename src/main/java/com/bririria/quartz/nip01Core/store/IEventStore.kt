@@ -27,6 +27,6 @@ interface IEventStore {
 
     companion object {
         @JvmStatic
-        fun `$r8$lambda$pmNGmNl9mOcMpjClxcp8_zYqAFM`(seen: HashSet<HexKey>, event: Event): Any = seen.add(event.id)
+        fun markSeen(seen: HashSet<HexKey>, event: Event): Any = seen.add(event.id)
     }
 }

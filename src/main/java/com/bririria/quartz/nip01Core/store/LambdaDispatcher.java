@@ -103,70 +103,70 @@ public final class LambdaDispatcher implements Function1 {
     		case 0:
     			// The HashSet is cast without a type argument, so its element type is not checked
     			// here.
-    			return IEventStore.$r8$lambda$pmNGmNl9mOcMpjClxcp8_zYqAFM((HashSet) capturedValue, (Event) argument);
+    			return IEventStore.markSeen((HashSet) capturedValue, (Event) argument);
     		case 1:
-    			return EmbeddedTabLayerKt.$r8$lambda$DLcmsEZGK2wh_8PAUcRBDpbNJRs((MagnifierUiState) capturedValue, (MagnifierFrame) argument);
+    			return EmbeddedTabLayerKt.setMagnifierFrame((MagnifierUiState) capturedValue, (MagnifierFrame) argument);
     		case 2:
-    			return EmbeddedTabLayerKt.$r8$lambda$N_MEI0KDEarziGMIoV2RiPoImGA((SelectionUiState) capturedValue, (Boolean) argument);
+    			return EmbeddedTabLayerKt.setSelectionActive((SelectionUiState) capturedValue, (Boolean) argument);
     		case 3:
-    			return EmojiPackSelectionScreenKt.$r8$lambda$oPz5wzKpS1N3DlgFVAva9COXdpA((AddressableNote) capturedValue, (Note) argument);
+    			return EmojiPackSelectionScreenKt.isPackSelected((AddressableNote) capturedValue, (Note) argument);
     		case 4:
-    			return GitCodeTabKt.$r8$lambda$y3C68p4FkJzEFvaLxIPogHmjrws((GitRepositoryBrowserViewModel) capturedValue, (String) argument);
+    			return GitCodeTabKt.openPath((GitRepositoryBrowserViewModel) capturedValue, (String) argument);
     		case 5:
-    			return FollowPackScreenKt.$r8$lambda$R6OTjBh3vmXFpZM6qbeAf3ijNI8((FollowPackViewModel) capturedValue, (User) argument);
+    			return FollowPackScreenKt.followPackUser((FollowPackViewModel) capturedValue, (User) argument);
     		case 6:
-    			return ImportFollowListSelectUserScreenKt.$r8$lambda$cG5ferzk8DDjcoanKpleeaowblg((ImportFollowListSelectUserViewModel) capturedValue, (String) argument);
+    			return ImportFollowListSelectUserScreenKt.setSearchText((ImportFollowListSelectUserViewModel) capturedValue, (String) argument);
     		case 7:
     			// The flow is cast without a type argument, so nothing in this method checks what
     			// the flow holds.
-    			return PrivacyOptionsScreenKt.$r8$lambda$4EiOSyN53dKFzhlqMRYxpE2U_dY((MutableStateFlow) capturedValue, (Boolean) argument);
+    			return PrivacyOptionsScreenKt.setPrivacyOption((MutableStateFlow) capturedValue, (Boolean) argument);
     		case 8:
-    			return PrivacyOptionsScreenKt.$r8$lambda$kdaqf0rsI_zGx6_Ltv5dIOJ3Pzw((TorSettingsFlow) capturedValue, (TorType) argument);
+    			return PrivacyOptionsScreenKt.setTorType((TorSettingsFlow) capturedValue, (TorType) argument);
     		case 9:
-    			return UserProfileFollowersUserFeedViewModel.$r8$lambda$TbchpQo0Gz8EQwDx8NQXDn6_t7w((UserProfileFollowersUserFeedViewModel) capturedValue, (User) argument);
+    			return UserProfileFollowersUserFeedViewModel.isFollower((UserProfileFollowersUserFeedViewModel) capturedValue, (User) argument);
     		case 10:
-    			return UserProfileFollowsUserFeedViewModel.$r8$lambda$x_Tbid0_UMQN0bvYaY3z0kstP1M((UserProfileFollowsUserFeedViewModel) capturedValue, (User) argument);
+    			return UserProfileFollowsUserFeedViewModel.isFollowed((UserProfileFollowsUserFeedViewModel) capturedValue, (User) argument);
     		case 11:
-    			return UserProfileReportFeedViewModel.$r8$lambda$05Z1mdw5PSzHwUX9qEExlmSk_PQ((UserProfileReportFeedViewModel) capturedValue, (Note) argument);
+    			return UserProfileReportFeedViewModel.reportsUser((UserProfileReportFeedViewModel) capturedValue, (Note) argument);
     		// Cases 12 to 22 share the same shape, a relay list view model captured and a
     		// NormalizedRelayUrl argument. Each view model is a distinct class, so swapping two of
     		// these ids fails on the first cast rather than reaching the wrong list.
     		case 12:
-    			return BlockedRelayListViewKt.$r8$lambda$Q61pY9Stprk_5MrmDIJdH01rQtw((BlockedRelayListViewModel) capturedValue, (NormalizedRelayUrl) argument);
+    			return BlockedRelayListViewKt.deleteListedRelay((BlockedRelayListViewModel) capturedValue, (NormalizedRelayUrl) argument);
     		case 13:
-    			return BroadcastRelayListViewKt.$r8$lambda$SYnpBUc2qJge9Wp_tkzlvDgro3I((BroadcastRelayListViewModel) capturedValue, (NormalizedRelayUrl) argument);
+    			return BroadcastRelayListViewKt.deleteListedRelay((BroadcastRelayListViewModel) capturedValue, (NormalizedRelayUrl) argument);
     		case 14:
-    			return DMRelayListViewKt.$r8$lambda$__AWmROY1Ip85mzWdUVi1f29_S4((DMRelayListViewModel) capturedValue, (NormalizedRelayUrl) argument);
+    			return DMRelayListViewKt.deleteListedRelay((DMRelayListViewModel) capturedValue, (NormalizedRelayUrl) argument);
     		case 15:
-    			return RelayFeedsListViewKt.$r8$lambda$Dam1TM_WbCsGFQB7QICJSvCuhJQ((RelayFeedsListViewModel) capturedValue, (NormalizedRelayUrl) argument);
+    			return RelayFeedsListViewKt.deleteListedRelay((RelayFeedsListViewModel) capturedValue, (NormalizedRelayUrl) argument);
     		case 16:
-    			return IndexerRelayListViewKt.$r8$lambda$SqgxTeWZRR1a2WfD1hDJSXJlsNo((IndexerRelayListViewModel) capturedValue, (NormalizedRelayUrl) argument);
+    			return IndexerRelayListViewKt.deleteListedRelay((IndexerRelayListViewModel) capturedValue, (NormalizedRelayUrl) argument);
     		case 17:
-    			return KeyPackageRelayListViewKt.$r8$lambda$DhdIAA83XLD7dMQqrmA34WSyyao((KeyPackageRelayListViewModel) capturedValue, (NormalizedRelayUrl) argument);
+    			return KeyPackageRelayListViewKt.deleteListedRelay((KeyPackageRelayListViewModel) capturedValue, (NormalizedRelayUrl) argument);
     		case 18:
-    			return LocalRelayListViewKt.$r8$lambda$MRKdZnIYSIsWk0POT5chCd17Ji8((LocalRelayListViewModel) capturedValue, (NormalizedRelayUrl) argument);
+    			return LocalRelayListViewKt.deleteListedRelay((LocalRelayListViewModel) capturedValue, (NormalizedRelayUrl) argument);
     		case 19:
-    			return PrivateOutboxRelayListViewKt.$r8$lambda$BEpLKmsmtiRn8KWXYzaiFx4dwQ8((PrivateOutboxRelayListViewModel) capturedValue, (NormalizedRelayUrl) argument);
+    			return PrivateOutboxRelayListViewKt.deleteListedRelay((PrivateOutboxRelayListViewModel) capturedValue, (NormalizedRelayUrl) argument);
     		case 20:
-    			return ProxyRelayListViewKt.$r8$lambda$CRhHeQH48Y2uWTe05APWT2vasjA((ProxyRelayListViewModel) capturedValue, (NormalizedRelayUrl) argument);
+    			return ProxyRelayListViewKt.deleteListedRelay((ProxyRelayListViewModel) capturedValue, (NormalizedRelayUrl) argument);
     		case 21:
-    			return SearchRelayListViewKt.$r8$lambda$M__CyEiAG9ojAyyq_i7_1QbcjBo((SearchRelayListViewModel) capturedValue, (NormalizedRelayUrl) argument);
+    			return SearchRelayListViewKt.deleteListedRelay((SearchRelayListViewModel) capturedValue, (NormalizedRelayUrl) argument);
     		case 22:
-    			return TrustedRelayListViewKt.$r8$lambda$YJcsEQks3Qcuq_Y4ZFL2jyRcYog((TrustedRelayListViewModel) capturedValue, (NormalizedRelayUrl) argument);
+    			return TrustedRelayListViewKt.deleteListedRelay((TrustedRelayListViewModel) capturedValue, (NormalizedRelayUrl) argument);
     		case 23:
-    			return ScheduledPostsScreenKt.$r8$lambda$eiFB5JOzn3wj_gZtkoTp70GY_Ic((Brush) capturedValue, (ContentDrawScope) argument);
+    			return ScheduledPostsScreenKt.drawWithOverlay((Brush) capturedValue, (ContentDrawScope) argument);
     		case 24:
-    			return NewHlsVideoScreenKt.$r8$lambda$Z_pR9d_yJQEvs5Rsm6ssJmGNc0k((View) capturedValue, (DisposableEffectScope) argument);
+    			return NewHlsVideoScreenKt.keepScreenOnWhileShown((View) capturedValue, (DisposableEffectScope) argument);
     		case 25:
-    			return CashuWalletWizardScreenKt.$r8$lambda$J4UDnI6nUp7NO7e9whRKGM5Zagc((CashuWalletWizardViewModel) capturedValue, (FoundWallet) argument);
+    			return CashuWalletWizardScreenKt.chooseWallet((CashuWalletWizardViewModel) capturedValue, (FoundWallet) argument);
     		case 26:
-    			return SignUpScreenKt.$r8$lambda$7xri52IfEbND16tUNjpBOLcyUAI((SignUpViewModel) capturedValue, (KeyboardActionScope) argument);
+    			return SignUpScreenKt.loginOnDone((SignUpViewModel) capturedValue, (KeyboardActionScope) argument);
     		case 27:
     			// The captured Long and the Boolean arguments of cases 2 and 7 stay boxed here; no
     			// unboxing happens in this method.
-    			return MarmotOutboundProcessor.$r8$lambda$vkiUR2ErPF9kVhlF929yfSYb6Rc((Long) capturedValue, (TagArrayBuilder) argument);
+    			return MarmotOutboundProcessor.addExpirationTag((Long) capturedValue, (TagArrayBuilder) argument);
     		case 28:
-    			return RelayServerBase.$r8$lambda$bmJZOopSRT6EJz7azq_f8mFvXq8((RelayServerBase) capturedValue, (RelaySession) argument);
+    			return RelayServerBase.removeSession((RelayServerBase) capturedValue, (RelaySession) argument);
     		// Every classId outside 0 to 28, negative bytes included, ends up here. An unknown id
     		// is therefore never rejected: it reaches this target and throws ClassCastException
     		// unless the captured value is a Channel and the argument a String. Adding a case 29
@@ -174,7 +174,7 @@ public final class LambdaDispatcher implements Function1 {
     		default:
     			// The Channel is cast without a type argument, so nothing in this method checks
     			// what it carries.
-    			return InProcessWebSocket.$r8$lambda$Sk5Be4JYN2Wln4gz_SI_Bp4AmS4((Channel) capturedValue, (String) argument);
+    			return InProcessWebSocket.sendToChannel((Channel) capturedValue, (String) argument);
     	}
     }
 }

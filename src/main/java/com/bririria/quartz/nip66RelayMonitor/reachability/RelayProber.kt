@@ -17,5 +17,5 @@ internal fun TagArrayBuilder.reachability(event: RelayDiscoveryEvent, verdict: R
     access?.let { add(arrayOf("l", it.name.lowercase(), "access")) }
 }
 
-fun `$r8$lambda$_BHCXdMoBLhtVqwfdCl0ibLUyU8`(event: RelayDiscoveryEvent, verdict: RelayProber.Verdict, access: RelayProber.ReadWriteVerdict, tags: TagArrayBuilder): Any =
+fun probedReachabilityTags(event: RelayDiscoveryEvent, verdict: RelayProber.Verdict, access: RelayProber.ReadWriteVerdict, tags: TagArrayBuilder): Any =
     tags.reachability(event, verdict, access)

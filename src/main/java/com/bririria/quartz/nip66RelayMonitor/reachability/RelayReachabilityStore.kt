@@ -6,6 +6,6 @@ import com.bririria.quartz.nip66RelayMonitor.discovery.RelayDiscoveryEvent
 /** Reports a relay's stored verdicts, looked up by the relay's address. */
 object RelayReachabilityStore {
     @JvmStatic
-    fun `$r8$lambda$KrOkMHxVNX9HxueYyaX61_5dKwk`(event: RelayDiscoveryEvent, verdictOf: (String) -> RelayProber.Verdict?, accessOf: (String) -> RelayProber.ReadWriteVerdict?, tags: TagArrayBuilder): Any =
+    fun storedReachabilityTags(event: RelayDiscoveryEvent, verdictOf: (String) -> RelayProber.Verdict?, accessOf: (String) -> RelayProber.ReadWriteVerdict?, tags: TagArrayBuilder): Any =
         tags.reachability(event, verdictOf(event.dTag()), accessOf(event.dTag()))
 }

@@ -18,7 +18,7 @@ open class RelayServerBase(val store: LiveEventStore) {
 
     companion object {
         @JvmStatic
-        fun `$r8$lambda$bmJZOopSRT6EJz7azq_f8mFvXq8`(server: RelayServerBase, session: RelaySession): Any = server.sessions.remove(session)
+        fun removeSession(server: RelayServerBase, session: RelaySession): Any = server.sessions.remove(session)
     }
 }
 

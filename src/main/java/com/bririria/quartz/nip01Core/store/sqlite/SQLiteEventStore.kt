@@ -92,7 +92,7 @@ class SQLiteEventStore(path: String = ":memory:") : IEventStore {
 
     companion object {
         @JvmStatic
-        fun `$r8$lambda$y7yg1qodg2VgZEDcQRk48qwbOdQ`(store: SQLiteEventStore, statements: List<Pair<String, List<Any?>>>, rows: ArrayList<List<String>>, db: SQLiteConnection): Any {
+        fun runStatements(store: SQLiteEventStore, statements: List<Pair<String, List<Any?>>>, rows: ArrayList<List<String>>, db: SQLiteConnection): Any {
             statements.forEach { (sql, args) ->
                 db.prepare(sql).use { st ->
                     store.bind(st, args)

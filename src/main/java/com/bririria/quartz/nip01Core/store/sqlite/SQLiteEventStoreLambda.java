@@ -76,42 +76,42 @@ public final class SQLiteEventStoreLambda implements Function1 {
         // The class id selects which captured lambda body runs
         switch (this.$classId) {
             case 0:
-                return SQLiteEventStore.$r8$lambda$y7yg1qodg2VgZEDcQRk48qwbOdQ((SQLiteEventStore) this.f$0, (List) this.f$1, (ArrayList) this.f$2, (SQLiteConnection) obj);
+                return SQLiteEventStore.runStatements((SQLiteEventStore) this.f$0, (List) this.f$1, (ArrayList) this.f$2, (SQLiteConnection) obj);
             case 1:
-                return RelayMembersScreenKt.$r8$lambda$eCEf7n7GwqNgvLKYxesHOZGAf2U((MutableState) this.f$0, (AccountViewModel) this.f$1, (INav) this.f$2, (LazyListScope) obj);
+                return RelayMembersScreenKt.memberItems((MutableState) this.f$0, (AccountViewModel) this.f$1, (INav) this.f$2, (LazyListScope) obj);
             case 2:
-                return RelayManagementScreenKt.$r8$lambda$98TUlBoR4_HTWkOHPJlTcTzdn_U((UserSuggestionState) this.f$0, (MutableState) this.f$1, (MutableState) this.f$2, (User) obj);
+                return RelayManagementScreenKt.pickSuggestedUser((UserSuggestionState) this.f$0, (MutableState) this.f$1, (MutableState) this.f$2, (User) obj);
             case 3:
-                return VanishEventsScreenKt.$r8$lambda$IaWOovXMjPakOWMRdiPwqgMLG0c((State) this.f$0, (CoroutineScope) this.f$1, (AccountViewModel) this.f$2, (LazyListScope) obj);
+                return VanishEventsScreenKt.vanishEventItems((State) this.f$0, (CoroutineScope) this.f$1, (AccountViewModel) this.f$2, (LazyListScope) obj);
             case 4:
-                return AudioVisualizerSettingsScreenKt.$r8$lambda$P_xv2g0RyDGIKPMxRi_OA6aB3XU((Flow) this.f$0, (AccountViewModel) this.f$1, (State) this.f$2, (LazyListScope) obj);
+                return AudioVisualizerSettingsScreenKt.visualizerItems((Flow) this.f$0, (AccountViewModel) this.f$1, (State) this.f$2, (LazyListScope) obj);
             case 5:
-                return CallSettingsScreenKt.$r8$lambda$V_gM9pQ65KYNG8KOSaGxTSST0V8((SnapshotStateList) this.f$0, (Function1) this.f$1, (MutableState) this.f$2, (CallTurnServer) obj);
+                return CallSettingsScreenKt.saveTurnServer((SnapshotStateList) this.f$0, (Function1) this.f$1, (MutableState) this.f$2, (CallTurnServer) obj);
             case 6:
-                return HiddenWordsScreenKt.$r8$lambda$DLXvxYHrd3Tkh7NT5Hk7CyK1fgk((AccountViewModel) this.f$0, (MutableState) this.f$1, (State) this.f$2, (KeyboardActionScope) obj);
+                return HiddenWordsScreenKt.addHiddenWord((AccountViewModel) this.f$0, (MutableState) this.f$1, (State) this.f$2, (KeyboardActionScope) obj);
             case 7:
-                return NamecoinSettingsScreenKt.$r8$lambda$SlJ0HeUMA91MUDa5sv0DQ_t9QNo((CoroutineScope) this.f$0, (NamecoinSharedPreferences) this.f$1, (Function0) this.f$2, (NamecoinCoreRpcConfig) obj);
+                return NamecoinSettingsScreenKt.saveCoreRpcConfig((CoroutineScope) this.f$0, (NamecoinSharedPreferences) this.f$1, (Function0) this.f$2, (NamecoinCoreRpcConfig) obj);
             case 8:
                 // Reads f$1 before f$0 because the id-8 constructor stores the list in f$1.
-                return NotificationSettingsScreenKt.$r8$lambda$38S031FylCat3CfpDou_GNnvsA8((List) this.f$1, (Context) this.f$0, (MutableState) this.f$2, (LifecycleResumePauseEffectScope) obj);
+                return NotificationSettingsScreenKt.checkPermissionsOnResume((List) this.f$1, (Context) this.f$0, (MutableState) this.f$2, (LifecycleResumePauseEffectScope) obj);
             case 9:
-                return UsageTrendChartKt.$r8$lambda$mx_LuipL_n6TM_cssMWTZWbp0mE((List) this.f$1, (ArrayList) this.f$2, (ArrayList) this.f$0, (LineCartesianLayerModel.BuilderScope) obj);
+                return UsageTrendChartKt.addUsageSeries((List) this.f$1, (ArrayList) this.f$2, (ArrayList) this.f$0, (LineCartesianLayerModel.BuilderScope) obj);
             case 10:
-                return CashuWalletDiscovery.$r8$lambda$0fU_MYC0ZSqqcmUxwf_yOxNyBd8((CashuWalletDiscovery) this.f$0, (ConcurrentHashMap) this.f$1, (ConcurrentHashMap) this.f$2, (Event) obj);
+                return CashuWalletDiscovery.collectWalletEvent((CashuWalletDiscovery) this.f$0, (ConcurrentHashMap) this.f$1, (ConcurrentHashMap) this.f$2, (Event) obj);
             case 11:
                 // Reads f$2 before f$1, the slots the id-11 constructor uses for the counter and
                 // the list.
-                return CashuWalletDiscovery.$r8$lambda$kH16G3q_Rm47HJCGQhsBxWSayE4((CashuWalletDiscovery) this.f$0, (AtomicInteger) this.f$2, (List) this.f$1, (NormalizedRelayUrl) obj);
+                return CashuWalletDiscovery.relayAnswered((CashuWalletDiscovery) this.f$0, (AtomicInteger) this.f$2, (List) this.f$1, (NormalizedRelayUrl) obj);
             case 12:
-                return NewWorkoutViewModel.$r8$lambda$kQWt243KfcrSsTYeuuEFzMNeJcM((NewWorkoutViewModel) this.f$0, (Double) this.f$1, (Integer) this.f$2, (TagArrayBuilder) obj);
+                return NewWorkoutViewModel.addWorkoutTags((NewWorkoutViewModel) this.f$0, (Double) this.f$1, (Integer) this.f$2, (TagArrayBuilder) obj);
             case 13:
-                return LiveEventStore.$r8$lambda$DVLJSZ86UBW5OZ_CqSSkHyfydTM((LiveEventStore) this.f$0, (Event) this.f$1, (Function1) this.f$2, (IEventStore.InsertOutcome) obj);
+                return LiveEventStore.notifyListeners((LiveEventStore) this.f$0, (Event) this.f$1, (Function1) this.f$2, (IEventStore.InsertOutcome) obj);
             case 14:
-                return RelayProberKt.$r8$lambda$_BHCXdMoBLhtVqwfdCl0ibLUyU8((RelayDiscoveryEvent) this.f$0, (RelayProber.Verdict) this.f$1, (RelayProber.ReadWriteVerdict) this.f$2, (TagArrayBuilder) obj);
+                return RelayProberKt.probedReachabilityTags((RelayDiscoveryEvent) this.f$0, (RelayProber.Verdict) this.f$1, (RelayProber.ReadWriteVerdict) this.f$2, (TagArrayBuilder) obj);
             // Catches every id outside 0 to 14, not just 15, so an unexpected byte still runs this
             // body and then fails on the casts if the captured types differ.
             default:
-                return RelayReachabilityStore.$r8$lambda$KrOkMHxVNX9HxueYyaX61_5dKwk((RelayDiscoveryEvent) this.f$0, (Function1) this.f$1, (Function1) this.f$2, (TagArrayBuilder) obj);
+                return RelayReachabilityStore.storedReachabilityTags((RelayDiscoveryEvent) this.f$0, (Function1) this.f$1, (Function1) this.f$2, (TagArrayBuilder) obj);
         }
     }
 

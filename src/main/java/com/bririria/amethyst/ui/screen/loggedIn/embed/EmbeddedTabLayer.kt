@@ -25,12 +25,12 @@ class SelectionUiState {
     var active by mutableStateOf(false)
 }
 
-fun `$r8$lambda$DLcmsEZGK2wh_8PAUcRBDpbNJRs`(state: MagnifierUiState, frame: MagnifierFrame): Any {
+fun setMagnifierFrame(state: MagnifierUiState, frame: MagnifierFrame): Any {
     state.frame = frame
     return Unit
 }
 
-fun `$r8$lambda$N_MEI0KDEarziGMIoV2RiPoImGA`(state: SelectionUiState, active: Boolean): Any {
+fun setSelectionActive(state: SelectionUiState, active: Boolean): Any {
     state.active = active
     return Unit
 }

@@ -8,7 +8,7 @@ class ImportFollowListSelectUserViewModel : ViewModel() {
     val search = MutableStateFlow("")
 }
 
-fun `$r8$lambda$cG5ferzk8DDjcoanKpleeaowblg`(viewModel: ImportFollowListSelectUserViewModel, text: String): Any {
+fun setSearchText(viewModel: ImportFollowListSelectUserViewModel, text: String): Any {
     viewModel.search.value = text
     return Unit
 }

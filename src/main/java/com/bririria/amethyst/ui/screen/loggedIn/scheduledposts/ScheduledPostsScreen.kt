@@ -4,7 +4,7 @@ import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.drawscope.ContentDrawScope
 
 /** Draws the content, then [brush] over it. */
-fun `$r8$lambda$eiFB5JOzn3wj_gZtkoTp70GY_Ic`(brush: Brush, scope: ContentDrawScope): Any {
+fun drawWithOverlay(brush: Brush, scope: ContentDrawScope): Any {
     scope.drawContent()
     scope.drawRect(brush)
     return Unit

@@ -11,7 +11,7 @@ import com.bririria.amethyst.ui.screen.loggedIn.AccountViewModel
 import kotlinx.coroutines.flow.Flow
 
 /** A live level meter, then each visualizer style; the account's style is marked and any other can be chosen. */
-fun `$r8$lambda$P_xv2g0RyDGIKPMxRi_OA6aB3XU`(levels: Flow<Float>, accountViewModel: AccountViewModel, style: State<String>, list: LazyListScope): Any {
+fun visualizerItems(levels: Flow<Float>, accountViewModel: AccountViewModel, style: State<String>, list: LazyListScope): Any {
     list.item {
         val level by levels.collectAsState(0f)
         LinearProgressIndicator({ level })

@@ -6,7 +6,7 @@ import androidx.compose.runtime.State
 import com.bririria.amethyst.ui.screen.loggedIn.AccountViewModel
 
 /** Done on the keyboard: the typed word joins the account's mute list (kind 10000) unless hidden already, and the field empties. */
-fun `$r8$lambda$DLXvxYHrd3Tkh7NT5Hk7CyK1fgk`(accountViewModel: AccountViewModel, typed: MutableState<String>, hidden: State<List<String>>, ime: KeyboardActionScope): Any {
+fun addHiddenWord(accountViewModel: AccountViewModel, typed: MutableState<String>, hidden: State<List<String>>, ime: KeyboardActionScope): Any {
     val word = typed.value.trim().lowercase()
     if (word.isNotEmpty() && word !in hidden.value) accountViewModel.launchSigner { accountViewModel.account.addToList(10000, arrayOf("word", word)) }
     typed.value = ""

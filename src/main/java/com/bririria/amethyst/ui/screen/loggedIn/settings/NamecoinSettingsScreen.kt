@@ -115,7 +115,7 @@ fun NamecoinSettingsScreen(nav: INav) {
 }
 
 /** Stores the Namecoin Core RPC settings, then applies them to the live client. */
-fun `$r8$lambda$SlJ0HeUMA91MUDa5sv0DQ_t9QNo`(scope: CoroutineScope, namecoinPrefs: NamecoinSharedPreferences, client: () -> NamecoinCoreRpcClient, config: NamecoinCoreRpcConfig): Any =
+fun saveCoreRpcConfig(scope: CoroutineScope, namecoinPrefs: NamecoinSharedPreferences, client: () -> NamecoinCoreRpcClient, config: NamecoinCoreRpcConfig): Any =
     scope.launch {
         namecoinPrefs.setCoreRpcConfig(config)
         client().setConfig(config)

@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableState
 import androidx.lifecycle.compose.LifecycleResumePauseEffectScope
 
 /** On resume, re-reads whether the system grants all of [permissions]; the user may have changed them meanwhile. */
-fun `$r8$lambda$38S031FylCat3CfpDou_GNnvsA8`(permissions: List<String>, context: Context, granted: MutableState<Boolean>, scope: LifecycleResumePauseEffectScope): Any {
+fun checkPermissionsOnResume(permissions: List<String>, context: Context, granted: MutableState<Boolean>, scope: LifecycleResumePauseEffectScope): Any {
     granted.value = permissions.all { context.checkSelfPermission(it) == PackageManager.PERMISSION_GRANTED }
     return scope.onPauseOrDispose { }
 }

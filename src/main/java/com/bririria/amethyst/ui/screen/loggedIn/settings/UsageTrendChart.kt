@@ -3,7 +3,7 @@ package com.bririria.amethyst.ui.screen.loggedIn.settings
 import com.patrykandpatrick.vico.compose.cartesian.data.LineCartesianLayerModel
 
 /** One line per usage series over the same days. */
-fun `$r8$lambda$mx_LuipL_n6TM_cssMWTZWbp0mE`(days: List<Number>, sent: ArrayList<Number>, received: ArrayList<Number>, chart: LineCartesianLayerModel.BuilderScope): Any {
+fun addUsageSeries(days: List<Number>, sent: ArrayList<Number>, received: ArrayList<Number>, chart: LineCartesianLayerModel.BuilderScope): Any {
     chart.series(days, sent)
     chart.series(days, received)
     return Unit

@@ -47,4 +47,4 @@ fun SignUpScreen(signUpViewModel: SignUpViewModel) {
     }
 }
 
-fun `$r8$lambda$7xri52IfEbND16tUNjpBOLcyUAI`(signUpViewModel: SignUpViewModel, scope: KeyboardActionScope): Any = signUpViewModel.login()
+fun loginOnDone(signUpViewModel: SignUpViewModel, scope: KeyboardActionScope): Any = signUpViewModel.login()

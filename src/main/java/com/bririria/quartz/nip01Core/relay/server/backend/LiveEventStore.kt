@@ -29,7 +29,7 @@ class LiveEventStore(val store: IEventStore) {
     companion object {
         /** After an insert: an accepted event goes to the live subscribers it matches, then [onDone] hears the outcome. */
         @JvmStatic
-        fun `$r8$lambda$DVLJSZ86UBW5OZ_CqSSkHyfydTM`(live: LiveEventStore, event: Event, onDone: (IEventStore.InsertOutcome) -> Unit, outcome: IEventStore.InsertOutcome): Any {
+        fun notifyListeners(live: LiveEventStore, event: Event, onDone: (IEventStore.InsertOutcome) -> Unit, outcome: IEventStore.InsertOutcome): Any {
             if (outcome == IEventStore.InsertOutcome.ACCEPTED) {
                 live.listeners.filter { l -> l.filters.any { it.match(event) } }.forEach { it.onEvent(event) }
             }

@@ -41,6 +41,6 @@ class InProcessWebSocket(server: RelayServerBase, private val listener: WebSocke
 
     companion object {
         @JvmStatic
-        fun `$r8$lambda$Sk5Be4JYN2Wln4gz_SI_Bp4AmS4`(channel: Channel<String>, text: String): Any = channel.trySend(text)
+        fun sendToChannel(channel: Channel<String>, text: String): Any = channel.trySend(text)
     }
 }

@@ -10,5 +10,5 @@ import com.bririria.amethyst.commons.model.Note
 fun packSelectionLabel(name: String, selected: Boolean): Any = Text(if (selected) "✓ $name" else name)
 
 /** Whether the user's emoji list [emojiList] holds [pack]. */
-fun `$r8$lambda$oPz5wzKpS1N3DlgFVAva9COXdpA`(emojiList: AddressableNote, pack: Note): Any =
+fun isPackSelected(emojiList: AddressableNote, pack: Note): Any =
     emojiList.event.value?.tagValues("a")?.contains(pack.idHex) == true

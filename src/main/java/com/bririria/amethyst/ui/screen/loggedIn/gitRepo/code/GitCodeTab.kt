@@ -2,7 +2,7 @@ package com.bririria.amethyst.ui.screen.loggedIn.gitRepo.code
 
 import com.bririria.amethyst.commons.nip34Git.GitRepositoryBrowserViewModel
 
-fun `$r8$lambda$y3C68p4FkJzEFvaLxIPogHmjrws`(viewModel: GitRepositoryBrowserViewModel, path: String): Any {
+fun openPath(viewModel: GitRepositoryBrowserViewModel, path: String): Any {
     viewModel.path.value = path
     return Unit
 }

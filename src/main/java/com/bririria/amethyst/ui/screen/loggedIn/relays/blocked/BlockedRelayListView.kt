@@ -6,4 +6,4 @@ import com.bririria.quartz.nip01Core.relay.normalizer.NormalizedRelayUrl
 
 class BlockedRelayListViewModel(accountViewModel: AccountViewModel) : RelayListViewModel(accountViewModel, 10006)
 
-fun `$r8$lambda$Q61pY9Stprk_5MrmDIJdH01rQtw`(viewModel: BlockedRelayListViewModel, relay: NormalizedRelayUrl): Any = viewModel.deleteRelay(relay)
+fun deleteListedRelay(viewModel: BlockedRelayListViewModel, relay: NormalizedRelayUrl): Any = viewModel.deleteRelay(relay)

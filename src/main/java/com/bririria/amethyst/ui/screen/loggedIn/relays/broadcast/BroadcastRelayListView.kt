@@ -6,4 +6,4 @@ import com.bririria.quartz.nip01Core.relay.normalizer.NormalizedRelayUrl
 
 class BroadcastRelayListViewModel(accountViewModel: AccountViewModel) : RelayListViewModel(accountViewModel, 10088)
 
-fun `$r8$lambda$SYnpBUc2qJge9Wp_tkzlvDgro3I`(viewModel: BroadcastRelayListViewModel, relay: NormalizedRelayUrl): Any = viewModel.deleteRelay(relay)
+fun deleteListedRelay(viewModel: BroadcastRelayListViewModel, relay: NormalizedRelayUrl): Any = viewModel.deleteRelay(relay)

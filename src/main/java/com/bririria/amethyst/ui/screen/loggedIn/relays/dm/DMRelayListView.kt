@@ -6,4 +6,4 @@ import com.bririria.quartz.nip01Core.relay.normalizer.NormalizedRelayUrl
 
 class DMRelayListViewModel(accountViewModel: AccountViewModel) : RelayListViewModel(accountViewModel, 10050)
 
-fun `$r8$lambda$__AWmROY1Ip85mzWdUVi1f29_S4`(viewModel: DMRelayListViewModel, relay: NormalizedRelayUrl): Any = viewModel.deleteRelay(relay)
+fun deleteListedRelay(viewModel: DMRelayListViewModel, relay: NormalizedRelayUrl): Any = viewModel.deleteRelay(relay)

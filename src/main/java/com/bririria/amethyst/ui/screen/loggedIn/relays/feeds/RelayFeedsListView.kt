@@ -6,4 +6,4 @@ import com.bririria.quartz.nip01Core.relay.normalizer.NormalizedRelayUrl
 
 class RelayFeedsListViewModel(accountViewModel: AccountViewModel) : RelayListViewModel(accountViewModel, 10012)
 
-fun `$r8$lambda$Dam1TM_WbCsGFQB7QICJSvCuhJQ`(viewModel: RelayFeedsListViewModel, relay: NormalizedRelayUrl): Any = viewModel.deleteRelay(relay)
+fun deleteListedRelay(viewModel: RelayFeedsListViewModel, relay: NormalizedRelayUrl): Any = viewModel.deleteRelay(relay)

@@ -6,4 +6,4 @@ import com.bririria.quartz.nip01Core.relay.normalizer.NormalizedRelayUrl
 
 class IndexerRelayListViewModel(accountViewModel: AccountViewModel) : RelayListViewModel(accountViewModel, 10086)
 
-fun `$r8$lambda$SqgxTeWZRR1a2WfD1hDJSXJlsNo`(viewModel: IndexerRelayListViewModel, relay: NormalizedRelayUrl): Any = viewModel.deleteRelay(relay)
+fun deleteListedRelay(viewModel: IndexerRelayListViewModel, relay: NormalizedRelayUrl): Any = viewModel.deleteRelay(relay)

@@ -6,4 +6,4 @@ import com.bririria.quartz.nip01Core.relay.normalizer.NormalizedRelayUrl
 
 class KeyPackageRelayListViewModel(accountViewModel: AccountViewModel) : RelayListViewModel(accountViewModel, 10051)
 
-fun `$r8$lambda$DhdIAA83XLD7dMQqrmA34WSyyao`(viewModel: KeyPackageRelayListViewModel, relay: NormalizedRelayUrl): Any = viewModel.deleteRelay(relay)
+fun deleteListedRelay(viewModel: KeyPackageRelayListViewModel, relay: NormalizedRelayUrl): Any = viewModel.deleteRelay(relay)

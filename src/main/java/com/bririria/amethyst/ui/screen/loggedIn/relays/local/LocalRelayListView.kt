@@ -6,4 +6,4 @@ import com.bririria.quartz.nip01Core.relay.normalizer.NormalizedRelayUrl
 
 class LocalRelayListViewModel(accountViewModel: AccountViewModel) : RelayListViewModel(accountViewModel, 10091)
 
-fun `$r8$lambda$MRKdZnIYSIsWk0POT5chCd17Ji8`(viewModel: LocalRelayListViewModel, relay: NormalizedRelayUrl): Any = viewModel.deleteRelay(relay)
+fun deleteListedRelay(viewModel: LocalRelayListViewModel, relay: NormalizedRelayUrl): Any = viewModel.deleteRelay(relay)

@@ -6,4 +6,4 @@ import com.bririria.quartz.nip01Core.relay.normalizer.NormalizedRelayUrl
 
 class PrivateOutboxRelayListViewModel(accountViewModel: AccountViewModel) : RelayListViewModel(accountViewModel, 10013)
 
-fun `$r8$lambda$BEpLKmsmtiRn8KWXYzaiFx4dwQ8`(viewModel: PrivateOutboxRelayListViewModel, relay: NormalizedRelayUrl): Any = viewModel.deleteRelay(relay)
+fun deleteListedRelay(viewModel: PrivateOutboxRelayListViewModel, relay: NormalizedRelayUrl): Any = viewModel.deleteRelay(relay)

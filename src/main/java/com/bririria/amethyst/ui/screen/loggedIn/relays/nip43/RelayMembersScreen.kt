@@ -18,7 +18,7 @@ import com.bririria.amethyst.ui.screen.loggedIn.AccountViewModel
 import com.bririria.amethyst.ui.screen.loggedIn.follow
 
 /** The relay's members, each with a follow button; with none yet, a way back. */
-fun `$r8$lambda$eCEf7n7GwqNgvLKYxesHOZGAf2U`(members: MutableState<List<User>>, accountViewModel: AccountViewModel, nav: INav, list: LazyListScope): Any {
+fun memberItems(members: MutableState<List<User>>, accountViewModel: AccountViewModel, nav: INav, list: LazyListScope): Any {
     if (members.value.isEmpty()) list.item { TextActions(listOf("No members yet"), "Back" to nav::popBack) }
     list.items(members.value) { TextActions(listOf(it.toBestDisplayName()), "Follow" to { accountViewModel.follow(it) }) }
     return Unit
@@ -39,5 +39,5 @@ fun RelayMembersScreen(relay: NormalizedRelayUrl, accountViewModel: AccountViewM
         Text("Members of ${relay.displayUrl()}")
     }
     MembershipActions(account.signer.keyPair.privKey != null, sent == 28934, isMember, isMember && sent == 28936, { send(28934) }, { send(28936) })
-    LazyColumn { `$r8$lambda$eCEf7n7GwqNgvLKYxesHOZGAf2U`(members, accountViewModel, nav, this) }
+    LazyColumn { memberItems(members, accountViewModel, nav, this) }
 }

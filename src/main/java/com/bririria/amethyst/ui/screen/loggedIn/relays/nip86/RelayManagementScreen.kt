@@ -5,7 +5,7 @@ import com.bririria.amethyst.commons.model.User
 import com.bririria.amethyst.ui.note.creators.userSuggestions.UserSuggestionState
 
 /** A picked suggestion fills the pubkey field and closes the suggestions. */
-fun `$r8$lambda$98TUlBoR4_HTWkOHPJlTcTzdn_U`(suggestions: UserSuggestionState, pubkey: MutableState<String>, expanded: MutableState<Boolean>, user: User): Any {
+fun pickSuggestedUser(suggestions: UserSuggestionState, pubkey: MutableState<String>, expanded: MutableState<Boolean>, user: User): Any {
     pubkey.value = user.pubkeyHex
     expanded.value = false
     return suggestions.reset()

@@ -6,4 +6,4 @@ import com.bririria.quartz.nip01Core.relay.normalizer.NormalizedRelayUrl
 
 class ProxyRelayListViewModel(accountViewModel: AccountViewModel) : RelayListViewModel(accountViewModel, 10087)
 
-fun `$r8$lambda$CRhHeQH48Y2uWTe05APWT2vasjA`(viewModel: ProxyRelayListViewModel, relay: NormalizedRelayUrl): Any = viewModel.deleteRelay(relay)
+fun deleteListedRelay(viewModel: ProxyRelayListViewModel, relay: NormalizedRelayUrl): Any = viewModel.deleteRelay(relay)

@@ -6,4 +6,4 @@ import com.bririria.quartz.nip01Core.relay.normalizer.NormalizedRelayUrl
 
 class SearchRelayListViewModel(accountViewModel: AccountViewModel) : RelayListViewModel(accountViewModel, 10007)
 
-fun `$r8$lambda$M__CyEiAG9ojAyyq_i7_1QbcjBo`(viewModel: SearchRelayListViewModel, relay: NormalizedRelayUrl): Any = viewModel.deleteRelay(relay)
+fun deleteListedRelay(viewModel: SearchRelayListViewModel, relay: NormalizedRelayUrl): Any = viewModel.deleteRelay(relay)

@@ -6,4 +6,4 @@ import com.bririria.quartz.nip01Core.relay.normalizer.NormalizedRelayUrl
 
 class TrustedRelayListViewModel(accountViewModel: AccountViewModel) : RelayListViewModel(accountViewModel, 10089)
 
-fun `$r8$lambda$YJcsEQks3Qcuq_Y4ZFL2jyRcYog`(viewModel: TrustedRelayListViewModel, relay: NormalizedRelayUrl): Any = viewModel.deleteRelay(relay)
+fun deleteListedRelay(viewModel: TrustedRelayListViewModel, relay: NormalizedRelayUrl): Any = viewModel.deleteRelay(relay)

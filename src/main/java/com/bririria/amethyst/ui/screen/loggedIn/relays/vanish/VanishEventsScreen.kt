@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.CoroutineScope
 
 /** The account's requests to vanish (kind 62), each with its relays and a way to send it to them again. */
-fun `$r8$lambda$IaWOovXMjPakOWMRdiPwqgMLG0c`(events: State<List<Event>>, scope: CoroutineScope, accountViewModel: AccountViewModel, list: LazyListScope): Any {
+fun vanishEventItems(events: State<List<Event>>, scope: CoroutineScope, accountViewModel: AccountViewModel, list: LazyListScope): Any {
     list.items(events.value, Event::id) { event ->
         val relays = event.tagValues("relay").mapNotNull(RelayUrlNormalizer::normalizeOrNull).toSet()
         TextActions(

@@ -15,7 +15,7 @@ class CashuWalletDiscovery(val pubKey: HexKey) {
     companion object {
         /** Keeps the owner's wallet (17375) and token (7375) events by id. */
         @JvmStatic
-        fun `$r8$lambda$0fU_MYC0ZSqqcmUxwf_yOxNyBd8`(self: CashuWalletDiscovery, wallets: ConcurrentHashMap<HexKey, Event>, tokens: ConcurrentHashMap<HexKey, Event>, event: Event): Any {
+        fun collectWalletEvent(self: CashuWalletDiscovery, wallets: ConcurrentHashMap<HexKey, Event>, tokens: ConcurrentHashMap<HexKey, Event>, event: Event): Any {
             if (event.pubKey == self.pubKey) {
                 when (event.kind) {
                     17375 -> wallets[event.id] = event
@@ -27,7 +27,7 @@ class CashuWalletDiscovery(val pubKey: HexKey) {
 
         /** One more relay has answered; after the last of [pending], [answered] lists them all. */
         @JvmStatic
-        fun `$r8$lambda$kH16G3q_Rm47HJCGQhsBxWSayE4`(self: CashuWalletDiscovery, pending: AtomicInteger, relays: MutableList<NormalizedRelayUrl>, relay: NormalizedRelayUrl): Any {
+        fun relayAnswered(self: CashuWalletDiscovery, pending: AtomicInteger, relays: MutableList<NormalizedRelayUrl>, relay: NormalizedRelayUrl): Any {
             synchronized(relays) { relays.add(relay) }
             if (pending.decrementAndGet() == 0) self.answered.value = synchronized(relays) { relays.toList() }
             return Unit

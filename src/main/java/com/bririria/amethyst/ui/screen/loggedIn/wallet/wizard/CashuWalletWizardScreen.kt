@@ -29,7 +29,7 @@ fun `CashuWalletWizardScreen$lambda$0`(wizard: CashuWalletWizardViewModel) = wiz
 class FoundWallet(val event: Event)
 
 
-fun `$r8$lambda$J4UDnI6nUp7NO7e9whRKGM5Zagc`(viewModel: CashuWalletWizardViewModel, wallet: FoundWallet): Any {
+fun chooseWallet(viewModel: CashuWalletWizardViewModel, wallet: FoundWallet): Any {
     viewModel.chosen.value = wallet
     return Unit
 }

@@ -32,7 +32,7 @@ fun FollowPackScreen(viewModel: FollowPackViewModel, modifier: Modifier, account
 @Composable
 fun FollowPackScreenBody(v: FollowPackViewModel, m: Modifier, a: AccountViewModel, n: INav, c: Int, d: Int): Any = FollowPackScreen(v, m, a, n)
 
-fun `$r8$lambda$R6OTjBh3vmXFpZM6qbeAf3ijNI8`(viewModel: FollowPackViewModel, user: User): Any = viewModel.accountViewModel.follow(user)
+fun followPackUser(viewModel: FollowPackViewModel, user: User): Any = viewModel.accountViewModel.follow(user)
 
 /** The pack's people (a click hands one to [onUser]), then their notes. */
 @Suppress("UNCHECKED_CAST")

@@ -12,6 +12,6 @@ fun followsOf(user: User) = LocalCache.getOrCreateAddressableNote(Address(3, use
 class UserProfileFollowersUserFeedViewModel(val user: User) : ViewModel() {
     companion object {
         @JvmStatic
-        fun `$r8$lambda$TbchpQo0Gz8EQwDx8NQXDn6_t7w`(viewModel: UserProfileFollowersUserFeedViewModel, other: User): Any = viewModel.user.pubkeyHex in followsOf(other)
+        fun isFollower(viewModel: UserProfileFollowersUserFeedViewModel, other: User): Any = viewModel.user.pubkeyHex in followsOf(other)
     }
 }

@@ -8,6 +8,6 @@ import com.bririria.amethyst.ui.screen.loggedIn.profile.followers.dal.followsOf
 class UserProfileFollowsUserFeedViewModel(val user: User) : ViewModel() {
     companion object {
         @JvmStatic
-        fun `$r8$lambda$x_Tbid0_UMQN0bvYaY3z0kstP1M`(viewModel: UserProfileFollowsUserFeedViewModel, other: User): Any = other.pubkeyHex in followsOf(viewModel.user)
+        fun isFollowed(viewModel: UserProfileFollowsUserFeedViewModel, other: User): Any = other.pubkeyHex in followsOf(viewModel.user)
     }
 }

@@ -11,7 +11,7 @@ class UserProfileReportFeedViewModel(val user: User) : ViewModel() {
         fun isReport(note: Note): Any? = note.event.value?.kind == 1984
 
         @JvmStatic
-        fun `$r8$lambda$05Z1mdw5PSzHwUX9qEExlmSk_PQ`(viewModel: UserProfileReportFeedViewModel, note: Note): Any =
+        fun reportsUser(viewModel: UserProfileReportFeedViewModel, note: Note): Any =
             note.event.value?.tagValues("p")?.contains(viewModel.user.pubkeyHex) == true
     }
 }
