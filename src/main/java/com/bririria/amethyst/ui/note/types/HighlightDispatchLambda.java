@@ -74,7 +74,8 @@ public final class HighlightDispatchLambda implements Function3 {
 
   /**
    * Builds kind 9. walletViewModel and listState go to slot0 and slot1, the states fill slot2 to
-   * slot6, and accountViewModel and nav go to slot7 and slot8. The default case reads them from there, not in parameter order.
+   * slot6, and accountViewModel and nav go to slot7 and slot8. The default case reads them from
+   * there, not in parameter order.
    */
   public HighlightDispatchLambda(
       WalletViewModel walletViewModel,
