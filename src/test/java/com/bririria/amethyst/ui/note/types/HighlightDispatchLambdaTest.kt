@@ -25,6 +25,7 @@ import com.bririria.quartz.nip01Core.crypto.KeyPair
 import com.bririria.quartz.nip01Core.relay.filters.Filter
 import com.bririria.quartz.nip53LiveActivities.meetingSpaces.MeetingSpaceEvent
 import com.bririria.quartz.podcasts.PodcastValue
+import kotlinx.coroutines.test.StandardTestDispatcher
 import okhttp3.mockwebserver.*
 import org.junit.Assert.*
 import org.junit.Test
@@ -40,8 +41,9 @@ private typealias H = HighlightDispatchLambda
 class HighlightDispatchLambdaTest {
     class Case(val build: @Composable () -> H, val check: ComposeUiTest.() -> Unit)
 
+    // A standard dispatcher keeps the effects on the test's thread when a relay's answer resumes them.
     @Test
-    fun everyKindShowsAndActs() = runComposeUiTest {
+    fun everyKindShowsAndActs() = runComposeUiTest(effectContext = StandardTestDispatcher()) {
         val avm = mockAccountViewModel()
         val acc = avm.account
         val s = acc.signer
